@@ -1,0 +1,26 @@
+package app.camera;
+
+import androidx.camera.core.impl.p1_2;
+import androidx.camera.core.impl.q1_2;
+
+import app.callback.ConfigCallback;
+import app.settings.model.SettingsEntry;
+
+import com.google.firebase.firestore.t_2;
+
+import app.settings.DownloadSettings;
+
+public abstract class CameraConfigHolder {
+    /**
+     * volatile, so a value written on another thread is seen by readers without locking.
+     */
+    public static volatile q1_2 cameraConfigProvider;
+
+    static {
+        // Registers the config callback on the current settings entry once, at class load.
+        final p1_2 instance = p1_2.c;
+        final SettingsEntry entry = DownloadSettings.current();
+        final t_2 t2 = new t_2(7);
+        instance.a.l(entry, new ConfigCallback(t2, 6));
+    }
+}

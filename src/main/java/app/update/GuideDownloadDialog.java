@@ -1,0 +1,65 @@
+package app.update;
+
+import a7.e0_2;
+import a7.o_2;
+import a7.r0_2;
+
+import actions.ActionDispatcher;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import b7.u_2;
+
+import com.velbevik.workers.BaseWorker;
+import com.velbevik.workers.app.DownloadWorker;
+
+import session.GuideSession;
+
+public class GuideDownloadDialog extends ProgressDialogBase {
+
+	@Override
+	public final void cancelWork() {
+		// Action 81 is dispatched before dismiss, while getActivity is still available.
+		ActionDispatcher.dispatch(81, getActivity());
+		dismiss();
+	}
+
+	@Override
+	public final void onDialogDismiss(int id) {
+
+	}
+
+	@Override
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+
+		Context context = getContext();
+		// Without a context, nothing is enqueued or observed.
+		if (context == null)
+			return;
+
+		// getInstance runs before the static guideId is read.
+		GuideSession.getInstance(context);
+		String guideId = GuideSession.guideId;
+
+		LifecycleOwner owner = getViewLifecycleOwner();
+
+		u_2 workSpec = r0_2.m(context);
+
+		e0_2 enqueue = BaseWorker.buildRequest(2020, true, DownloadWorker.class,
+				DownloadWorker.buildInputData(-20, guideId, true, true, false));
+
+		// The unique name is built per guide, so repeated opens for one guide use the same work
+		// name.
+		r0_2.m(context)
+				.e(BaseWorker.getUniqueWorkName(context, DownloadWorker.class, guideId), o_2.KEEP, enqueue);
+
+		workSpec
+				.G(enqueue.a)
+				.e(owner, callbackHandler);
+	}
+}

@@ -1,0 +1,90 @@
+package subjects;
+
+import android.database.Cursor;
+import android.graphics.Color;
+
+import actions.FragmentAction;
+
+import background.BackgroundExecutor;
+
+import com.bumptech.glide.d_2;
+
+import common.StringUtils;
+import common.SymbolSet;
+
+import app.browse.map.TaskDispatcher;
+
+import items.ChatItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import model.SubjectRow;
+
+import util.ViewUtils;
+
+public class AllSubjectsCategoryDialog extends GuideCategoryDialog {
+    @Override
+    public final void onDisplayAll() {
+        // Kind 1 tells the FragmentAction this is the all-subjects dialog.
+        BackgroundExecutor.execute(new FragmentAction(this, 1));
+    }
+
+    @Override
+    public final void onSubjectSelected(ChatItem subject) {
+        // Selection is ignored once detached or when no subject was given.
+        if (!ViewUtils.isFragmentDetached(this) && subject != null) {
+            BackgroundExecutor.execute(new TaskDispatcher(this, subject, 14));
+        }
+    }
+
+    @Override
+    public final List loadItems() {
+        ArrayList subjects = new ArrayList();
+        try {
+            Cursor cursor = SubjectRow.queryAll(false, getDatabase());
+            try {
+                if (cursor != null) {
+                    while (cursor.moveToNext()) {
+                        try {
+                            // Rows with an id of 900000 or more are left out.
+                            int subjectId = d_2.v("ZSUBJECT_ZIDMTRIP", cursor);
+                            if (subjectId < 900000) {
+                                String symbol = d_2.C("ZSYMBOL", cursor);
+                                ChatItem chatItem = new ChatItem();
+                                chatItem.symbol = StringUtils.mapSymbol(symbol, SymbolSet.DEFAULT);
+                                chatItem.title = d_2.C("ZSUBJECT_TRANSLATION", cursor);
+                                chatItem.id = subjectId;
+                                // Color.parseColor throws IllegalArgumentException on a malformed
+                                // value. The catch below then drops only that row.
+                                chatItem.color = Color.parseColor(d_2.C("ZA_MAINCOLOR", cursor));
+                                chatItem.count = -1;
+                                // Only a stored value of exactly 1 counts as selected.
+                                chatItem.selected = d_2.v("ZIS_SELECTED_BY_USER", cursor) == 1;
+                                subjects.add(chatItem);
+                            }
+                        } catch (Exception rowError) {
+                        }
+                    }
+                }
+                if (cursor != null) {
+                    cursor.close();
+                }
+                return subjects;
+            } catch (Throwable error) {
+                // The cursor is closed on failure as well, with any close error kept as
+                // suppressed.
+                if (cursor != null) {
+                    try {
+                        cursor.close();
+                    } catch (Throwable closeError) {
+                        error.addSuppressed(closeError);
+                    }
+                }
+                throw error;
+            }
+        } catch (Exception queryError) {
+            return subjects;
+        }
+    }
+}
