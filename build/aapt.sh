@@ -1,0 +1,25 @@
+#!/usr/bin/env bash
+# Makes R (com.tripmasters.guides.R and the R class of every unpacked AAR that has resources) and
+# the resource APK with Debian's aapt, and writes the file through which Robolectric finds them.
+# $1 the project folder, $2 the app's target folder, $3 the unpacked AARs, $4 framework-res.apk
+set -euo pipefail
+top=$1 target=$2 aars=$3 framework=$4
+res=(-S "$top/src/main/res")
+packages=()
+for dir in "$aars"/*/; do
+  [ -d "$dir/res" ] || continue
+  res+=(-S "$dir/res")
+  packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
+done
+assets=()
+[ -d "$top/src/main/assets" ] && assets=(-A "$top/src/main/assets")
+extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
+aapt package -f -m --auto-add-overlay ${extra:+--extra-packages "$extra"} \
+  -J "$target/app-src" -M "$top/src/main/AndroidManifest.xml" "${res[@]}" "${assets[@]}" \
+  -I "$framework" -F "$target/resources.ap_"
+mkdir -p "$target/test-classes/com/android/tools"
+cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
+android_merged_manifest=$top/src/main/AndroidManifest.xml
+android_resource_apk=$target/resources.ap_
+android_custom_package=com.tripmasters.guides
+PROPS

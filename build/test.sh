@@ -1,0 +1,11 @@
+#!/usr/bin/env bash
+# Builds the app and runs its tests on a clean checkout, installing from Debian what the build
+# needs when it is missing: aapt, framework-res.apk (its -I) and unzip.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+if ! command -v aapt >/dev/null || ! command -v unzip >/dev/null \
+    || [ ! -f /usr/share/android-framework-res/framework-res.apk ]; then
+  apt-get update
+  apt-get install -y aapt android-framework-res unzip
+fi
+mvn -B test "$@"

@@ -1,0 +1,5 @@
+package options;
+
+/** The options of one resource load. */
+public final class LoadOptions {
+}

@@ -1,0 +1,6 @@
+package resource;
+
+/** Holds one loaded resource. */
+public interface ResourceHolder {
+    Object get();
+}
