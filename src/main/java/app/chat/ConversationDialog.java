@@ -184,7 +184,7 @@ public class ConversationDialog extends AppDialogFragment implements OptionSelec
         this.hideVoyageId = ViewUtils.getBoolean(getArguments(), "hideVoyageId");
         // This must be set here, before onViewCreated, which uses it for the adapter and the
         // Firestore paths.
-        this.threadId = ThreadIdUtils.buildThreadId(this.userId, this.groupId);
+        this.threadId = ThreadIdUtils.buildId(this.userId, this.groupId);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.tripmasters.guides.R;
 
 import textutils.StringUtils;
 
-import chatitems.ChatItem;
+import items.ChatItem;
 import colors.ResourceColors;
 import listactions.ItemActions;
 import listitems.ItemClickListener;
@@ -86,17 +86,17 @@ public final class MessageViewHolder extends BaseItemViewHolder {
                 TextView iconITV = labelView;
                 // Blank text hides the view with INVISIBLE, keeping its space. Text from an
                 // earlier bind stays in place, only hidden, since holders are reused.
-                if (StringUtils.isBlank(item.text)) {
+                if (StringUtils.isBlank(item.symbol)) {
                     iconITV.setVisibility(View.INVISIBLE);
                 } else {
                     iconITV.setVisibility(View.VISIBLE);
-                    iconITV.setText(item.text);
+                    iconITV.setText(item.symbol);
                     iconITV.setBackgroundColor(Color.TRANSPARENT);
                     // A selected item shows its text in the item's own color; otherwise the text
                     // is muted.
                     iconITV.setTextColor(item.selected ? item.color : mutedColor);
                 }
-                String text = item.label;
+                String text = item.title;
                 TextView itemBtn1 = iconView;
                 itemBtn1.setText(text);
                 itemBtn1.setTextColor(item.selected ? normalColor : mutedColor);
