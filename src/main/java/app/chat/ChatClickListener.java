@@ -49,7 +49,7 @@ public final class ChatClickListener implements View.OnClickListener {
                     if (!(recyclerView == null || recyclerView.getAdapter() == null)) {
                         // Index of the last item. An empty adapter yields -1.
                         int itemCount = conversationDialog.recyclerView.getAdapter().getItemCount() - 1;
-                        conversationDialog.recyclerView.j0(itemCount);
+                        conversationDialog.recyclerView.scrollToPosition(itemCount);
                         // 8 is View.GONE. The jump-to-bottom control hides once the list has been
                         // moved to the end.
                         conversationDialog.goToBottomParentLayout.setVisibility(8);

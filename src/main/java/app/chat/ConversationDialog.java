@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.i2_2;
 import androidx.appcompat.widget.o1;
-import androidx.fragment.app.l1_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -135,7 +135,7 @@ public class ConversationDialog extends AppDialogFragment implements OptionSelec
      * Any dialog already shown under the same tag is dismissed first, so only one conversation is
      * open at a time.
      */
-    public static void showConversation(int groupId, boolean hideVoyageId, int travelId, l1_2 manager) {
+    public static void showConversation(int groupId, boolean hideVoyageId, int travelId, FragmentManager manager) {
         BaseDialogFragment.dismissExisting(manager, ConversationDialog.class.toString());
         ConversationDialog conversationDialog = new ConversationDialog();
         conversationDialog.setStyle(0, R.style.Theme_Mtrip_Dialog_FullScreen);
@@ -306,14 +306,12 @@ public class ConversationDialog extends AppDialogFragment implements OptionSelec
         this.recyclerView = stickyListHeadersRecyclerGridView;
         AppHelper.setupRecyclerView(stickyListHeadersRecyclerGridView, false, 1, getContext());
         this.recyclerView.setHasFixedSize(false);
-        getContext();
-
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.s1(true);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 1, false);
+        linearLayoutManager.setStackFromEnd(true);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         // Item animations are disabled for this list.
         this.recyclerView.setItemAnimator(null);
-        this.recyclerView.j(new androidx.recyclerview.widget.z_2(this, 2));
+        this.recyclerView.addOnScrollListener(new androidx.recyclerview.widget.z_2(this, 2));
         View goToBottomView = view.findViewById(R.id.goToBottomParentFL);
         this.goToBottomParentLayout = goToBottomView;
         goToBottomView.setOnClickListener(new ChatClickListener(this, 2));
