@@ -5,7 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.tripmasters.guides.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,5 +57,22 @@ public class PictureNavigatorTest {
         assertEquals(pictures.get(0), navigator.currentItem);
         assertNull(shown.get(0));
         assertFalse(previous.isEnabled());
+    }
+
+    @Test
+    public void buttonsHoldingALabelShowWhetherTheyLeadAnywhere() {
+        Context context = RuntimeEnvironment.getApplication();
+        FrameLayout previousGroup = new FrameLayout(context), nextGroup = new FrameLayout(context);
+        TextView previousLabel = new TextView(context), nextLabel = new TextView(context);
+        previousLabel.setId(R.id.previousPictureIV);
+        nextLabel.setId(R.id.nextPictureIV);
+        previousGroup.addView(previousLabel);
+        nextGroup.addView(nextLabel);
+
+        new PictureNavigator(previousGroup, nextGroup, 0, shown::add).initPictures(0, pictures);
+
+        assertEquals(context.getColor(R.color.ultraLightGreyColor), previousLabel.getCurrentTextColor());
+        assertEquals(context.getColor(R.color.darkGreyColor), nextLabel.getCurrentTextColor());
+        assertFalse(previousGroup.isEnabled());
     }
 }
