@@ -1,5 +1,7 @@
 package app.dispatch2;
 
+import androidx.media3.session.SessionResult;
+
 import app.handlers.CallbackHandler;
 import app.util3.ControllerManager;
 
@@ -26,7 +28,7 @@ public final class CommandTask implements Runnable {
     public final void run() {
         ControllerManager manager = session.controllers;
         if (!manager.hasPlayerCommand(info, command)) {
-            SessionStub.sendResult(info, sequenceNumber, new CommandResult(-4));
+            SessionStub.sendResult(info, sequenceNumber, new SessionResult(-4));
             return;
         }
         SessionCore sessionVar = sessionImpl;

@@ -1,18 +1,18 @@
 package app.dispatch2;
 
-import app.hashing.Hashes;
-import app.immutable.ItemList;
+import com.google.common.collect.ImmutableList;
+import com.google.common.primitives.Longs;
 
 import java.util.List;
 
 public final class QueueState {
 
-  public final ItemList items;
+  public final ImmutableList items;
   public final int index;
   public final long position;
 
   public QueueState(List items, int index, long position) {
-    this.items = ItemList.copyOf(items);
+    this.items = ImmutableList.copyOf(items);
     this.index = index;
     this.position = position;
   }
@@ -31,13 +31,13 @@ public final class QueueState {
 
   /**
    * Mixes the same three fields that equals compares, with factor 31, folding the long position
-   * through Hashes.hashLong.
+   * through Longs.hashCode.
    */
   @Override
   public int hashCode() {
     int result = items.hashCode();
     result = 31 * result + index;
-    result = 31 * result + Hashes.hashLong(position);
+    result = 31 * result + Longs.hashCode(position);
     return result;
   }
 }

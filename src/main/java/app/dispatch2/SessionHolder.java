@@ -4,9 +4,10 @@ import android.os.Bundle;
 
 import app.compat.LegacySession;
 import app.handlers.CallbackHandler;
-import app.immutable.ItemList;
-import app.playback.MediaPlayerApi;
 
+import androidx.media3.common.Player;
+
+import com.google.common.collect.ImmutableList;
 import com.velbevik.audio.PlaybackService;
 
 import java.util.HashMap;
@@ -18,8 +19,8 @@ public class SessionHolder {
 
     public final SessionCore session;
 
-    public SessionHolder(PlaybackService player, LegacySession sessionCompat, ItemList customLayout,
-                  ItemList mediaButtonPreferences, ItemList commandButtons,
+    public SessionHolder(PlaybackService player, LegacySession sessionCompat, ImmutableList customLayout,
+                  ImmutableList mediaButtonPreferences, ImmutableList commandButtons,
                   CallbackHandler callbackHandler, Bundle tokenExtras, Bundle sessionExtras, SessionCallback callback) {
         // Registration happens under the class-wide lock before the core is built. Every holder
         // uses the same key, so a second holder throws while the first is still in the map, and a
@@ -36,7 +37,7 @@ public class SessionHolder {
                 callbackHandler, tokenExtras, sessionExtras, callback);
     }
 
-    public final MediaPlayerApi getPlayer() {
+    public final Player getPlayer() {
         return session.playerWrapper.player;
     }
 }

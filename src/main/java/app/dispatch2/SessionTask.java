@@ -2,10 +2,10 @@ package app.dispatch2;
 
 import android.os.RemoteException;
 
-import androidx.media3.session.MediaSessionService;
-
 import app.common.Log2;
 import app.util3.ControllerManager;
+
+import com.velbevik.audio.PlaybackService;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public final class SessionTask implements Runnable {
                 org.maplibre.android.location.s_2 serviceHolder = controller.serviceHolder;
                 if (serviceHolder != null) {
                     SessionHolder holder = controller.session;
-                    ((MediaSessionService) serviceHolder.b).h(holder, false);
+                    ((PlaybackService) serviceHolder.b).onUpdateNotification(holder, false);
                 }
                 return;
             }

@@ -6,15 +6,18 @@ import app.collections.ObjectFactory;
 import app.collections.OrderedMap;
 import app.common.ObjectConsumer;
 import app.decoders.Releasable;
-import app.executors.FutureHelpers;
 import app.extractors.Preloadable;
 import app.formats.FormatCheck;
 import app.handlers.CallbackHandler;
-import app.imaging.BitmapDecoder;
-import app.images.ImageDecodeException;
-import app.playback.DecodeFailure;
 import app.playback.StreamHeaders;
 import app.prefs.StaticConfig;
+
+import androidx.media3.common.ParserException;
+import androidx.media3.datasource.BitmapUtil;
+import androidx.media3.exoplayer.image.ImageDecoderException;
+import androidx.media3.session.SessionResult;
+
+import com.google.common.util.concurrent.Futures;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -52,7 +55,7 @@ public final class TypedRunner implements ObjectConsumer, CommandHandler, ItemLi
 
   @Override
   public void deliver(PlayerWrapper session, ControllerInfo controller, List items) {
-    session.setItems(items);
+    session.setMediaItems(items);
   }
 
   @Override
@@ -62,11 +65,12 @@ public final class TypedRunner implements ObjectConsumer, CommandHandler, ItemLi
   @Override
   public void accept(Object o) {
     PlayerWrapper session = (PlayerWrapper) o;
-    // Any type without its own case, including 2, syncs the state and then resets the player.
+    // Any type without its own case, including 2, checks the player thread and then clears the
+    // player's video surface.
     switch (type) {
       default:
         session.syncState();
-        session.player.reset();
+        session.player.clearVideoSurface();
         return;
       case 0:
         session.play();
@@ -75,7 +79,7 @@ public final class TypedRunner implements ObjectConsumer, CommandHandler, ItemLi
         session.pause();
         return;
       case 4:
-        session.seekToDefault();
+        session.seekToDefaultPosition();
         return;
       case 7:
         session.stop();
@@ -90,17 +94,17 @@ public final class TypedRunner implements ObjectConsumer, CommandHandler, ItemLi
   }
 
   /**
-   * A DecodeFailure is rethrown with both data.length and inputLength in the message. Any other
+   * A ParserException is rethrown with both data.length and inputLength in the message. Any other
    * IOException is wrapped unchanged.
    */
-  public static Bitmap decode(int inputLength, byte[] data) throws ImageDecodeException {
+  public static Bitmap decode(int inputLength, byte[] data) throws ImageDecoderException {
     try {
-      Bitmap bitmap = BitmapDecoder.decode(inputLength, -1, data);
+      Bitmap bitmap = BitmapUtil.decode(data, inputLength, null);
       return bitmap;
-    } catch (DecodeFailure e) {
-      throw new ImageDecodeException("Could not decode image data with BitmapFactory. (data.length = " + data.length + ", input length = " + inputLength + ")", e);
+    } catch (ParserException e) {
+      throw new ImageDecoderException("Could not decode image data with BitmapFactory. (data.length = " + data.length + ", input length = " + inputLength + ")", e);
     } catch (IOException e) {
-      throw new ImageDecodeException(e);
+      throw new ImageDecoderException(e);
     }
   }
 
@@ -113,13 +117,13 @@ public final class TypedRunner implements ObjectConsumer, CommandHandler, ItemLi
         CallbackHandler callbackHandler = controller.callbackHandler;
         controller.beforeCommand(controllerInfo);
         callbackHandler.getClass();
-        return FutureHelpers.immediate(new CommandResult(-6));
+        return Futures.immediateFuture(new SessionResult(-6));
       }
       case 2: {
         CallbackHandler callbackHandler = controller.callbackHandler;
         controller.beforeCommand(controllerInfo);
         callbackHandler.getClass();
-        return FutureHelpers.immediate(new CommandResult(-6));
+        return Futures.immediateFuture(new SessionResult(-6));
       }
       case 6:
         controller.getClass();

@@ -1,0 +1,7 @@
+package app.collections;
+
+/** Makes a new, empty collection. */
+public interface ObjectFactory {
+
+    Object createCollection();
+}

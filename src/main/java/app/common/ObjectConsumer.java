@@ -1,0 +1,7 @@
+package app.common;
+
+/** Takes one object. */
+public interface ObjectConsumer {
+
+    void accept(Object o);
+}

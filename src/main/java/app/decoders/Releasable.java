@@ -1,0 +1,7 @@
+package app.decoders;
+
+/** Something that frees what it holds when released. */
+public interface Releasable {
+
+    void release();
+}

@@ -1,0 +1,7 @@
+package app.extractors;
+
+/** Something that can load what it needs ahead of its first use. */
+public interface Preloadable {
+
+    void warmUp();
+}
