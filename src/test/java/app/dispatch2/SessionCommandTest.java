@@ -164,4 +164,11 @@ public class SessionCommandTest {
 
         assertTrue(recorder.results.isEmpty());
     }
+
+    @Test
+    public void theItemsAControllerSendsReachThePlayer() {
+        new TypedRunner(3).deliver(core.playerWrapper, null, Arrays.asList(MediaItem.fromUri("file:///trip/c.mp3")));
+
+        assertEquals(1, player.getMediaItemCount());
+    }
 }
