@@ -93,6 +93,7 @@ public class AgentChatThreadTest {
 
         AgentChatThread.updateLikesCount(false, threadId, msg, account);
         AgentChatThread.updateUploadStatus(threadId, msg);
+        shadowOf(Looper.getMainLooper()).idle();
 
         QuerySnapshot snapshot = db.collection(path).get().getResult();
         assertEquals(1L, snapshot.getDocuments().get(0).get("likesCount"));

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentReference;
@@ -16,7 +19,10 @@ import java.util.List;
 import java.util.UUID;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+@RunWith(RobolectricTestRunner.class)
 public class ChatThreadTest {
     private final FirebaseFirestore db = FirebaseFirestore.getInstance();
 
@@ -25,6 +31,7 @@ public class ChatThreadTest {
     }
 
     private DocumentSnapshot read(String path) {
+        shadowOf(Looper.getMainLooper()).idle();
         DocumentSnapshot[] snapshot = new DocumentSnapshot[1];
         db.document(path).addSnapshotListener((value, error) -> snapshot[0] = value).remove();
         return snapshot[0];
@@ -42,6 +49,7 @@ public class ChatThreadTest {
         List<Task<DocumentReference>> done = new ArrayList<>();
 
         ChatThread.createChatThread(from, to, "v1", db, done::add);
+        shadowOf(Looper.getMainLooper()).idle();
 
         String threadId = done.get(0).getResult().getId();
         ChatThread thread = read("apps/tripmasters_guides/threads/" + threadId).toObject(ChatThread.class);
@@ -58,6 +66,7 @@ public class ChatThreadTest {
         List<Task<DocumentReference>> done = new ArrayList<>();
 
         ChatThread.createChatThread(from, missing, "v2", db, done::add);
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(done.get(0).isSuccessful());
         assertNull(read("apps/tripmasters_guides/users/" + from).get("threads"));

@@ -3,6 +3,7 @@
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.UUID;
 
@@ -20,6 +21,6 @@ public class CollectionReference extends Query {
     public Task<DocumentReference> add(Object data) {
         DocumentReference reference = document(UUID.randomUUID().toString().replace("-", "").substring(0, 20));
         reference.set(data);
-        return Task.forResult(reference);
+        return Tasks.forResult(reference);
     }
 }

@@ -3,6 +3,7 @@
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.Collections;
 import java.util.Map;
@@ -26,7 +27,7 @@ public class DocumentReference {
         Map<String, Object> fields = Values.encode(data);
         Values.resolve(fields);
         store.write(Collections.singletonMap(path, fields));
-        return Task.forResult(null);
+        return Tasks.forResult(null);
     }
 
     /**
@@ -37,19 +38,19 @@ public class DocumentReference {
         synchronized (store) {
             Map<String, Object> fields = store.read(path);
             if (fields == null) {
-                return Task.forException(new FirebaseFirestoreException("No document to update: " + path));
+                return Tasks.forException(new FirebaseFirestoreException("No document to update: " + path));
             }
             for (Map.Entry<String, Object> entry : data.entrySet()) {
                 Values.put(fields, entry.getKey(), entry.getValue());
             }
             store.write(Collections.singletonMap(path, fields));
         }
-        return Task.forResult(null);
+        return Tasks.forResult(null);
     }
 
     public Task<Void> delete() {
         store.write(Collections.singletonMap(path, null));
-        return Task.forResult(null);
+        return Tasks.forResult(null);
     }
 
     /** Calls the listener with the document now and after each change to it, until removed. */

@@ -4,6 +4,7 @@
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -43,7 +44,7 @@ public class Query {
     }
 
     public Task<QuerySnapshot> get() {
-        return Task.forResult(snapshot());
+        return Tasks.forResult(snapshot());
     }
 
     /** Calls the listener with the matching documents now and after each change to the collection. */

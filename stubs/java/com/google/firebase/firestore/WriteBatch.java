@@ -3,6 +3,7 @@
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -30,13 +31,13 @@ public class WriteBatch {
                 String path = (String) update[0];
                 Map<String, Object> fields = changes.containsKey(path) ? changes.get(path) : store.read(path);
                 if (fields == null) {
-                    return Task.forException(new FirebaseFirestoreException("No document to update: " + path));
+                    return Tasks.forException(new FirebaseFirestoreException("No document to update: " + path));
                 }
                 Values.put(fields, (String) update[1], update[2]);
                 changes.put(path, fields);
             }
             store.write(changes);
         }
-        return Task.forResult(null);
+        return Tasks.forResult(null);
     }
 }
