@@ -5,7 +5,7 @@ import tasks.TaskCompleteListener;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import utils.LocaleHelper;
 import utils.StringUtils;
@@ -37,7 +37,7 @@ public final class LocationPermissionFlow {
      * Launchers are registered only when the owner has a context; otherwise all stay null. Each
      * PermissionStep type must match the launcher it is stored in.
      */
-    public LocationPermissionFlow(int requestBase, int mode, boolean backgroundAccess, Lifecycle handler, x_2 owner) {
+    public LocationPermissionFlow(int requestBase, int mode, boolean backgroundAccess, Lifecycle handler, LifecycleOwner owner) {
         this.backgroundAccess = backgroundAccess;
         this.requestBase = requestBase;
         this.mode = mode;
@@ -79,7 +79,7 @@ public final class LocationPermissionFlow {
      * codes report onCancelled. The first matching flow ends the whole loop, and so does a null
      * context at 2470000.
      */
-    public static void dispatchResult(int requestCode, x_2 owner, LocationPermissionFlow... flows) {
+    public static void dispatchResult(int requestCode, LifecycleOwner owner, LocationPermissionFlow... flows) {
         for (LocationPermissionFlow flow : flows) {
             if (flow != null) {
                 Lifecycle handler = flow.handler;
@@ -110,7 +110,7 @@ public final class LocationPermissionFlow {
      * base 7 with offset 4410000 uses key "DAA_7_4410000". A missing context or activity stops the
      * loop before any code is matched.
      */
-    public static void recordDeclined(int requestCode, x_2 owner, LocationPermissionFlow... flows) {
+    public static void recordDeclined(int requestCode, LifecycleOwner owner, LocationPermissionFlow... flows) {
         for (LocationPermissionFlow flow : flows) {
             if (flow != null) {
                 int base = flow.requestBase;
@@ -136,7 +136,7 @@ public final class LocationPermissionFlow {
      * The first flow to claim the code wins. handleRequest returns true whenever the owner has no
      * context, so the first non-null flow then claims every code.
      */
-    public static boolean dispatchRequest(int requestCode, x_2 owner, LocationPermissionFlow... flows) {
+    public static boolean dispatchRequest(int requestCode, LifecycleOwner owner, LocationPermissionFlow... flows) {
         for (LocationPermissionFlow flow : flows) {
             if (flow != null && flow.handleRequest(requestCode, owner)) {
                 return true;
@@ -145,7 +145,7 @@ public final class LocationPermissionFlow {
         return false;
     }
 
-    public static void requestServicesCheck(LocationPermissionFlow flow, x_2 owner) {
+    public static void requestServicesCheck(LocationPermissionFlow flow, LifecycleOwner owner) {
         if (flow != null) {
             flow.handleRequest(flow.requestBase + 2470000, owner);
         }
@@ -155,7 +155,7 @@ public final class LocationPermissionFlow {
      * onGranted fires only once location services pass the check. The 4430000 code leads to
      * location source settings.
      */
-    public final void notifyGranted(x_2 owner) {
+    public final void notifyGranted(LifecycleOwner owner) {
         if (!ViewUtils.isFinishing(owner)) {
             if (LocationRequester.ensureLocationEnabled(this.requestBase + 4430000, owner)) {
                 this.handler.onGranted();
@@ -167,7 +167,7 @@ public final class LocationPermissionFlow {
      * Returns false only for codes this flow does not own. With no context or activity, every code
      * is consumed with no action.
      */
-    public final boolean handleRequest(int requestCode, x_2 owner) {
+    public final boolean handleRequest(int requestCode, LifecycleOwner owner) {
         Context context = ViewUtils.getContext(owner);
         if (context == null) {
             return true;

@@ -2,7 +2,7 @@ package app.location;
 
 import android.content.Context;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import utils.StringUtils;
 
@@ -26,9 +26,9 @@ public final class PermissionStep implements ResultListener {
     public final int type;
     public final LocationPermissionFlow flow;
     public final Context context;
-    public final x_2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
 
-    public PermissionStep(LocationPermissionFlow locationPermissionFlow, Context context, x_2 owner, int type) {
+    public PermissionStep(LocationPermissionFlow locationPermissionFlow, Context context, LifecycleOwner owner, int type) {
         this.type = type;
         this.flow = locationPermissionFlow;
         this.context = context;
@@ -39,7 +39,7 @@ public final class PermissionStep implements ResultListener {
     public final void onResult(Object obj) {
         Context context = this.context;
         LocationPermissionFlow locationPermissionFlow = this.flow;
-        x_2 owner = this.lifecycleOwner;
+        LifecycleOwner owner = this.lifecycleOwner;
         switch (this.type) {
             case 0:
                 ResultData servicesResult = (ResultData) obj;
