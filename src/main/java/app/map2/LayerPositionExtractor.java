@@ -5,6 +5,7 @@ import com.velbevik.map.MapLibreIMap;
 import java.util.function.ToIntFunction;
 
 import org.apache.commons.lang3.concurrent.BackgroundInitializer;
+import org.apache.commons.lang3.reflect.MethodUtils;
 
 /**
  * Mode 0 gives a style layer's layer_position for sorting; any other mode gives a
@@ -21,12 +22,17 @@ public final class LayerPositionExtractor implements ToIntFunction {
 	public final int applyAsInt(Object obj) {
 		switch (this.mode) {
 			case 0:
-				org.json.c_2 layer = (org.json.c_2) obj;
+				org.json.JSONObject layer = (org.json.JSONObject) obj;
 				int i = MapLibreIMap.defaultFlag;
 				return layer.optInt("layer_position");
 			default:
 				BackgroundInitializer backgroundInitializer = (BackgroundInitializer) obj;
-				return backgroundInitializer.getTaskCount();
+				// getTaskCount is protected in commons-lang3: it is called through its reflection utility.
+				try {
+					return (Integer) MethodUtils.invokeMethod(backgroundInitializer, true, "getTaskCount");
+				} catch (ReflectiveOperationException e) {
+					throw new IllegalStateException(e);
+				}
 		}
 	}
 }

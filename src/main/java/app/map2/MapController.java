@@ -5,7 +5,7 @@ import android.location.Location;
 import geo.GeoPoint;
 import geo.MapPosition;
 
-import mapdef.GeoRegion;
+import region.GeoRegion;
 
 /**
  * Camera, zoom and map-region operations, with start and stop hooks and a reset of the map state.

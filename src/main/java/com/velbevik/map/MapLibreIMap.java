@@ -2,22 +2,15 @@ package com.velbevik.map;
 
 import android.Manifest;
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.hardware.SensorManager;
 import android.location.Location;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.SparseArray;
-import android.view.WindowManager;
 
 import callbacks.StyleCallback;
-
-import f9.l_2;
 
 import geo.GeoPoint;
 import geo.MapPosition;
@@ -27,7 +20,8 @@ import locale.LocaleUtils;
 import mapping.BoundsListener;
 import app.map2.MapController;
 
-import app.guide.util.i;
+import org.maplibre.android.camera.CameraUpdate;
+import org.maplibre.android.camera.CameraUpdateFactory;
 
 import region.GeoRegion;
 
@@ -36,7 +30,7 @@ import storage.AppStorage;
 import util.LocationUtils;
 import util.StringUtils;
 
-import x00.d_2;
+import org.maplibre.android.style.expressions.Expression;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,27 +38,23 @@ import java.util.HashMap;
 import org.maplibre.android.camera.CameraPosition;
 import org.maplibre.android.geometry.LatLng;
 import org.maplibre.android.geometry.LatLngBounds;
-import org.maplibre.android.location.j_2;
-import org.maplibre.android.location.m_2;
-import org.maplibre.android.location.n_2;
-import org.maplibre.android.location.q_2;
-import org.maplibre.android.location.r_2;
-import org.maplibre.android.location.t_2;
-import org.maplibre.android.location.u_2;
-import org.maplibre.android.location.v_2;
-import org.maplibre.android.location.w_2;
-import org.maplibre.android.location.y_2;
+import org.maplibre.android.geometry.VisibleRegion;
+import org.maplibre.android.location.LocationComponent;
+import org.maplibre.android.location.LocationComponentActivationOptions;
+import org.maplibre.android.location.LocationComponentOptions;
+import org.maplibre.android.location.engine.LocationEngine;
+import org.maplibre.android.location.engine.LocationEngineDefault;
 import org.maplibre.android.maps.MapView;
-import org.maplibre.android.maps.e0_2;
-import org.maplibre.android.maps.g0_2;
-import org.maplibre.android.maps.j0_2;
-import org.maplibre.android.maps.k0_2;
-import org.maplibre.android.maps.renderer.MapRenderer;
-import org.maplibre.android.maps.s_2;
+import org.maplibre.android.maps.MapLibreMap;
+import org.maplibre.android.maps.Projection;
+import org.maplibre.android.maps.Style;
+import org.maplibre.android.maps.UiSettings;
 import org.maplibre.android.style.layers.Layer;
+import org.maplibre.android.style.layers.PropertyValue;
 import org.maplibre.android.style.layers.SymbolLayer;
 import org.maplibre.android.style.sources.GeoJsonSource;
 import org.maplibre.android.style.sources.VectorSource;
+import org.maplibre.android.utils.BitmapUtils;
 import org.maplibre.geojson.Feature;
 import org.maplibre.geojson.FeatureCollection;
 
@@ -76,9 +66,9 @@ public class MapLibreIMap extends MapView implements MapController {
      * Null until a controller is attached and again after reset(), so every style operation checks
      * it first.
      */
-    private g0_2 getStyle() {
+    private Style getStyle() {
         if(mapController == null) return null;
-        return mapController.d();
+        return mapController.getStyle();
     }
 
     public MapLibreIMap(Context context, AttributeSet attrs) {
@@ -86,7 +76,7 @@ public class MapLibreIMap extends MapView implements MapController {
     }
 
     public GeoRegion mapDef;
-    public s_2 mapController;
+    public MapLibreMap mapController;
     public SparseArray sparseStore = new SparseArray();
     public HashMap hashStore = new HashMap();
     public final ArrayList symbolLayerIds = new ArrayList();
@@ -111,7 +101,7 @@ public class MapLibreIMap extends MapView implements MapController {
             this.sparseStore = null;
         }
 
-        c();
+        onDestroy();
     }
 
     @Override
@@ -135,19 +125,17 @@ public class MapLibreIMap extends MapView implements MapController {
      * callers to whole levels.
      */
     public void setZoomLevel(byte zoom) {
-        s_2 mapController = this.mapController;
+        MapLibreMap mapController = this.mapController;
         if (mapController == null) return;
-        j0_2 camera = mapController.d;
-        LatLng cameraTarget = camera.d().target;
-        h00.d_2 cameraUpdate = i.o(new CameraPosition(cameraTarget, (float) zoom, -1, -1, null));
-        mapController.e();
+        LatLng cameraTarget = mapController.getCameraPosition().target;
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(cameraTarget, (float) zoom, -1, -1, null));
         int duration = 300;
-        camera.a(mapController, cameraUpdate, duration, null);
+        mapController.animateCamera(cameraUpdate, duration);
     }
     @Override
     public float getZoomLevel() {
         if(mapController != null) {
-            return (float)mapController.d.d().zoom;
+            return (float)mapController.getCameraPosition().zoom;
         }
 
         // Without a controller there is no camera, so a fixed value is derived from the zoom range
@@ -159,14 +147,13 @@ public class MapLibreIMap extends MapView implements MapController {
      * No null check, so call this only while a controller is attached.
      */
     public CameraPosition getCameraPosition() {
-        return mapController.d.d();
+        return mapController.getCameraPosition();
     }
 
     public void setMaxZoomPreference(double maxZoomPreference) {
-        s_2 mapController = this.mapController;
+        MapLibreMap mapController = this.mapController;
         if (mapController == null) return;
-        j0_2 camera = mapController.d;
-        camera.k(maxZoomPreference);
+        mapController.setMaxZoomPreference(maxZoomPreference);
     }
 
     //<editor-fold desc="Layer id's">
@@ -208,63 +195,63 @@ public class MapLibreIMap extends MapView implements MapController {
         // rebuild all three ids. The image is added once per id, but the source and layer are
         // added on every call. A null style or drawable returns silently, while a drawable that
         // cannot become a bitmap throws.
-        g0_2 style = getStyle();
+        Style style = getStyle();
         if(style == null || markerDrawable == null) return;
 
         String id = "selected-marker-img-" + markerId;
-        if(style.g(id) == null) {
+        if(style.getImage(id) == null) {
 
-            Bitmap bitmap = com.bumptech.glide.e_2.r(markerDrawable);
+            Bitmap bitmap = BitmapUtils.getBitmapFromDrawable(markerDrawable);
 
             if (bitmap == null) {
                 throw new IllegalArgumentException("Provided drawable couldn't be converted to a Bitmap.");
             }
 
-            style.a(id, bitmap);
+            style.addImage(id, bitmap);
         }
 
         String sourceId = "selected-marker-source-" + markerId;
         FeatureCollection collection = FeatureCollection.fromFeatures(new Feature[] {
                 selectedFeature
         });
-        style.e(new GeoJsonSource(sourceId, collection));
+        style.addSource(new GeoJsonSource(sourceId, collection));
 
         String layerId = "selected-marker-layer-" + markerId;
         Layer layer = new SymbolLayer(layerId, sourceId);
         // Allowing overlap and ignoring placement keep the selected marker drawn even where it
         // collides with other symbols.
-        layer.d(new y00.a_2("icon-image", id),
-                new y00.a_2("icon-allow-overlap", true),
-                new y00.a_2("icon-ignore-placement", true));
+        layer.setProperties(new PropertyValue("icon-image", id),
+                new PropertyValue("icon-allow-overlap", true),
+                new PropertyValue("icon-ignore-placement", true));
 
-        style.b(layer);
+        style.addLayer(layer);
     }
 
     public final void removeSelectedMarker(String markerId) {
-        g0_2 style = getStyle();
+        Style style = getStyle();
         if(style == null) return;
 
         // The same prefixes as showSelectedMarker; the layer id comes before the source it reads
         // from.
         String layerId = "selected-marker-layer-" + markerId;
-        style.k(layerId);
+        style.removeLayer(layerId);
 
         String sourceId = "selected-marker-source-" + markerId;
-        style.l(sourceId);
+        style.removeSource(sourceId);
 
         String id = "selected-marker-img-" + markerId;
-        style.j(id);
+        style.removeImage(id);
     }
 
     /**
      * Any failure is swallowed; without a style this is a no-op.
      */
     public final void addSource(final GeoJsonSource source) {
-        final g0_2 style = getStyle();
+        final Style style = getStyle();
         if(style == null) return;
 
         try {
-            style.e(source);
+            style.addSource(source);
         } catch (Exception e) {
         }
     }
@@ -274,12 +261,12 @@ public class MapLibreIMap extends MapView implements MapController {
      */
     public final void setSubjectImage(BitmapDrawable bitmapDrawable) {
 
-        final g0_2 style = getStyle();
+        final Style style = getStyle();
         if (style == null) return;
 
         try {
             // Conver the drawable to a bitmap
-            Bitmap bitmap = com.bumptech.glide.e_2.r(bitmapDrawable);
+            Bitmap bitmap = BitmapUtils.getBitmapFromDrawable(bitmapDrawable);
 
             // Check if bitmap is null and throw an exception if it is
             if (bitmap == null) {
@@ -287,7 +274,7 @@ public class MapLibreIMap extends MapView implements MapController {
             }
 
             // Add the marker image to map
-            style.a("subject-img-0", bitmap);
+            style.addImage("subject-img-0", bitmap);
         } catch (Exception e) {
         }
     }
@@ -297,23 +284,23 @@ public class MapLibreIMap extends MapView implements MapController {
      * the localized name alone. With separator "\n", "München" and "Muenchen" give
      * "München\nMuenchen", while "Paris" and "Paris" give "Paris". Unknown layer ids are skipped.
      */
-    public static void applyLabelFields(g0_2 style, String[] layerIds, d_2 coalesceExpr, String separator) {
+    public static void applyLabelFields(Style style, String[] layerIds, Expression coalesceExpr, String separator) {
         for (String layerId : layerIds) {
-            Layer layer = style.h(layerId);
+            Layer layer = style.getLayer(layerId);
             if (layer != null) {
-                d_2 textFieldExpr = new d_2("case",
-                        new d_2("all",
-                                new d_2("has", new x00.a_2("name:latin")),
-                                new d_2("!=",
+                Expression textFieldExpr = new Expression("case",
+                        new Expression("all",
+                                new Expression("has", new Expression.ExpressionLiteral("name:latin")),
+                                new Expression("!=",
                                         coalesceExpr,
-                                        d_2.a("name:latin"))),
-                        new d_2("concat",
+                                        Expression.get("name:latin"))),
+                        new Expression("concat",
                                 coalesceExpr,
-                                new x00.a_2(separator),
-                                d_2.a("name:latin")),
+                                new Expression.ExpressionLiteral(separator),
+                                Expression.get("name:latin")),
                         coalesceExpr
                 );
-                layer.d(new y00.a_2("text-field", textFieldExpr));
+                layer.setProperties(new PropertyValue("text-field", textFieldExpr));
             }
         }
     }
@@ -321,16 +308,16 @@ public class MapLibreIMap extends MapView implements MapController {
      * style must be non-null, because the label layers are read from it before any null check. The
      * callback runs on every path, even when adding a source threw.
      */
-    public static void applyStyle(MapLibreIMap mapView, final String pMapDef, final StyleCallback callback, s_2 mapController, g0_2 style) {
+    public static void applyStyle(MapLibreIMap mapView, final String pMapDef, final StyleCallback callback, MapLibreMap mapController, Style style) {
 
         // Fallback order is device language, then name:latin, then name:en. With language "de", a
         // feature that has only name:en shows the English name. When the localized name is
         // missing, the coalesce already yields name:latin, so applyLabelFields does not print it
         // twice.
-        d_2 coalesceExpr = new d_2("coalesce",
-                d_2.a("name:" + LocaleUtils.getLanguage(mapView.getContext())),
-                d_2.a("name:latin"),
-                d_2.a("name:en")
+        Expression coalesceExpr = new Expression("coalesce",
+                Expression.get("name:" + LocaleUtils.getLanguage(mapView.getContext())),
+                Expression.get("name:latin"),
+                Expression.get("name:en")
         );
 
         // Oceans, continents, states and countries: localized name only
@@ -341,9 +328,9 @@ public class MapLibreIMap extends MapView implements MapController {
                     "wt-place-country-other", "wt-place-country-1", "wt-place-country-2", "wt-place-country-3",
             };
             for (String layerId : layerIds) {
-                Layer layer = style.h(layerId);
+                Layer layer = style.getLayer(layerId);
                 if(layer != null) {
-                    layer.d(new y00.a_2("text-field", coalesceExpr));
+                    layer.setProperties(new PropertyValue("text-field", coalesceExpr));
                 }
             }
         }
@@ -366,7 +353,7 @@ public class MapLibreIMap extends MapView implements MapController {
         // Set the WT map
         if(!mapView.offlineMode) {
             // The world source is added only online.
-            style.e(new VectorSource("wtopenmaptiles", "mbtiles://" + AppStorage.getInstance(mapView.getContext()).getBasePath() + "/world.mbtiles"));
+            style.addSource(new VectorSource("wtopenmaptiles", "mbtiles://" + AppStorage.getInstance(mapView.getContext()).getBasePath() + "/world.mbtiles"));
         }
 
         if (!StringUtils.isNullOrEmpty(pMapDef)) {
@@ -379,8 +366,8 @@ public class MapLibreIMap extends MapView implements MapController {
                     if(style == null) style = mapView.getStyle();
                     if (style != null) {
                         try {
-                            style.l(sourceId);
-                            style.e(new VectorSource(sourceId, "mbtiles://" + StringUtils.getMapFilePath(mapView.getContext(), pMapDef)));
+                            style.removeSource(sourceId);
+                            style.addSource(new VectorSource(sourceId, "mbtiles://" + StringUtils.getMapFilePath(mapView.getContext(), pMapDef)));
                         } catch (Exception e) {
                         }
                     }
@@ -391,7 +378,7 @@ public class MapLibreIMap extends MapView implements MapController {
                     if(style == null) style = mapView.getStyle();
                     if (style != null) {
                         try {
-                            style.e(new VectorSource(sourceId, "mbtiles://" + StringUtils.getMapFilePath(mapView.getContext(), pMapDef)));
+                            style.addSource(new VectorSource(sourceId, "mbtiles://" + StringUtils.getMapFilePath(mapView.getContext(), pMapDef)));
                         } catch (Exception e) {
                         }
                     }
@@ -408,22 +395,16 @@ public class MapLibreIMap extends MapView implements MapController {
     @Override
     public final void onMapStart() {
         // Without a renderer, start and stop do nothing.
-        MapRenderer mapRenderer = this.x;
-        if (mapRenderer != null) {
-            this.x.onResume();
-        }
+        onResume();
     }
 
     @Override
     public final void onMapStop() {
-        MapRenderer mapRenderer = this.x;
-        if (mapRenderer != null) {
-            this.x.onPause();
-        }
+        onPause();
     }
 
     @Override
-    public final void centerOnLocation(Location location, float zoom) {
+    public final void animateToLocation(Location location, float zoom) {
         if(this.mapController == null) return;
 
         // A null location gives a null target instead of returning early.
@@ -431,10 +412,9 @@ public class MapLibreIMap extends MapView implements MapController {
         // Zoom values outside 0..25.5 fall back to 0
         float validZoom = !(zoom < 0.0F) && !(zoom > 25.5F) ? zoom : 0.0F;
         CameraPosition position = new CameraPosition(target, validZoom, -1.0, -1.0, null);
-        s_2 mapController = this.mapController;
-        h00.d_2 cameraUpdate = i.o(position);
-        mapController.e();
-        mapController.d.j(mapController, cameraUpdate, null);
+        MapLibreMap mapController = this.mapController;
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(position);
+        mapController.moveCamera(cameraUpdate);
     }
 
     @Override
@@ -443,29 +423,29 @@ public class MapLibreIMap extends MapView implements MapController {
     }
 
     public final void addSymbolLayer(SymbolLayer symbolLayer) {
-        g0_2 style = getStyle();
+        Style style = getStyle();
         if(style == null) return;
 
         try {
-            style.b(symbolLayer);
+            style.addLayer(symbolLayer);
 
             // The id is recorded only when adding the layer did not throw.
-            this.symbolLayerIds.add(symbolLayer.b());
+            this.symbolLayerIds.add(symbolLayer.getId());
         } catch (Exception e) {
         }
     }
 
     @Override
     public GeoPoint getCenterPoint() {
-        s_2 mapController = this.mapController;
+        MapLibreMap mapController = this.mapController;
 
         if(mapController == null) return null;
 
-        LatLng center = mapController.d.d().target;
+        LatLng center = mapController.getCameraPosition().target;
 
         if(center == null) return null;
 
-        return new GeoPoint(center.b(), center.c());
+        return new GeoPoint(center.getLatitude(), center.getLongitude());
     }
 
     /**
@@ -484,17 +464,16 @@ public class MapLibreIMap extends MapView implements MapController {
 
         GeoRegion boxMapBounds = new GeoRegion(sw_lat, ne_lat, sw_lon, ne_lon);
 
-        s_2 mapController = this.mapController;
-        mapController.e.g.add(new BoundsListener(this, forceAnimation, boxMapBounds));
+        MapLibreMap mapController = this.mapController;
+        mapController.addOnCameraIdleListener(new BoundsListener(this, forceAnimation, boxMapBounds));
     }
 
     @Override
     public final void moveCamera(Location location, boolean rotate) {
         if(location != null && this.mapController != null) {
-            t_2 locComp = this.mapController.j;
+            LocationComponent locComp = this.mapController.getLocationComponent();
 
-            locComp.b();
-            locComp.m(location, false);
+            locComp.forceLocationUpdate(location);
         }
     }
 
@@ -518,9 +497,9 @@ public class MapLibreIMap extends MapView implements MapController {
             return null;
         } else {
             // Get the projection of the map
-            final e0_2 vr = this.mapController.c;
+            final Projection vr = this.mapController.getProjection();
 
-            final MapView mapView = (MapView)vr.a;
+            final MapView mapView = this;
 
             // Get the screen dimensions
             final float width = mapView.getWidth();
@@ -530,7 +509,7 @@ public class MapLibreIMap extends MapView implements MapController {
             final float centerX = 0.0F + (width - 0.0F) / 2.0F;
             final float centerY = 0.0F + (height - 0.0F) / 2.0F;
             final PointF centerScreenPosition = new PointF(centerX, centerY);
-            final LatLng center = vr.b(centerScreenPosition);
+            final LatLng center = vr.fromScreenLocation(centerScreenPosition);
 
             // Find the corner points
             PointF[] corner = new PointF[] {
@@ -542,7 +521,7 @@ public class MapLibreIMap extends MapView implements MapController {
             LatLng[] cornerCoorditites = new LatLng[4];
             int i = 0;
             for (PointF p : corner) {
-                cornerCoorditites[i++] = vr.b(p);
+                cornerCoorditites[i++] = vr.fromScreenLocation(p);
             }
 
             //
@@ -566,13 +545,13 @@ public class MapLibreIMap extends MapView implements MapController {
 
             for (final LatLng point : new LatLng[] {topRight, bottomRight, bottomLeft, topLeft}) {
                 // Get the longitude of the center point
-                final double longitudeCenter = e0_2.a(center.c());
+                final double longitudeCenter = Math.toRadians(center.getLongitude());
 
                 // Get the longitude of the corner point
-                final double longitudeCorner = e0_2.a(point.c());
+                final double longitudeCorner = Math.toRadians(point.getLongitude());
 
-                final double latitudeCenter = e0_2.a(center.b());
-                final double latitudeCorner = e0_2.a(point.b());
+                final double latitudeCenter = Math.toRadians(center.getLatitude());
+                final double latitudeCorner = Math.toRadians(point.getLatitude());
 
                 // Calculate the longitude of the corner point relative to the center
                 double dl = longitudeCorner - longitudeCenter;
@@ -587,30 +566,30 @@ public class MapLibreIMap extends MapView implements MapController {
                 if (Math.toDegrees(bearing) % 360 >= 0) {
                     // Eastward longitude distance from center to corner, wrapping across 180. With
                     // center 179 and corner -179 it gives 360 - 358 = 2 rather than 358.
-                    double longerCornerPartDistance = point.c() > center.c()
-                            ? Math.abs(point.c() - center.c())
-                            : 360 - Math.abs(point.c() - center.c());
+                    double longerCornerPartDistance = point.getLongitude() > center.getLongitude()
+                            ? Math.abs(point.getLongitude() - center.getLongitude())
+                            : 360 - Math.abs(point.getLongitude() - center.getLongitude());
                     if (longerCornerPartDistance > distanceMaxRight) {
-                        longitudeMaxRight = point.c();
+                        longitudeMaxRight = point.getLongitude();
                         distanceMaxRight = longerCornerPartDistance;
                     }
                 } else {
                     // Westward distance, mirrored. With center -179 and corner 179 it gives 2.
-                    double longerCornerPartDistance = center.c() > point.c()
-                            ? Math.abs(center.c() - point.c())
-                            : 360 - Math.abs(center.c() - point.c());
+                    double longerCornerPartDistance = center.getLongitude() > point.getLongitude()
+                            ? Math.abs(center.getLongitude() - point.getLongitude())
+                            : 360 - Math.abs(center.getLongitude() - point.getLongitude());
 
                     if (longerCornerPartDistance > distanceMaxLeft) {
-                        longitudeMaxLeft = point.c();
+                        longitudeMaxLeft = point.getLongitude();
                         distanceMaxLeft = longerCornerPartDistance;
                     }
                 }
 
-                if (latitudeNorth < point.b()) {
-                    latitudeNorth = point.b();
+                if (latitudeNorth < point.getLatitude()) {
+                    latitudeNorth = point.getLatitude();
                 }
-                if (latitudeSouth > point.b()) {
-                    latitudeSouth = point.b();
+                if (latitudeSouth > point.getLatitude()) {
+                    latitudeSouth = point.getLatitude();
                 }
             }
 
@@ -620,10 +599,10 @@ public class MapLibreIMap extends MapView implements MapController {
                     : LatLngBounds.from(latitudeNorth, longitudeMaxRight, latitudeSouth, longitudeMaxLeft);
 
             // Build the geo region
-            k00.d_2 visibleRegion = new k00.d_2(topLeft, topRight, bottomLeft, bottomRight, bounds);
-            LatLngBounds regionBounds = visibleRegion.e;
-            GeoRegion geoRegion = new GeoRegion(regionBounds.getSouthWest().b(), regionBounds.getNorthEast().b(),
-                    regionBounds.getSouthWest().c(), regionBounds.getNorthEast().c());
+            VisibleRegion visibleRegion = new VisibleRegion(topLeft, topRight, bottomLeft, bottomRight, bounds);
+            LatLngBounds regionBounds = visibleRegion.latLngBounds;
+            GeoRegion geoRegion = new GeoRegion(regionBounds.getSouthWest().getLatitude(), regionBounds.getNorthEast().getLatitude(),
+                    regionBounds.getSouthWest().getLongitude(), regionBounds.getNorthEast().getLongitude());
 
             return geoRegion;
         }
@@ -635,12 +614,12 @@ public class MapLibreIMap extends MapView implements MapController {
     /**
      * Null without a controller.
      */
-    public k0_2 getUiSettings() {
-        s_2 mapController = this.mapController;
+    public UiSettings getUiSettings() {
+        MapLibreMap mapController = this.mapController;
 
         if(mapController == null) return null;
 
-        return mapController.b;
+        return mapController.getUiSettings();
     }
 
     /**
@@ -651,325 +630,47 @@ public class MapLibreIMap extends MapView implements MapController {
      */
     @Override
     public void setEnableMyLocation(boolean enable) {
-        s_2 mapController = this.mapController;
+        MapLibreMap mapController = this.mapController;
 
         if(mapController != null) {
-            t_2 locationComponent = mapController.j;
+            LocationComponent locationComponent = mapController.getLocationComponent();
             if (enable) {
                 if(StringUtils.hasPermission(this.getContext(), Manifest.permission.ACCESS_FINE_LOCATION)) {
                     Context context = this.getContext();
                     int resId = com.tripmasters.guides.R.style.maplibre_LocationComponent;
-                    TypedArray attrs = context.obtainStyledAttributes(resId, e00.d_2.b);
-                    // Some defaults set here are overwritten below before the builder is built: w
-                    // by the padding array, and x and y by the scale values.
-                    v_2 builder = new v_2();
-                    builder.u = Boolean.valueOf(true);
-                    builder.v = 30000L;
-                    builder.x = 1.0F;
-                    builder.y = 0.6F;
-                    builder.w = w_2.G0;
-
-                    builder.i = attrs.getResourceId(12, -1);
-
-                    if (attrs.hasValue(15)) {
-                        builder.p = attrs.getColor(15, -1);
-                    }
-
-                    builder.k = attrs.getResourceId(3, -1);
-
-                    if (attrs.hasValue(6)) {
-                        builder.q = attrs.getColor(6, -1);
-                    }
-
-                    builder.e = attrs.getResourceId(13, -1);
-
-                    if (attrs.hasValue(14)) {
-                        builder.r = attrs.getColor(14, -1);
-                    }
-
-                    builder.c = attrs.getResourceId(4, -1);
-
-                    if (attrs.hasValue(5)) {
-                        builder.s = attrs.getColor(5, -1);
-                    }
-
-                    builder.m = attrs.getResourceId(7, -1);
-
-                    if (attrs.hasValue(8)) {
-                        builder.o = attrs.getColor(8, -1);
-                    }
-                    if (attrs.hasValue(11)) {
-                        builder.u = attrs.getBoolean(11, true);
-                    }
-
-                    float accuracyAlpha = attrs.getFloat(0, 0.15F);
-
-                    if (attrs.hasValue(32)) {
-                        builder.v = (long) attrs.getInteger(32, 30000);
-                    }
-
-                    builder.g = attrs.getResourceId(16, -1);
-
-                    builder.t = attrs.getDimension(10, 0.0F);
-                    builder.b = attrs.getColor(2, -1);
-                    builder.a = accuracyAlpha;
-                    builder.z = attrs.getBoolean(34, false);
-
-                    builder.A = attrs.getDimension(35, context.getResources().getDimension(com.tripmasters.guides.R.dimen.maplibre_locationComponentTrackingInitialMoveThreshold));
-
-                    builder.B = attrs.getDimension(36, context.getResources().getDimension(com.tripmasters.guides.R.dimen.maplibre_locationComponentTrackingMultiFingerMoveThreshold));
-                    int left = attrs.getInt(18, 0);
-                    int top = attrs.getInt(20, 0);
-                    int right = attrs.getInt(19, 0);
-                    int bottom = attrs.getInt(17, 0);
-                    builder.w = new int[]{left, top, right, bottom};
-                    String highAccuracyIconName = attrs.getString(21);
-                    builder.D = highAccuracyIconName;
-                    String lowAccuracyIconName = attrs.getString(22);
-                    builder.E = lowAccuracyIconName;
-                    float lowAccuracyScaleX = attrs.getFloat(24, 0.6F);
-                    float lowAccuracyScaleY = attrs.getFloat(23, 1.0F);
-                    builder.y = lowAccuracyScaleX;
-                    builder.x = lowAccuracyScaleY;
-                    builder.F = attrs.getFloat(33, 1.1F);
-                    builder.G = attrs.getBoolean(9, true);
-                    builder.H = attrs.getBoolean(1, true);
-                    builder.I = attrs.getBoolean(28, false);
-                    builder.J = attrs.getBoolean(29, true);
-
-                    if (attrs.hasValue(26)) {
-                        builder.K = attrs.getColor(26, -1);
-                    }
-
-                    builder.L = attrs.getFloat(27, 2300.0F);
-                    builder.M = attrs.getFloat(31, 35.0F);
-                    builder.N = attrs.getFloat(25, 1.0F);
-                    // Every attribute must be read before this point; attrs is not usable
-                    // afterward.
-                    attrs.recycle();
-                    w_2 locationCompOption = builder.a();
-
-                    // Copy the options into a new builder and force the G and I flags on
-                    v_2 optionsBuilder = new v_2();
-                    optionsBuilder.a = locationCompOption.a;
-                    optionsBuilder.b = locationCompOption.b;
-                    optionsBuilder.c = locationCompOption.c;
-                    optionsBuilder.d = locationCompOption.d;
-                    optionsBuilder.e = locationCompOption.e;
-                    optionsBuilder.f = locationCompOption.f;
-                    optionsBuilder.g = locationCompOption.i;
-                    optionsBuilder.h = locationCompOption.t;
-                    optionsBuilder.i = locationCompOption.x;
-                    optionsBuilder.j = locationCompOption.y;
-                    optionsBuilder.k = locationCompOption.R;
-                    optionsBuilder.l = locationCompOption.T;
-                    optionsBuilder.m = locationCompOption.X;
-                    optionsBuilder.n = locationCompOption.Y;
-                    optionsBuilder.o = locationCompOption.Z;
-                    optionsBuilder.p = locationCompOption.h0;
-                    optionsBuilder.q = locationCompOption.i0;
-                    optionsBuilder.r = locationCompOption.j0;
-                    optionsBuilder.s = locationCompOption.k0;
-                    optionsBuilder.t = locationCompOption.l0;
-                    optionsBuilder.u = locationCompOption.m0;
-                    optionsBuilder.v = locationCompOption.n0;
-                    optionsBuilder.w = locationCompOption.o0;
-                    optionsBuilder.x = locationCompOption.p0;
-                    optionsBuilder.y = locationCompOption.q0;
-                    optionsBuilder.z = locationCompOption.r0;
-                    optionsBuilder.A = locationCompOption.s0;
-                    optionsBuilder.B = locationCompOption.t0;
-                    optionsBuilder.C = locationCompOption.u0;
-                    optionsBuilder.D = locationCompOption.v0;
-                    optionsBuilder.E = locationCompOption.w0;
-                    optionsBuilder.F = locationCompOption.x0;
-                    optionsBuilder.G = locationCompOption.y0;
-                    optionsBuilder.H = locationCompOption.z0;
-                    optionsBuilder.I = locationCompOption.A0;
-                    optionsBuilder.J = locationCompOption.B0;
-                    optionsBuilder.K = locationCompOption.C0;
-                    optionsBuilder.L = locationCompOption.D0;
-                    optionsBuilder.M = locationCompOption.E0;
-                    optionsBuilder.N = locationCompOption.F0;
-                    optionsBuilder.G = Boolean.TRUE;
-                    optionsBuilder.I = Boolean.TRUE;
-                    w_2 locationComponentOptions1 = optionsBuilder.a();
+                    // The options of the location style, then with the compass animation and the
+                    // pulse forced on.
+                    LocationComponentOptions locationCompOption = LocationComponentOptions.createFromAttributes(context, resId);
+                    LocationComponentOptions locationComponentOptions1 = locationCompOption.toBuilder()
+                            .compassAnimationEnabled(Boolean.TRUE)
+                            .pulseEnabled(Boolean.TRUE)
+                            .build();
 
                     Context appContext = this.getContext();
-                    g0_2 style = this.getStyle();
+                    Style style = this.getStyle();
                     if (appContext == null) throw new NullPointerException("Context in LocationComponentActivationOptions is null.");
                     if (style == null) throw new NullPointerException("Style in LocationComponentActivationOptions is null. Make sure the Style object isn't null. Wait for the map to fully load before passing the Style object to LocationComponentActivationOptions.");
-                    if (!style.f) throw new IllegalArgumentException("Style in LocationComponentActivationOptions isn't fully loaded. Wait for the map to fully load before passing the Style object to LocationComponentActivationOptions.");
-
-                    s_2 mapboxMap = locationComponent.a;
-                    float locationLayerPadding = locationComponentOptions1.x0;
-
-                    // The block runs only while n is false and sets it first, so it executes once
-                    // per component. Later enables skip to reapplying the options below.
-                    if (!locationComponent.n) {
-                        locationComponent.n = true;
-                        if (!style.f) throw new IllegalStateException("Style is invalid, provide the most recently loaded one.");
-                        locationComponent.c = locationComponentOptions1;
-                        m_2 cameraMotionListener = locationComponent.C;
-                        ((MapView)mapboxMap.f.a).k0.f.add(cameraMotionListener);
-                        n_2 onFlingListener = locationComponent.D;
-                        ((MapView)mapboxMap.f.a).k0.g.add(onFlingListener);
-                        he.c_2 drawableFactory = new he.c_2(17);
-                        h.s_2 transformation = new h.s_2(17);
-                        l_2 displayMetricsProvider = new l_2(appContext, false);
-                        s_2 mapboxMapx = locationComponent.a;
-                        r_2 onCameraTrackingDismissedListener = locationComponent.I;
-                        locationComponent.i = new y_2(mapboxMapx, style, drawableFactory, transformation, displayMetricsProvider, locationComponentOptions1, onCameraTrackingDismissedListener);
-                        s_2 mapboxMap1 = locationComponent.a;
-                        j0_2 uiSettings = locationComponent.b;
-                        q_2 locationComponentContextView = locationComponent.H;
-                        m.d_2 onDismissCallback = locationComponent.F;
-                        locationComponent.j = new j_2(appContext, mapboxMap1, uiSettings, locationComponentContextView, locationComponentOptions1, onDismissCallback);
-                        e0_2 mapboxMapProjection = mapboxMap.c;
-                        he.c_2 drawableFactory1x;
-                        // The shared instance is created on first use and reused afterward.
-                        if (he.c_2.b == null) {
-                            he.c_2.b = new he.c_2(18);
-                        }
-
-                        drawableFactory1x = he.c_2.b;
-                        h.s_2 transformation1;
-                        if (h.s_2.b == null) {
-                            h.s_2.b = new h.s_2(18);
-                        }
-
-                        transformation1 = h.s_2.b;
-                        locationComponent.k = new org.maplibre.android.location.b_2(mapboxMapProjection, drawableFactory1x, transformation1);
-                        locationComponent.k.g = locationLayerPadding;
-                        WindowManager windowManager = (WindowManager)appContext.getSystemService("window");
-                        SensorManager sensorManager = (SensorManager)appContext.getSystemService("sensor");
-                        // Created only when both system services are available; otherwise h keeps
-                        // its value.
-                        if (windowManager != null && sensorManager != null) {
-                            locationComponent.h = new u_2(windowManager, sensorManager);
-                        }
-
-                        org.maplibre.android.location.o_2 locationEngine = locationComponent.E;
-                        locationComponent.s = new org.maplibre.android.location.e0_2(locationEngine, locationComponentOptions1);
-                        int[] padding = locationComponentOptions1.o0;
-                        if (padding != null) {
-                            mapboxMap.h(padding[0], padding[1], padding[2], padding[3]);
-                        }
-
-                        locationComponent.b();
-                        y_2 locationLayerController = locationComponent.i;
-                        if (locationLayerController.a != 18) {
-                            locationLayerController.a = 18;
-                            locationLayerController.e(locationLayerController.d);
-                            locationLayerController.b(locationLayerController.d);
-                            if (!locationLayerController.f) {
-                                locationLayerController.d();
-                            }
-
-                            locationLayerController.e.a();
-                        }
-
-                        locationComponent.l(true);
-                        locationComponent.k(true);
-                        locationComponent.f(8);
-                        locationComponent.c();
-                    }
+                    if (!style.isFullyLoaded()) throw new IllegalArgumentException("Style in LocationComponentActivationOptions isn't fully loaded. Wait for the map to fully load before passing the Style object to LocationComponentActivationOptions.");
 
                     // The options are reapplied on every enable, the first one included.
-                    locationComponent.b();
-                    locationComponent.c = locationComponentOptions1;
-                    boolean hasStyle = mapboxMap.d() != null;
-                    if (hasStyle) {
-                        locationComponent.i.a(locationComponentOptions1);
-                        locationComponent.j.d(locationComponentOptions1);
-                        org.maplibre.android.location.e0_2 locationEngineController = locationComponent.s;
-                        boolean trackingToggle = locationComponentOptions1.m0;
-                        // The stop branch reads the previous value of a, so it must run before a
-                        // is overwritten.
-                        if (trackingToggle) {
-                            locationEngineController.a(locationEngineController.d);
-                        } else if (locationEngineController.a) {
-                            locationEngineController.c.removeCallbacksAndMessages(null);
-                            locationEngineController.b.a(false);
-                        }
-
-                        locationEngineController.a = trackingToggle;
-                        org.maplibre.android.location.e0_2 locationEngine1 = locationComponent.s;
-                        long interval = locationComponentOptions1.n0;
-
-                        locationEngine1.e = interval;
-                        Handler handler = locationEngine1.c;
-                        // Reschedules only if a message is already pending. A new interval then
-                        // takes effect at once, and updates that were not running are not started.
-                        if (handler.hasMessages(1)) {
-                            handler.removeCallbacksAndMessages(null);
-                            handler.sendEmptyMessageDelayed(1, locationEngine1.e);
-                        }
-
-                        org.maplibre.android.location.b_2 locationCameraController = locationComponent.k;
-                        locationCameraController.g = locationLayerPadding;
-                        locationCameraController.j = locationComponentOptions1.y0;
-                        locationCameraController.k = locationComponentOptions1.z0;
-
-                        if (locationComponentOptions1.A0) {
-                            locationComponent.h();
-                        } else {
-                            locationComponent.k.a(9);
-                            locationComponent.i.i.d(false);
-                        }
-
-                        int[] padding2 = locationComponentOptions1.o0;
-                        if (padding2 != null) {
-                            mapboxMap.h(padding2[0], padding2[1], padding2[2], padding2[3]);
-                        }
-                    }
+                    locationComponent.activateLocationComponent(LocationComponentActivationOptions.builder(appContext, style)
+                            .locationComponentOptions(locationComponentOptions1)
+                            .build());
 
                     // -------------------------- LOCATION UPDATE
                     Context applicationContext = appContext.getApplicationContext();
-                    j7.e_2 workQueue = new j7.e_2(applicationContext, 21);
-
-                    j7.c_2 locationEngineCallback = new j7.c_2(workQueue);
-                    m.d_2 onLocationLayerForceBackground = locationComponent.f;
-
-                    locationComponent.b();
-                    j7.c_2 previousEngine = locationComponent.d;
-                    if (previousEngine != null) {
-                        previousEngine.t(onLocationLayerForceBackground);
-                        // Cleared before the new callback is stored, so the previous one is never
-                        // left referenced.
-                        locationComponent.d = null;
-                    }
-
-                    locationComponent.y = locationComponent.e.a;
-                    locationComponent.d = locationEngineCallback;
-                    // On a first enable o becomes true only further down, so no update request is
-                    // made here then.
-                    if (locationComponent.q && locationComponent.o) {
-                        locationComponent.g();
-                        locationEngineCallback.v(locationComponent.e, onLocationLayerForceBackground, Looper.getMainLooper());
-                    }
-
-                    locationComponent.b();
-                    locationComponent.o = true;
-                    locationComponent.c();
-                    locationComponent.j.l = true;
+                    LocationEngine locationEngine = LocationEngineDefault.INSTANCE.getDefaultLocationEngine(applicationContext);
+                    locationComponent.setLocationEngine(locationEngine);
+                    locationComponent.setLocationComponentEnabled(true);
                 }
             } else {
                 try {
-                    locationComponent.b();
-                    if(locationComponent.o) {
-                        locationComponent.b();
-                        locationComponent.o = false;
-                        y_2 locationLayerController = locationComponent.i;
-                        locationLayerController.f = true;
-                        locationLayerController.i.D();
-                        locationComponent.d();
-                        locationComponent.j.l = false;
+                    if(locationComponent.isLocationComponentEnabled()) {
+                        locationComponent.setLocationComponentEnabled(false);
                     }
                 } catch (RuntimeException re) {
                 }
             }
         }
     }
-
 }

@@ -1,0 +1,29 @@
+package common;
+
+import android.content.Context;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
+
+/**
+ * Text and asset helpers of the map style.
+ */
+public final class StringUtils {
+    private StringUtils() {
+    }
+
+    public static boolean isEmpty(String text) {
+        return text == null || text.isEmpty();
+    }
+
+    /** The JSON object of an asset file; an empty object when it cannot be read. */
+    public static JSONObject readJsonAsset(Context context, String path) {
+        try (InputStream in = context.getAssets().open(path)) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            return new JSONObject();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package geo;
+
+/**
+ * A point on the earth, in degrees.
+ */
+public final class GeoPoint {
+    public final double latitude;
+    public final double longitude;
+
+    public GeoPoint(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}

@@ -1,0 +1,16 @@
+package locale;
+
+import android.content.Context;
+
+/**
+ * The language the device shows the app in.
+ */
+public final class LocaleUtils {
+    private LocaleUtils() {
+    }
+
+    /** The language code, as "de" or "en". */
+    public static String getLanguage(Context context) {
+        return context.getResources().getConfiguration().getLocales().get(0).getLanguage();
+    }
+}
