@@ -35,6 +35,18 @@ public final class PermissionDialogs {
         show(requestCode, R.string.location_services_title, R.string.location_services_message, false, owner);
     }
 
+    /** Tells that the camera cannot be used without its permission. */
+    public static void showPermissionDenied(LifecycleOwner owner) {
+        Activity activity = ViewUtils.getActivity(owner);
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setMessage(R.string.camera_permission_denied)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
+    }
+
     private static void show(int requestCode, int title, int message, boolean neutral, LifecycleOwner owner) {
         Activity activity = ViewUtils.getActivity(owner);
         if (activity == null || activity.isFinishing()) {

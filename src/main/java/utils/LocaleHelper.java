@@ -3,13 +3,17 @@ package utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import gf.LocaleUtils;
+
 /**
- * The app's own preferences.
+ * The app's preference store (gf.LocaleUtils reads it), with writing.
  */
 public final class LocaleHelper {
+    private final Context context;
     private final SharedPreferences preferences;
 
     private LocaleHelper(Context context) {
+        this.context = context;
         preferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
@@ -18,7 +22,7 @@ public final class LocaleHelper {
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {
-        return preferences.getBoolean(key, defaultValue);
+        return LocaleUtils.getInstance(context).getBoolean(key, defaultValue);
     }
 
     public void putBoolean(String key, boolean value) {

@@ -9,6 +9,8 @@ import android.os.Build;
 import android.provider.Settings;
 
 import androidx.core.content.ContextCompat;
+
+import java.util.Map;
 import androidx.lifecycle.LifecycleOwner;
 
 import results.ResultLauncher;
@@ -40,6 +42,11 @@ public final class StringUtils {
     /** Fine location is held, but "all the time" still has to be chosen in the app's settings. */
     public static boolean needsExtraSetup(Context context) {
         return hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) && !hasBackgroundLocationPermission(context);
+    }
+
+    /** Every permission of a request's result was granted (and there was one). */
+    public static boolean areAllGranted(Map<String, Boolean> grants) {
+        return grants != null && !grants.isEmpty() && !grants.containsValue(Boolean.FALSE);
     }
 
     public static void launchAppSettings(ResultLauncher launcher, LifecycleOwner owner) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
@@ -122,6 +123,23 @@ public class LocationPermissionFlowTest {
         Intent settings = shadowOf(screen).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertTrue(screen.events.isEmpty());
+    }
+
+    @Test
+    public void setupDialogLeadsToTheSettingsUntilBackgroundIsAllowed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Screen screen = open(2450000, true);
+        LocationPermissionFlow.dispatchResult(60 + 2470000, screen, screen.flow);
+        press(DialogInterface.BUTTON_POSITIVE);
+        Intent settings = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        // Back from the settings without "all the time": the setup dialog again.
+        shadowOf(screen).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        press(DialogInterface.BUTTON_POSITIVE);
+        settings = shadowOf(screen).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        shadowOf(screen).receiveResult(settings, Activity.RESULT_OK, null);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
