@@ -88,8 +88,8 @@ public final class StyleLoader implements OnMapReadyCallback {
 			boolean isEmpty = StringUtils.isEmpty(str);
 			mapLibreIMap.getContext();
 			try {
+				k0_2Var.setCompassEnabled(false);
 				k0_2Var.setRotateGesturesEnabled(false);
-				k0_2Var.setTiltGesturesEnabled(false);
 				// Values passed: 13.0 offline or 1.0 online, then 19.0 when a style name is set or
 				// 7.0 without one; failures here are ignored.
 				mapLibreMap.setMinZoomPreference(z2 ? 13.0d : 1.0d);
