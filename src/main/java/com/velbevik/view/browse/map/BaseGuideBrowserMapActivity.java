@@ -1,0 +1,40 @@
+package com.velbevik.view.browse.map;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import calendar.DateSetListener;
+
+import com.velbevik.view.BaseActivity;
+
+import entities.MapFilterState;
+
+import java.time.OffsetDateTime;
+
+/**
+ * The guide browser's map screen: the places of a city around a point, a day or the traveller,
+ * with their cards in a list. Its subclasses are the screens near the accommodation and on the
+ * way.
+ */
+public abstract class BaseGuideBrowserMapActivity extends BaseActivity implements DateSetListener {
+
+    /** The day / my-location switch; null when the screen has none. */
+    public MapFilterState switchControl;
+    public OffsetDateTime selectedDate;
+    public int cityId;
+    public int poiId;
+    public int segmentId;
+    public String sortType;
+    /** The places' cards; null until they are loaded. */
+    public RecyclerView.Adapter adapter;
+
+    /** Whether the screen has what a click on its actions needs. */
+    public abstract boolean isReady();
+
+    /** The screen's own action button. */
+    public abstract void onActionClicked();
+
+    @Override
+    public void onDateSet(OffsetDateTime date) {
+        selectedDate = date;
+    }
+}

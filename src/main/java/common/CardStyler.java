@@ -1,0 +1,44 @@
+package common;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.tripmasters.guides.R;
+
+public final class CardStyler {
+
+    private CardStyler() {
+    }
+
+    /** Opens the browser map's options for a city and its place, with the screen's state. */
+    public static void showOptions(int cityId, int poiId, boolean nearAccommodation, boolean onMyWay, boolean inMyLocation,
+                                   boolean ready, int categoryCount, FragmentManager fragmentManager) {
+        Bundle args = new Bundle();
+        args.putInt("cityId", cityId);
+        args.putInt("poiId", poiId);
+        args.putBoolean("nearAccommodation", nearAccommodation);
+        args.putBoolean("onMyWay", onMyWay);
+        args.putBoolean("inMyLocation", inMyLocation);
+        args.putBoolean("ready", ready);
+        args.putInt("categoryCount", categoryCount);
+        OptionsDialog dialog = new OptionsDialog();
+        dialog.setArguments(args);
+        dialog.show(fragmentManager, OptionsDialog.TAG);
+    }
+
+    /** The options of the browser map. */
+    public static class OptionsDialog extends DialogFragment {
+        public static final String TAG = "MapOptionsDialog";
+
+        @NonNull
+        @Override
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+            return new AlertDialog.Builder(requireContext()).setTitle(R.string.map_options_title).create();
+        }
+    }
+}

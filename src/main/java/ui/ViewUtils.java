@@ -1,0 +1,27 @@
+package ui;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+public final class ViewUtils {
+
+    private ViewUtils() {
+    }
+
+    /** An activity that is missing, finishing or destroyed can show nothing more. */
+    public static boolean isActivityInvalid(Activity activity) {
+        return activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
+
+    /** The intent's int extra, or -1 without an intent or an extra of that name. */
+    public static int getIntExtra(String name, Intent intent) {
+        return intent == null ? -1 : intent.getIntExtra(name, -1);
+    }
+
+    /** A fragment that is not added, or whose activity is gone or going, has nothing to update. */
+    public static boolean isUnavailable(Fragment fragment) {
+        return fragment == null || !fragment.isAdded() || fragment.isRemoving() || isActivityInvalid(fragment.getActivity());
+    }
+}
