@@ -24,4 +24,9 @@ public final class ViewUtils {
     public static boolean isUnavailable(Fragment fragment) {
         return fragment == null || !fragment.isAdded() || fragment.isRemoving() || isActivityInvalid(fragment.getActivity());
     }
+
+    /** A fragment without an activity, or whose activity is finishing, is on its way out. */
+    public static boolean isFinishing(Fragment fragment) {
+        return fragment.getActivity() == null || fragment.getActivity().isFinishing();
+    }
 }

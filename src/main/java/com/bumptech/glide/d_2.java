@@ -1,0 +1,25 @@
+package com.bumptech.glide;
+
+import android.database.Cursor;
+
+/** Reads a cursor's columns by name; a missing column or a null value reads as 0 or null. */
+public final class d_2 {
+
+    private d_2() {
+    }
+
+    public static int v(String column, Cursor cursor) {
+        int index = cursor.getColumnIndex(column);
+        return index < 0 || cursor.isNull(index) ? 0 : cursor.getInt(index);
+    }
+
+    public static double r(String column, Cursor cursor) {
+        int index = cursor.getColumnIndex(column);
+        return index < 0 || cursor.isNull(index) ? 0 : cursor.getDouble(index);
+    }
+
+    public static String C(String column, Cursor cursor) {
+        int index = cursor.getColumnIndex(column);
+        return index < 0 ? null : cursor.getString(index);
+    }
+}

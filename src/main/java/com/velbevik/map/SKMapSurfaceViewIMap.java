@@ -1,0 +1,104 @@
+package com.velbevik.map;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+
+import com.skobbler.ngx.map.SKAnnotation;
+import com.skobbler.ngx.map.SKMapSurfaceView;
+
+import java.util.List;
+
+import mapdata.GeoRegion;
+
+/** The app's map on the Skobbler surface: its annotations, region, zoom and icons. */
+public class SKMapSurfaceViewIMap {
+    public static final int ICON_SIZE = 48;
+    public static final int HIGHLIGHTED_ICON_SIZE = 72;
+
+    public final SKMapSurfaceView surface;
+
+    public SKMapSurfaceViewIMap(SKMapSurfaceView surface) {
+        this.surface = surface;
+    }
+
+    public void setEnableMyLocation(boolean enable) {
+        surface.setShowingMyLocation(enable);
+    }
+
+    public void onResume() {
+        surface.onResume();
+    }
+
+    /** Runs the event on the map's thread. */
+    public void queueEvent(Runnable event) {
+        surface.queueEvent(event);
+    }
+
+    public List<SKAnnotation> getAllAnnotations() {
+        return surface.getAllAnnotations();
+    }
+
+    public void addAnnotation(SKAnnotation annotation) {
+        surface.addAnnotation(annotation);
+    }
+
+    public void deleteAllAnnotations() {
+        surface.deleteAllAnnotations();
+    }
+
+    public float getZoomLevel() {
+        return surface.getZoomLevel();
+    }
+
+    /** The visible part of the map. */
+    public GeoRegion getCurrentTileDef() {
+        double[] b = surface.getVisibleBounds();
+        return new GeoRegion(b[0], b[1], b[2], b[3], surface.getZoomLevel());
+    }
+
+    /** The visible region with its zoom, or null before the map has one. */
+    public GeoRegion getMapDef() {
+        return surface.getZoomLevel() > 0 ? getCurrentTileDef() : null;
+    }
+
+    /** A subject's marker: a disc of its colour with its symbol. */
+    public Bitmap createIcon(int subjectId, int color, String symbol) {
+        return drawIcon(ICON_SIZE, color, symbol, null);
+    }
+
+    public Bitmap createAnnotationImage(int subjectId, int color, String symbol) {
+        return createIcon(subjectId, color, symbol);
+    }
+
+    /** The marker of a selected or route place: larger, ringed in white, with an optional label. */
+    public Bitmap createHighlightedIcon(int subjectId, int color, String symbol, String label) {
+        return drawIcon(HIGHLIGHTED_ICON_SIZE, color, symbol, label);
+    }
+
+    private static Bitmap drawIcon(int size, int color, String symbol, String label) {
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        float radius = size / 2f;
+        if (size == HIGHLIGHTED_ICON_SIZE) {
+            paint.setColor(Color.WHITE);
+            canvas.drawCircle(radius, radius, radius, paint);
+            radius -= 4;
+        }
+        paint.setColor(color | 0xFF000000);
+        canvas.drawCircle(size / 2f, size / 2f, radius, paint);
+        paint.setColor(Color.WHITE);
+        paint.setTextAlign(Paint.Align.CENTER);
+        paint.setTextSize(size / 2f);
+        if (symbol != null) {
+            canvas.drawText(symbol, size / 2f, size * 0.65f, paint);
+        }
+        if (label != null) {
+            paint.setTextSize(size / 5f);
+            canvas.drawText(label, size / 2f, size - 2, paint);
+        }
+        return bitmap;
+    }
+}

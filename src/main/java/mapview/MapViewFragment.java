@@ -1,0 +1,113 @@
+package mapview;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+
+import com.skobbler.ngx.map.SKAnnotation;
+import com.skobbler.ngx.map.SKMapSurfaceView;
+import com.velbevik.map.SKMapSurfaceViewIMap;
+
+import java.util.ArrayList;
+import java.util.concurrent.Future;
+
+import model.AnnotationData;
+import model.MapData;
+
+import settings.AppSettings;
+
+import tasks.BackgroundExecutor;
+
+import ui.ViewUtils;
+
+/**
+ * A fragment showing a map on the Skobbler surface: once its view exists it sets the map up, and
+ * refreshMap loads the annotations (T) off the main thread and shows them.
+ */
+public abstract class MapViewFragment<T> extends Fragment {
+    /** The map (an SKMapSurfaceViewIMap), once the view exists. */
+    public Object skMapViewHolder;
+    public AnnotationData routeStart;
+    public AnnotationData routeEnd;
+    public AnnotationData selectedData;
+    public SKAnnotation selectedAnnotation;
+    private Future<?> refreshTask;
+
+    public abstract void onSetup();
+
+    public abstract void onMapViewReady();
+
+    /** Reads the mode that the map is shown in. */
+    public abstract void loadMode();
+
+    public abstract T loadAnnotations();
+
+    public abstract void showAnnotations(T annotations, boolean showBalloon);
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return new FrameLayout(inflater.getContext());
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        skMapViewHolder = new SKMapSurfaceViewIMap(new SKMapSurfaceView());
+        onSetup();
+        onMapViewReady();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        BackgroundExecutor.cancel(refreshTask);
+        refreshTask = null;
+    }
+
+    public AppSettings getSettings() {
+        return AppSettings.getInstance(requireContext());
+    }
+
+    /** A route is in progress while it has a start or an end. */
+    public boolean isRouteInProgress() {
+        return routeStart != null || routeEnd != null;
+    }
+
+    /** Loads the annotations off the main thread, then shows them unless the fragment is going. */
+    public void refreshMap() {
+        BackgroundExecutor.cancel(refreshTask);
+        Handler main = new Handler(Looper.getMainLooper());
+        refreshTask = BackgroundExecutor.post(() -> {
+            T annotations = loadAnnotations();
+            main.post(() -> {
+                if (annotations != null && !ViewUtils.isFinishing(this)) {
+                    showAnnotations(annotations, false);
+                }
+            });
+        });
+    }
+
+    /**
+     * The ids of the map's annotations that are no longer shown (MapData whose visible flag is
+     * off), taken off the map when remove is set; null when there are none.
+     */
+    public ArrayList<Integer> removeHiddenAnnotations(ArrayList<MapData> annotations, boolean remove) {
+        SKMapSurfaceViewIMap map = (SKMapSurfaceViewIMap) skMapViewHolder;
+        ArrayList<Integer> hidden = new ArrayList<>();
+        for (SKAnnotation annotation : map.getAllAnnotations()) {
+            if (annotation instanceof MapData && !((MapData) annotation).visible) {
+                hidden.add(annotation.b);
+                if (remove) {
+                    map.surface.deleteAnnotation(annotation.b);
+                }
+            }
+        }
+        return hidden.isEmpty() ? null : hidden;
+    }
+}

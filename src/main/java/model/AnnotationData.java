@@ -1,0 +1,11 @@
+package model;
+
+/** A place picked on the map (selected, or a route's start or end), as the database gives it. */
+public class AnnotationData {
+    public int id;
+    public double latitude;
+    public double longitude;
+    public int subjectId;
+    public int mainColor;
+    public String symbol;
+}

@@ -1,0 +1,29 @@
+package model;
+
+import android.graphics.Bitmap;
+
+import com.skobbler.ngx.map.SKAnnotation;
+
+/** A place's annotation on the map of the trip's places; two are equal when they have one id. */
+public class MapData extends SKAnnotation {
+    public int subjectId;
+    public boolean visible;
+    public boolean onRoute;
+    public Bitmap icon;
+    /** The subject id as text for places of the database; null for highlighted ones. */
+    public String tag;
+
+    public MapData(int id) {
+        super(id);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof MapData && ((MapData) other).b == b;
+    }
+
+    @Override
+    public int hashCode() {
+        return b;
+    }
+}

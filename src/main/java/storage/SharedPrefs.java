@@ -1,0 +1,20 @@
+package storage;
+
+import android.content.SharedPreferences;
+
+/** The app's preferences. */
+public final class SharedPrefs {
+    public final SharedPreferences preferences;
+
+    public SharedPrefs(SharedPreferences preferences) {
+        this.preferences = preferences;
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return preferences.getBoolean(key, defaultValue);
+    }
+
+    public int getInt(int defaultValue, String key) {
+        return preferences.getInt(key, defaultValue);
+    }
+}

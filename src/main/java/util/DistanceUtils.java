@@ -1,0 +1,21 @@
+package util;
+
+import android.content.Context;
+
+/** Distances shown to the traveller, in the units of the device's locale. */
+public final class DistanceUtils {
+    private static DistanceUtils instance;
+
+    public final Context context;
+
+    private DistanceUtils(Context context) {
+        this.context = context;
+    }
+
+    public static synchronized DistanceUtils getInstance(Context context) {
+        if (instance == null) {
+            instance = new DistanceUtils(context.getApplicationContext());
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,74 @@
+// Stand-in for the Skobbler map SDK's map surface (com.skobbler.ngx.map.SKMapSurfaceView), which
+// no registry serves. It draws nothing: it keeps the annotations, the visible region and zoom,
+// the my-location flag, and runs the events queued for the map's thread.
+package com.skobbler.ngx.map;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class SKMapSurfaceView {
+    private final Map<Integer, SKAnnotation> annotations = new LinkedHashMap<>();
+    private final Handler mapThread = new Handler(Looper.getMainLooper());
+    private double minLat, minLon, maxLat, maxLon;
+    private float zoomLevel;
+    private boolean showingMyLocation;
+    private boolean resumed;
+
+    public synchronized void addAnnotation(SKAnnotation annotation) {
+        annotations.put(annotation.b, annotation);
+    }
+
+    public synchronized void deleteAnnotation(int id) {
+        annotations.remove(id);
+    }
+
+    public synchronized void deleteAllAnnotations() {
+        annotations.clear();
+    }
+
+    public synchronized List<SKAnnotation> getAllAnnotations() {
+        return new ArrayList<>(annotations.values());
+    }
+
+    public void setVisibleRegion(double minLat, double minLon, double maxLat, double maxLon, float zoomLevel) {
+        this.minLat = minLat;
+        this.minLon = minLon;
+        this.maxLat = maxLat;
+        this.maxLon = maxLon;
+        this.zoomLevel = zoomLevel;
+    }
+
+    /** The visible region as {minLat, minLon, maxLat, maxLon}. */
+    public double[] getVisibleBounds() {
+        return new double[]{minLat, minLon, maxLat, maxLon};
+    }
+
+    public float getZoomLevel() {
+        return zoomLevel;
+    }
+
+    public void setShowingMyLocation(boolean show) {
+        showingMyLocation = show;
+    }
+
+    public boolean isShowingMyLocation() {
+        return showingMyLocation;
+    }
+
+    public void onResume() {
+        resumed = true;
+    }
+
+    public boolean isResumed() {
+        return resumed;
+    }
+
+    public void queueEvent(Runnable event) {
+        mapThread.post(event);
+    }
+}
