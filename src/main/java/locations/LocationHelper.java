@@ -11,7 +11,7 @@ import settings.AppSettings;
 import tiles.TileDef;
 
 public final class LocationHelper {
-    static final String PLACES = "SELECT ZPOI.Z_PK AS _id, ZSUBJECT.ZIDMTRIP AS ZSUBJECT_ZIDMTRIP,"
+    public static final String PLACES = "SELECT ZPOI.Z_PK AS _id, ZSUBJECT.ZIDMTRIP AS ZSUBJECT_ZIDMTRIP,"
             + " ZPOI.ZLATITUDE AS ZA_ZLATITUDE, ZPOI.ZLONGITUDE AS ZA_ZLONGITUDE,"
             + " ZSUBJECT.ZMAINCOLOR AS ZA_MAINCOLOR, ZSUBJECT.ZSYMBOL AS ZSYMBOL"
             + " FROM ZPOI LEFT JOIN ZSUBJECT ON ZSUBJECT.ZIDMTRIP = ZPOI.ZSUBJECT"
@@ -37,7 +37,7 @@ public final class LocationHelper {
         return settings.query(PLACES + " AND ZPOI.ZFAVORITE = 1" + notIn("ZPOI.Z_PK", excluded, args), args.toArray(new String[0]));
     }
 
-    static List<String> tileArgs(TileDef tile) {
+    public static List<String> tileArgs(TileDef tile) {
         List<String> args = new ArrayList<>();
         args.add(String.valueOf(tile.minLat));
         args.add(String.valueOf(tile.maxLat));
@@ -47,7 +47,7 @@ public final class LocationHelper {
     }
 
     /** " AND column NOT IN (?, ...)" with the values added to args; empty without values. */
-    static String notIn(String column, Collection<?> values, List<String> args) {
+    public static String notIn(String column, Collection<?> values, List<String> args) {
         if (values == null || values.isEmpty()) {
             return "";
         }

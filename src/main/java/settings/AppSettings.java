@@ -25,6 +25,11 @@ public class AppSettings extends SQLiteOpenHelper {
         return instance;
     }
 
+    /** The database already opened, or null before any screen opened it. */
+    public static synchronized AppSettings getInstance() {
+        return instance;
+    }
+
     /** Runs a query whose values are given as parameters. */
     public Cursor query(String sql, String[] args) {
         return getReadableDatabase().rawQuery(sql, args);

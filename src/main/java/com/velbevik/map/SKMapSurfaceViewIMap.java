@@ -63,6 +63,14 @@ public class SKMapSurfaceViewIMap {
         return surface.getZoomLevel() > 0 ? getCurrentTileDef() : null;
     }
 
+    /** Centres the map on the point at the zoom level, keeping the visible spans. */
+    public void centerOn(double latitude, double longitude, float zoomLevel) {
+        double[] b = surface.getVisibleBounds();
+        double halfLat = (b[2] - b[0]) / 2;
+        double halfLon = (b[3] - b[1]) / 2;
+        surface.setVisibleRegion(latitude - halfLat, longitude - halfLon, latitude + halfLat, longitude + halfLon, zoomLevel);
+    }
+
     /** A subject's marker: a disc of its colour with its symbol. */
     public Bitmap createIcon(int subjectId, int color, String symbol) {
         return drawIcon(ICON_SIZE, color, symbol, null);
