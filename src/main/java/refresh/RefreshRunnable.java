@@ -25,6 +25,14 @@ public final class RefreshRunnable implements Runnable {
                 }
                 break;
             }
+            case 11: {
+                // The Mapsforge browser map loads its places again.
+                mapfragment.BaseMapFragment<?, ?> fragment = (mapfragment.BaseMapFragment<?, ?>) target;
+                if (fragment.map != null && !ViewUtils.isUnavailable(fragment)) {
+                    fragment.refresh(false);
+                }
+                break;
+            }
             default:
                 break;
         }

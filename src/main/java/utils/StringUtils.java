@@ -32,4 +32,9 @@ public final class StringUtils {
         data.tag = tag;
         return data;
     }
+
+    /** A colour stored as an int, or the default. */
+    public static int parseColor(int defaultColor, String text) {
+        return util.StringUtils.toInt(defaultColor, text);
+    }
 }

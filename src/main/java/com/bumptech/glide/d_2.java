@@ -22,4 +22,14 @@ public final class d_2 {
         int index = cursor.getColumnIndex(column);
         return index < 0 ? null : cursor.getString(index);
     }
+
+    /** The place's picture. */
+    public static String B(Cursor cursor) {
+        return C("ZA_ZPICTURE", cursor);
+    }
+
+    /** The place's shared id. */
+    public static String l(Cursor cursor) {
+        return C("ZA_ZIDSHARE", cursor);
+    }
 }

@@ -1,0 +1,5 @@
+package mapoverlay;
+
+/** A layer drawn over a Mapsforge map. */
+public abstract class Overlay {
+}
