@@ -9,4 +9,8 @@ public class GeoPoint {
         this.latitude = latitude;
         this.longitude = longitude;
     }
+
+    public static GeoPoint fromLocation(android.location.Location location) {
+        return new GeoPoint(location.getLatitude(), location.getLongitude());
+    }
 }

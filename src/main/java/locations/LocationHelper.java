@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import model.AnnotationData;
+
 import settings.AppSettings;
 
 import tiles.TileDef;
@@ -35,6 +37,24 @@ public final class LocationHelper {
             excluded.add(id);
         }
         return settings.query(PLACES + " AND ZPOI.ZFAVORITE = 1" + notIn("ZPOI.Z_PK", excluded, args), args.toArray(new String[0]));
+    }
+
+    /** The place of the given id with its subject's colour and symbol, or null when there is none. */
+    public static AnnotationData getAnnotationData(int id, AppSettings settings, boolean full) {
+        try (Cursor c = settings.query("SELECT ZPOI.Z_PK, ZPOI.ZLATITUDE, ZPOI.ZLONGITUDE, ZPOI.ZSUBJECT, ZSUBJECT.ZMAINCOLOR, ZSUBJECT.ZSYMBOL"
+                + " FROM ZPOI LEFT JOIN ZSUBJECT ON ZSUBJECT.ZIDMTRIP = ZPOI.ZSUBJECT WHERE ZPOI.Z_PK = ?", new String[]{String.valueOf(id)})) {
+            if (!c.moveToFirst()) {
+                return null;
+            }
+            AnnotationData data = new AnnotationData();
+            data.id = c.getInt(0);
+            data.latitude = c.getDouble(1);
+            data.longitude = c.getDouble(2);
+            data.subjectId = c.getInt(3);
+            data.mainColor = util.StringUtils.toInt(0, c.getString(4));
+            data.symbol = c.getString(5);
+            return data;
+        }
     }
 
     public static List<String> tileArgs(TileDef tile) {

@@ -6,12 +6,12 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
 import com.skobbler.ngx.map.SKAnnotation;
 import com.skobbler.ngx.map.SKMapSurfaceView;
+import com.tripmasters.guides.R;
 import com.velbevik.map.SKMapSurfaceViewIMap;
 
 import java.util.ArrayList;
@@ -37,7 +37,13 @@ public abstract class MapViewFragment<T> extends Fragment {
     public AnnotationData routeEnd;
     public AnnotationData selectedData;
     public SKAnnotation selectedAnnotation;
+    /** The balloon of the selected place and its content, on maps that have one (else null). */
+    public View balloonView;
+    public View balloonContent;
     private Future<?> refreshTask;
+
+    /** The map's layout; it may hold a balloon (balloonView) with its content (balloonContent). */
+    public abstract int getLayoutResId();
 
     public abstract void onSetup();
 
@@ -52,13 +58,15 @@ public abstract class MapViewFragment<T> extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return new FrameLayout(inflater.getContext());
+        return inflater.inflate(getLayoutResId(), container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         skMapViewHolder = new SKMapSurfaceViewIMap(new SKMapSurfaceView());
+        balloonView = view.findViewById(R.id.balloonView);
+        balloonContent = view.findViewById(R.id.balloonContent);
         onSetup();
         onMapViewReady();
     }
@@ -79,15 +87,37 @@ public abstract class MapViewFragment<T> extends Fragment {
         return routeStart != null || routeEnd != null;
     }
 
-    /** Loads the annotations off the main thread, then shows them unless the fragment is going. */
+    /** Forgets the selected place. */
+    public void clearAnnotationState() {
+        selectedAnnotation = null;
+        selectedData = null;
+    }
+
+    /** A click on the map away from every annotation clears the selection. */
+    public void onMapClicked() {
+        clearAnnotationState();
+    }
+
+    /** Shows the balloon of the selected place. */
+    public void showBalloonView() {
+        if (balloonView != null) {
+            balloonView.setVisibility(View.VISIBLE);
+        }
+    }
+
     public void refreshMap() {
+        reloadAnnotations(false);
+    }
+
+    /** Loads the annotations off the main thread, then shows them unless the fragment is going. */
+    public void reloadAnnotations(boolean showBalloon) {
         BackgroundExecutor.cancel(refreshTask);
         Handler main = new Handler(Looper.getMainLooper());
         refreshTask = BackgroundExecutor.post(() -> {
             T annotations = loadAnnotations();
             main.post(() -> {
                 if (annotations != null && !ViewUtils.isFinishing(this)) {
-                    showAnnotations(annotations, false);
+                    showAnnotations(annotations, showBalloon);
                 }
             });
         });

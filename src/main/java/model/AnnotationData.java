@@ -8,4 +8,6 @@ public class AnnotationData {
     public int subjectId;
     public int mainColor;
     public String symbol;
+    public int photoId;
+    public String photoPath;
 }

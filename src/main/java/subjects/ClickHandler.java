@@ -151,7 +151,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // findFragmentByTag returns null when no map carries that tag, and instanceof
                     // is false for null. So a missing map just skips re-enabling the controller.
                     if (mapFragment instanceof MapsforgeBrowserFragment) {
-                        ((MapController) ((MapsforgeBrowserFragment) mapFragment).controller).setEnabled(true);
+                        ((MapController) ((MapsforgeBrowserFragment) mapFragment).map).setEnabled(true);
                     }
                     // The route is shown only when the host activity is a guide map browser.
                     // Otherwise the click ends after the controller step.

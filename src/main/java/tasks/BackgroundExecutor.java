@@ -15,6 +15,16 @@ public final class BackgroundExecutor {
         return EXECUTOR.submit(task);
     }
 
+    public static void execute(Runnable task) {
+        EXECUTOR.execute(task);
+    }
+
+    /** Starts the task in place of the previous one, which is cancelled. */
+    public static Future<?> submit(Runnable task, Future<?> previous) {
+        cancel(previous);
+        return EXECUTOR.submit(task);
+    }
+
     /** Cancels a pending or running task; a null task is left alone. */
     public static void cancel(Future<?> task) {
         if (task != null) {

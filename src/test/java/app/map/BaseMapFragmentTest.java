@@ -34,6 +34,11 @@ import util.StringUtils;
 public class BaseMapFragmentTest {
 
     public static class PlacesMap extends BaseMapFragment {
+        @Override
+        public int getLayoutResId() {
+            return com.tripmasters.guides.R.layout.map_view_sk_new_with_gps_and_balloon;
+        }
+
         int modeLoads;
 
         @Override

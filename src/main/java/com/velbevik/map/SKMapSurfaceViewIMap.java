@@ -48,6 +48,11 @@ public class SKMapSurfaceViewIMap {
         surface.deleteAllAnnotations();
     }
 
+    /** Takes every annotation off the map (the custom places too, which this map does not keep apart). */
+    public void deleteAllAnnotationsAndCustomPOIs(boolean all) {
+        surface.deleteAllAnnotations();
+    }
+
     public float getZoomLevel() {
         return surface.getZoomLevel();
     }
@@ -69,6 +74,17 @@ public class SKMapSurfaceViewIMap {
         double halfLat = (b[2] - b[0]) / 2;
         double halfLon = (b[3] - b[1]) / 2;
         surface.setVisibleRegion(latitude - halfLat, longitude - halfLon, latitude + halfLat, longitude + halfLon, zoomLevel);
+    }
+
+    public void centerOn(geo.GeoPoint point) {
+        centerOn(point.latitude, point.longitude, getZoomLevel());
+    }
+
+    /** Centres the map on the place; nothing without a place. */
+    public void centerOn(model.AnnotationData data) {
+        if (data != null) {
+            centerOn(data.latitude, data.longitude, getZoomLevel());
+        }
     }
 
     /** A subject's marker: a disc of its colour with its symbol. */
