@@ -3,7 +3,7 @@ package checkin;
 import android.os.Build;
 
 /**
- * What the device's Android version supports.
+ * What the device's Android version supports, and which positions are real.
  */
 public final class CheckInUrlResolver {
     private CheckInUrlResolver() {
@@ -12,5 +12,11 @@ public final class CheckInUrlResolver {
     /** Background location is a permission of its own from Android 10. */
     public static boolean supportsBackgroundLocation() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
+    }
+
+    /** A real position: within the earth's ranges and not the 0,0 that a missing fix gives. */
+    public static boolean isValidCoordinate(double latitude, double longitude) {
+        return latitude >= -90 && latitude <= 90 && longitude >= -180 && longitude <= 180
+                && !(latitude == 0 && longitude == 0);
     }
 }

@@ -1,5 +1,6 @@
 package common;
 
+import android.app.NotificationManager;
 import android.content.Context;
 
 import java.io.InputStream;
@@ -8,7 +9,7 @@ import java.nio.charset.StandardCharsets;
 import org.json.JSONObject;
 
 /**
- * Text and asset helpers of the map style.
+ * Text, asset and notification helpers.
  */
 public final class StringUtils {
     private StringUtils() {
@@ -24,6 +25,14 @@ public final class StringUtils {
             return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         } catch (Exception e) {
             return new JSONObject();
+        }
+    }
+
+    /** Removes the notification shown under this id. */
+    public static void cancelNotification(int notificationId, Context context) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (manager != null) {
+            manager.cancel(notificationId);
         }
     }
 }
