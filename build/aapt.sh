@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Makes R (com.tripmasters.guides.R and the R class of every unpacked AAR that has resources) and
-# the resource APK with Debian's aapt, and writes the file through which Robolectric finds them.
+# the resource APK (with the assets that the build gathers in $2/assets) with Debian's aapt, and
+# writes the file through which Robolectric finds them.
 # $1 the project folder, $2 the app's target folder, $3 the unpacked AARs, $4 framework-res.apk
 set -euo pipefail
 top=$1 target=$2 aars=$3 framework=$4
@@ -12,7 +13,7 @@ for dir in "$aars"/*/; do
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
 done
 assets=()
-[ -d "$top/src/main/assets" ] && assets=(-A "$top/src/main/assets")
+[ -d "$target/assets" ] && assets=(-A "$target/assets")
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay ${extra:+--extra-packages "$extra"} \
   -J "$target/app-src" -M "$top/src/main/AndroidManifest.xml" "${res[@]}" "${assets[@]}" \
