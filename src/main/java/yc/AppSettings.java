@@ -5,9 +5,20 @@ import android.database.sqlite.SQLiteDatabase;
 
 /** The handle of the app's database. */
 public final class AppSettings {
+    /** The file of the app's database, under the app's database folder. */
+    public static final String NAME = "guide.sqlite";
+
     static SQLiteDatabase database;
 
     private AppSettings() {
+    }
+
+    /** The open database, opened (or created) on first use and after a refresh. */
+    public static synchronized SQLiteDatabase open(Context ctx) {
+        if (database == null || !database.isOpen()) {
+            database = ctx.getApplicationContext().openOrCreateDatabase(NAME, Context.MODE_PRIVATE, null);
+        }
+        return database;
     }
 
     /** Closes the open database, so that its next use opens the file anew. */

@@ -1,0 +1,32 @@
+package data;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+/** A handle of the app's database (yc.AppSettings opens it) for the queries of the screens. */
+public final class AppSettings {
+    public final Context context;
+
+    private AppSettings(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public static AppSettings getInstance(Context context) {
+        return new AppSettings(context);
+    }
+
+    public SQLiteDatabase database() {
+        return yc.AppSettings.open(context);
+    }
+
+    /** Runs a query whose values come as parameters. */
+    public Cursor rawQuery(String sql, String[] args) {
+        return database().rawQuery(sql, args);
+    }
+
+    /** Runs a statement whose values come as parameters. */
+    public void execSql(String sql, Object[] args) {
+        database().execSQL(sql, args);
+    }
+}

@@ -1,0 +1,25 @@
+package dialogs;
+
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import data.AppSettings;
+
+/** The base of the app's dialogs. */
+public class BaseDialogFragment extends AppCompatDialogFragment {
+
+    /** Dismisses the dialog shown under this tag, if any. */
+    public static void dismissExisting(FragmentManager fm, String tag) {
+        Fragment existing = fm.findFragmentByTag(tag);
+        if (existing instanceof DialogFragment) {
+            ((DialogFragment) existing).dismissAllowingStateLoss();
+        }
+    }
+
+    /** The app's database. */
+    public AppSettings getDatabase() {
+        return AppSettings.getInstance(requireContext());
+    }
+}

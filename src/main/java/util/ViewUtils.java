@@ -1,0 +1,26 @@
+package util;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+/** Checks of a screen's state and reads of its arguments. */
+public final class ViewUtils {
+    private ViewUtils() {
+    }
+
+    /** True when the fragment is no longer attached to an activity (or is being removed). */
+    public static boolean isFragmentDetached(Fragment fragment) {
+        return fragment == null || !fragment.isAdded() || fragment.isRemoving() || fragment.getActivity() == null;
+    }
+
+    public static boolean isActivityFinishing(Activity activity) {
+        return activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
+
+    /** The string argument, or the default when there are no arguments or no such key. */
+    public static String getString(String key, String defaultValue, Bundle arguments) {
+        return arguments == null ? defaultValue : arguments.getString(key, defaultValue);
+    }
+}
