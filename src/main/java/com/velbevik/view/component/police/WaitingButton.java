@@ -1,0 +1,50 @@
+package com.velbevik.view.component.police;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * A button that runs a task when tapped and waits (disabled) while the task runs, so that a
+ * second tap does not start it again.
+ */
+public class WaitingButton extends AppCompatTextView implements View.OnClickListener {
+
+    /** The work of a tap on the button. */
+    public interface WaitingTask {
+        void run(WaitingButton button);
+    }
+
+    public WaitingTask task;
+    public boolean loading;
+
+    public WaitingButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setWaitingTask(WaitingTask task) {
+        this.task = task;
+        setOnClickListener(this);
+    }
+
+    public void startLoading() {
+        loading = true;
+        setEnabled(false);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (loading || task == null) {
+            return;
+        }
+        startLoading();
+        try {
+            task.run(this);
+        } finally {
+            loading = false;
+            setEnabled(true);
+        }
+    }
+}
