@@ -9,7 +9,7 @@ import app.events.ActivityEvents;
 /**
  * Closes the screen on a matching result and reloads it on activity events.
  */
-final public class SuggestedItineraryCallback implements e.b_2, ActivityEvents {
+final public class SuggestedItineraryCallback implements androidx.activity.result.ActivityResultCallback, ActivityEvents {
     public final SuggestedItineraryActivity activity;
 
     public SuggestedItineraryCallback(SuggestedItineraryActivity AddTripAttraction) {
@@ -17,12 +17,12 @@ final public class SuggestedItineraryCallback implements e.b_2, ActivityEvents {
     }
 
     @Override
-    public void b(Object o) {
-        e.a_2 result = (e.a_2) o;
+    public void onActivityResult(Object o) {
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) o;
         int c = SuggestedItineraryActivity.INIT_MARKER;
         // Only -1 in the result marks the change and finishes the activity; other values are
         // ignored.
-        if (result.a == -1) {
+        if (result.getResultCode() == -1) {
             ActionClickListener.notifyChanged(activity, true);
             activity.finish();
         }
