@@ -13,9 +13,11 @@ public final class AppSettings {
     private AppSettings() {
     }
 
-    /** The open database, opened (or created) on first use and after a refresh. */
+    /** The open database, opened (or created) on first use, after a refresh or when its file moved. */
     public static synchronized SQLiteDatabase open(Context ctx) {
-        if (database == null || !database.isOpen()) {
+        String path = ctx.getApplicationContext().getDatabasePath(NAME).getPath();
+        if (database == null || !database.isOpen() || !path.equals(database.getPath())) {
+            refresh(ctx);
             database = ctx.getApplicationContext().openOrCreateDatabase(NAME, Context.MODE_PRIVATE, null);
         }
         return database;
