@@ -1,0 +1,21 @@
+package com.velbevik.view.guide;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import subjects.GuideSubjectListDialog;
+
+/** The guide's screen: among its jobs, it lists subjects to open (GuideSubjectListDialog). */
+public class GuideActivityFragment extends Fragment {
+
+    /** Shows the subjects that data names (ids separated by commas; empty for all). */
+    public void showSubjectList(String data) {
+        dialogs.BaseDialogFragment.dismissExisting(getChildFragmentManager(), GuideSubjectListDialog.class.getName());
+        GuideSubjectListDialog dialog = new GuideSubjectListDialog();
+        Bundle args = new Bundle();
+        args.putString("KY_DATA", data);
+        dialog.setArguments(args);
+        dialog.show(getChildFragmentManager(), GuideSubjectListDialog.class.getName());
+    }
+}
