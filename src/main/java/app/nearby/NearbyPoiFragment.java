@@ -73,7 +73,7 @@ public class NearbyPoiFragment extends BaseNearbyFragment<NearbyViewModel> {
     }
 
     @Override
-    public final androidx.lifecycle.a_2 observeViewModel() {
+    public final androidx.lifecycle.ViewModel observeViewModel() {
         ChangeObserver observer = changeObserver;
         // The observer is bound to this fragment's lifecycle, so it stops receiving updates once
         // the fragment is destroyed.
@@ -83,7 +83,7 @@ public class NearbyPoiFragment extends BaseNearbyFragment<NearbyViewModel> {
     }
 
     @Override
-    public final void loadNearbyPois(androidx.lifecycle.a_2 model) {
+    public final void loadNearbyPois(androidx.lifecycle.ViewModel model) {
         BaseViewModel viewModel = (NearbyViewModel) model;
         NearbyLiveData liveData = (NearbyLiveData) viewModel.getLiveData(false);
         BackgroundExecutor.submit(new NearbyPoiLoadTask(liveData, poiId, cityPoiId, nearbyDistance, location));

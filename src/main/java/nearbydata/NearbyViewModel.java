@@ -1,0 +1,30 @@
+package nearbydata;
+
+import android.app.Application;
+
+import androidx.lifecycle.Observer;
+
+import viewmodel.BaseViewModel;
+
+/** The view model of the nearby places. */
+public final class NearbyViewModel extends BaseViewModel {
+    public NearbyLiveData liveData;
+
+    public NearbyViewModel(Application application) {
+        super(application);
+    }
+
+    @Override
+    public NearbyLiveData getLiveData(boolean renew) {
+        if (renew || liveData == null) {
+            liveData = new NearbyLiveData(getApplication());
+        }
+        return liveData;
+    }
+
+    public void removeObserver(Observer observer) {
+        if (liveData != null) {
+            liveData.removeObserver(observer);
+        }
+    }
+}
