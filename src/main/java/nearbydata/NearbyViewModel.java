@@ -1,7 +1,5 @@
 package nearbydata;
 
-import android.app.Application;
-
 import androidx.lifecycle.Observer;
 
 import viewmodel.BaseViewModel;
@@ -10,14 +8,10 @@ import viewmodel.BaseViewModel;
 public final class NearbyViewModel extends BaseViewModel {
     public NearbyLiveData liveData;
 
-    public NearbyViewModel(Application application) {
-        super(application);
-    }
-
     @Override
     public NearbyLiveData getLiveData(boolean renew) {
         if (renew || liveData == null) {
-            liveData = new NearbyLiveData(getApplication());
+            liveData = new NearbyLiveData(context);
         }
         return liveData;
     }

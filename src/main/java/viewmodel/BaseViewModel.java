@@ -1,15 +1,13 @@
 package viewmodel;
 
-import android.app.Application;
+import android.content.Context;
 
-import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
 
-/** A screen's view model: the live data that its loads post to. */
-public abstract class BaseViewModel extends AndroidViewModel {
-    public BaseViewModel(Application application) {
-        super(application);
-    }
+/** A screen's view model: the live data that its loads post to, and the app's context for them. */
+public abstract class BaseViewModel extends ViewModel {
+    public Context context;
 
     /** The view model's live data; renew gives a new one in place of the current. */
     public abstract LiveData getLiveData(boolean renew);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.tripmasters.guides.R;
 
@@ -46,11 +46,11 @@ public class ShareTripLinkDialog extends BaseDialogFragment {
 
         // The child manager ties the inner fragment's lifetime to this dialog.
         FragmentManager fm1 = this.getChildFragmentManager();
-        a_2 transaction = StringUtils.beginTransaction(fm1, fm1);
+        FragmentTransaction transaction = StringUtils.beginTransaction(fm1, fm1);
         Fragment fragment = new ShareTripLinkFragment();
         // The dialog's arguments are handed on unchanged to the inner fragment.
         fragment.setArguments(this.getArguments());
-        transaction.c(R.id.default_container_fragment, 1, fragment, (String) null);
-        transaction.f(false);
+        transaction.add(R.id.default_container_fragment, fragment, (String) null);
+        transaction.commit();
     }
 }
