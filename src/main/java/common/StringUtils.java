@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
+import android.graphics.Color;
 
 /**
  * Text, asset and notification helpers.
@@ -33,6 +34,32 @@ public final class StringUtils {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager != null) {
             manager.cancel(notificationId);
+        }
+    }
+
+    /**
+     * The glyph of a stored symbol: a hexadecimal code point ("e60a") gives its character, any
+     * other text is the glyph itself, and none gives the set's fallback.
+     */
+    public static String mapSymbol(String symbol, SymbolSet set) {
+        if (symbol == null || symbol.isEmpty()) {
+            return set.fallback;
+        }
+        if (symbol.matches("[0-9a-fA-F]{4,6}")) {
+            return new String(Character.toChars(Integer.parseInt(symbol, 16)));
+        }
+        return symbol;
+    }
+
+    /** The colour of "#rrggbb" (or a colour name); the default when it is missing or malformed. */
+    public static int parseColor(int defaultColor, String color) {
+        if (color == null) {
+            return defaultColor;
+        }
+        try {
+            return Color.parseColor(color);
+        } catch (IllegalArgumentException e) {
+            return defaultColor;
         }
     }
 }

@@ -1,16 +1,27 @@
 package geo;
 
+import com.skobbler.ngx.SKCoordinate;
+
 /** A point of the map, in degrees. */
-public class GeoPoint {
+public class GeoPoint extends SKCoordinate {
     public final double latitude;
     public final double longitude;
 
     public GeoPoint(double latitude, double longitude) {
+        super(longitude, latitude);
         this.latitude = latitude;
         this.longitude = longitude;
     }
 
     public static GeoPoint fromLocation(android.location.Location location) {
         return new GeoPoint(location.getLatitude(), location.getLongitude());
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
     }
 }

@@ -19,6 +19,10 @@ public final class BackgroundExecutor {
         EXECUTOR.execute(task);
     }
 
+    public static Future<?> submit(Runnable task) {
+        return EXECUTOR.submit(task);
+    }
+
     /** Starts the task in place of the previous one, which is cancelled. */
     public static Future<?> submit(Runnable task, Future<?> previous) {
         cancel(previous);

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import viewmodel.BaseViewModel;
 
 public final class ViewUtils {
 
@@ -28,5 +31,14 @@ public final class ViewUtils {
     /** A fragment without an activity, or whose activity is finishing, is on its way out. */
     public static boolean isFinishing(Fragment fragment) {
         return fragment.getActivity() == null || fragment.getActivity().isFinishing();
+    }
+
+    /** The fragment's view model of this class, made on first use, with the app's context. */
+    public static <T extends ViewModel> T getViewModel(Class<T> kind, Fragment owner) {
+        T model = new ViewModelProvider(owner).get(kind);
+        if (model instanceof BaseViewModel) {
+            ((BaseViewModel) model).context = owner.requireContext().getApplicationContext();
+        }
+        return model;
     }
 }

@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import results.ResultData;
 import results.ResultLauncher;
 import results.ResultListener;
+import android.os.Bundle;
 
 /**
  * Reaches the context, activity and result launchers of a screen, whether a fragment or an
@@ -86,5 +87,17 @@ public final class ViewUtils {
         if (launcher != null) {
             launcher.launch(intent);
         }
+    }
+
+    public static boolean isFragmentDetached(Fragment fragment) {
+        return util.ViewUtils.isFragmentDetached(fragment);
+    }
+
+    public static boolean isActivityInvalid(Activity activity) {
+        return util.ViewUtils.isActivityFinishing(activity);
+    }
+
+    public static String getStringArg(String key, String defaultValue, Bundle arguments) {
+        return util.ViewUtils.getString(key, defaultValue, arguments);
     }
 }
