@@ -1,6 +1,6 @@
 package journal;
 
-import a7.p0_2;
+import androidx.work.WorkInfo;
 
 import androidx.lifecycle.Observer;
 
@@ -52,10 +52,10 @@ public final class JournalObserver implements Observer {
                 if (!ViewUtils.isFragmentGone(journalFragment2) && !list.isEmpty()) {
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
-                        p0_2 workInfo = (p0_2) it.next();
-                        if (workInfo.c.contains(SyncJournalWorker.getWorkTag())) {
+                        WorkInfo workInfo = (WorkInfo) it.next();
+                        if (workInfo.getTags().contains(SyncJournalWorker.getWorkTag())) {
                             journalFragment2.onSyncWorkUpdated(workInfo);
-                        } else if (workInfo.c.contains(SyncJournalWorker.getWorkTag()) && workInfo.b.isFinished()) {
+                        } else if (workInfo.getTags().contains(SyncJournalWorker.getWorkTag()) && workInfo.getState().isFinished()) {
                             journalFragment2.loadJournalEntries();
                         }
                     }

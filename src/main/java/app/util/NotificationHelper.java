@@ -1,0 +1,15 @@
+package app.util;
+
+import android.content.Context;
+import android.util.Log;
+
+/** The app's usage events; with no analytics service in this build they go to the log. */
+public final class NotificationHelper {
+    private NotificationHelper() {
+    }
+
+    /** A share of one item (id -1 when it has none) of the given kind: journal, picture ... */
+    public static void logShare(Context context, int itemId, String contentType) {
+        Log.i("Analytics", "share content_type=" + contentType + (itemId == -1 ? "" : " item_id=" + itemId));
+    }
+}
