@@ -1,0 +1,90 @@
+package views;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResultCaller;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+
+import results.ResultData;
+import results.ResultLauncher;
+import results.ResultListener;
+
+/**
+ * Reaches the context, activity and result launchers of a screen, whether a fragment or an
+ * activity.
+ */
+public final class ViewUtils {
+    private ViewUtils() {
+    }
+
+    public static Context getContext(LifecycleOwner owner) {
+        if (owner instanceof Fragment) {
+            return ((Fragment) owner).getContext();
+        }
+        return owner instanceof Context ? (Context) owner : null;
+    }
+
+    public static Activity getActivity(LifecycleOwner owner) {
+        if (owner instanceof Fragment) {
+            return ((Fragment) owner).getActivity();
+        }
+        return owner instanceof Activity ? (Activity) owner : null;
+    }
+
+    public static boolean isFinishing(LifecycleOwner owner) {
+        Activity activity = getActivity(owner);
+        if (activity == null || activity.isFinishing()) {
+            return true;
+        }
+        return owner instanceof Fragment && !((Fragment) owner).isAdded();
+    }
+
+    public static boolean shouldShowRationale(String permission, LifecycleOwner owner) {
+        if (owner instanceof Fragment) {
+            return ((Fragment) owner).shouldShowRequestPermissionRationale(permission);
+        }
+        Activity activity = getActivity(owner);
+        return activity != null && ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
+    }
+
+    public static ResultLauncher registerActivityLauncher(ResultListener listener, LifecycleOwner owner) {
+        return register(new ActivityResultContracts.StartActivityForResult(), listener, owner);
+    }
+
+    public static ResultLauncher registerPermissionLauncher(ResultListener listener, LifecycleOwner owner) {
+        return register(new ActivityResultContracts.RequestMultiplePermissions(), listener, owner);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static ResultLauncher register(ActivityResultContract contract, ResultListener listener, LifecycleOwner owner) {
+        if (!(owner instanceof ActivityResultCaller)) {
+            return null;
+        }
+        return new ResultLauncher(((ActivityResultCaller) owner).registerForActivityResult(contract, result -> {
+            if (result instanceof androidx.activity.result.ActivityResult) {
+                androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
+                listener.onResult(new ResultData(activityResult.getResultCode(), activityResult.getData()));
+            } else {
+                listener.onResult(result);
+            }
+        }));
+    }
+
+    public static void unregister(ResultLauncher launcher) {
+        if (launcher != null) {
+            launcher.unregister();
+        }
+    }
+
+    public static void launchIntent(Intent intent, ResultLauncher launcher) {
+        if (launcher != null) {
+            launcher.launch(intent);
+        }
+    }
+}
