@@ -1,8 +1,6 @@
 package dialogs;
 
 import androidx.appcompat.app.AppCompatDialogFragment;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import data.AppSettings;
@@ -12,10 +10,7 @@ public class BaseDialogFragment extends AppCompatDialogFragment {
 
     /** Dismisses the dialog shown under this tag, if any. */
     public static void dismissExisting(FragmentManager fm, String tag) {
-        Fragment existing = fm.findFragmentByTag(tag);
-        if (existing instanceof DialogFragment) {
-            ((DialogFragment) existing).dismissAllowingStateLoss();
-        }
+        dialogbase.BaseDialogFragment.dismissByTag(fm, tag);
     }
 
     /** The app's database. */

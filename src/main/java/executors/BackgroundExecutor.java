@@ -10,4 +10,8 @@ public final class BackgroundExecutor {
     public static Future<?> submit(Runnable task) {
         return background.BackgroundExecutor.submit(task);
     }
+
+    public static void execute(Runnable task) {
+        app.concurrent.BackgroundExecutor.execute(task);
+    }
 }

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import viewmodel.BaseViewModel;
+import androidx.fragment.app.FragmentActivity;
 
 public final class ViewUtils {
 
@@ -40,5 +41,15 @@ public final class ViewUtils {
             ((BaseViewModel) model).context = owner.requireContext().getApplicationContext();
         }
         return model;
+    }
+
+    /** A fragment that is gone or going, whose views may already be cleared. */
+    public static boolean isFinished(Fragment fragment) {
+        return common.ViewUtils.isFragmentGone(fragment);
+    }
+
+    /** The activity's view model of this class, made on first use and shared by its fragments. */
+    public static <T extends ViewModel> T getViewModel(Class<T> kind, FragmentActivity activity) {
+        return new ViewModelProvider(activity).get(kind);
     }
 }
