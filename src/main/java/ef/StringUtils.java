@@ -1,0 +1,87 @@
+package ef;
+
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/** Text, file and download helpers of the download code. */
+public final class StringUtils {
+    private StringUtils() {
+    }
+
+    public static boolean isBlank(CharSequence text) {
+        return text == null || text.toString().trim().isEmpty();
+    }
+
+    public static String orDefault(String text, String fallback) {
+        return text == null ? fallback : text;
+    }
+
+    public static String asString(Object value) {
+        return value == null ? "" : String.valueOf(value);
+    }
+
+    public static void logMessage(String level, String message, boolean report) {
+        if ("error".equalsIgnoreCase(level)) {
+            Log.e("guides", message);
+        } else {
+            Log.i("guides", message);
+        }
+    }
+
+    /** Writes a successful response's body to filePath; false for a failed status or no body. */
+    public static boolean saveResponse(String filePath, Response response) throws IOException {
+        ResponseBody body = response.body();
+        if (filePath == null || !response.isSuccessful() || body == null) {
+            return false;
+        }
+        File file = new File(filePath);
+        File parent = file.getParentFile();
+        if (parent != null) {
+            parent.mkdirs();
+        }
+        try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+        }
+        return true;
+    }
+
+    /** Extracts the zip file into destDir; entries that would land outside it are refused. */
+    public static void unzip(String zipPath, String destDir) throws IOException {
+        File root = new File(destDir).getCanonicalFile();
+        try (ZipInputStream zip = new ZipInputStream(new java.io.FileInputStream(zipPath))) {
+            ZipEntry entry;
+            byte[] buffer = new byte[8192];
+            while ((entry = zip.getNextEntry()) != null) {
+                File out = new File(root, entry.getName()).getCanonicalFile();
+                if (!out.toPath().startsWith(root.toPath())) {
+                    throw new IOException("zip entry outside the target: " + entry.getName());
+                }
+                if (entry.isDirectory()) {
+                    out.mkdirs();
+                    continue;
+                }
+                out.getParentFile().mkdirs();
+                try (OutputStream os = new FileOutputStream(out)) {
+                    int n;
+                    while ((n = zip.read(buffer)) != -1) {
+                        os.write(buffer, 0, n);
+                    }
+                }
+            }
+        }
+    }
+}
