@@ -61,6 +61,7 @@ object FileDownloader {
     fun getClient(): OkHttpClient {
         if (client == null) {
             val builder = OkHttpClient.Builder()
+            builder.addInterceptor(hosts.ServerHosts.INTERCEPTOR)
             client = builder.build()
         }
         return client!!

@@ -5,7 +5,7 @@ import curve.PiecewiseCurve
 import curve.RowComparator
 import curve.SplineCurve
 import handler.HandlerFactory
-import work.BackoffPolicy
+import androidx.work.BackoffPolicy
 import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Typeface
@@ -246,11 +246,13 @@ abstract class Curve() : Evaluable {
                 }
             } catch (e: Exception) { null }
         }
+        @JvmStatic
         fun getApplicationErrorMessage(context: Context?): String {
             // Without a context the message is empty.
             if (context == null) return ""
             return context.getString(R.string.Application_error___Please_try_again___If_it_continues_please_contact_support_at_STRING, "support@app.example")
         }
+        @JvmStatic
         fun loadItemList(context: Context, accountId: String, refreshRequested: Boolean): ArrayList<StationItem> {
             val itemList = ArrayList<StationItem>()
             try {
@@ -300,7 +302,7 @@ abstract class Curve() : Evaluable {
                         }
                     }
                 }
-                itemList.sort(RowComparator(6))
+                itemList.sortWith(RowComparator(6))
             } catch (ignored: Exception) {
             }
             return itemList
@@ -327,7 +329,7 @@ abstract class Curve() : Evaluable {
                     // survive a new download.
                     StringUtils.clearDirectory(parent)
                     val response = FileDownloader.fetchUrl("https://data.app.example/$accountId/in_app/inAppConfig.dat", 60000, null, false, 60000)
-                    val body = response.body as String
+                    val body = response.data as String
                     // An invalid body is not written to disk. The load is retried with a higher
                     // count instead.
                     if (StringUtils.isInvalid(body)) {
@@ -347,6 +349,7 @@ abstract class Curve() : Evaluable {
             }
         }
         fun buildImageUrl(fileName: String): String = com.google.android.gms.internal.firebase_auth_api.a_2.n("https://update.app.example/graphics/", fileName)
+        @JvmStatic
         fun getConnectionErrorMessage(context: Context?): String {
             if (context == null) return ""
             return context.getString(R.string.The_server_connection_was_unsuccessful___Please_verify_your_network_connection_and_try_again___If_this_issue_continues_please_contact_us_at_STRING__, "support@app.example")

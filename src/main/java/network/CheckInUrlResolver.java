@@ -1,0 +1,18 @@
+package network;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/** Network questions of the download code. */
+public final class CheckInUrlResolver {
+    private CheckInUrlResolver() {
+    }
+
+    /** Whether the device has a connected network. */
+    public static boolean isReachable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}
