@@ -1,0 +1,19 @@
+package common;
+
+import android.content.Context;
+
+import prefs.LocaleUtils;
+
+/** Who is signed in. */
+public final class LocaleHelper {
+    /** The preference that holds the signed-in traveller's id. */
+    public static final String USER_ID = "USER_ID";
+
+    private LocaleHelper() {
+    }
+
+    /** The signed-in traveller's id, 0 when nobody is signed in. */
+    public static int getUserId(Context context) {
+        return LocaleUtils.getPrefs(context).getInt(USER_ID, 0);
+    }
+}

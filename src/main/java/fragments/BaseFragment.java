@@ -1,0 +1,7 @@
+package fragments;
+
+import androidx.fragment.app.Fragment;
+
+/** The app's fragments' common base. */
+public class BaseFragment extends Fragment {
+}
