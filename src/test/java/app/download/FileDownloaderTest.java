@@ -89,7 +89,7 @@ public class FileDownloaderTest {
 
     @Test
     public void cancelPendingCallsStopsARunningTaggedCall() throws Exception {
-        server.enqueue(new MockResponse().setBody("late").setBodyDelay(5, TimeUnit.SECONDS));
+        server.enqueue(new MockResponse().setBody("late").setHeadersDelay(2, TimeUnit.SECONDS));
         String url = server.url("/slow").toString();
         AsyncResult[] out = new AsyncResult[1];
         Thread t = new Thread(() -> out[0] = FileDownloader.INSTANCE.fetchUrl(url, 10000, null, false, 10000));
