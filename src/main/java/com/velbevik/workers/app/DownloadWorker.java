@@ -3,10 +3,9 @@ package com.velbevik.workers.app;
 import support.AppTools;
 
 import work.StringJoin;
-import work.WorkData;
+import androidx.work.Data;
 import work.WorkDataBuilder;
-import work.WorkResult;
-import work.WorkSuccess;
+import androidx.work.ListenableWorker;
 
 import tasks.TaskInfos;
 
@@ -47,7 +46,6 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.connection.RealCall;
 
 import org.json.JSONObject;
 
@@ -587,7 +585,7 @@ public class DownloadWorker extends BaseWorker {
                     builder.tag("DL_DATA_QUERY");
                     Request request = builder.build();
                     // try-with-resources closes the response body on every path.
-                    try (Response response = new RealCall(client, request).execute()) {
+                    try (Response response = client.newCall(request).execute()) {
                         String zipPath = StoragePaths.of(context).getMapsDir() + "/world.zip";
                         // The package is saved as downloaded only when both saving and unzipping
                         // succeed. Otherwise the next run fetches the archive again.
@@ -715,7 +713,7 @@ public class DownloadWorker extends BaseWorker {
         HttpClients.cancelAll();
     }
 
-    public static WorkSuccess handleInput(WorkData inputData, BaseWorker worker) {
+    public static ListenableWorker.Result.Success handleInput(Data inputData, BaseWorker worker) {
         boolean exportOffline = inputData.getBoolean("is_periodic", false);
         TripDatabase ds = TripDatabase.get(worker.appContext);
         // A blocked addon ends the run. A missing addon, one with a negative state or an active
@@ -767,7 +765,7 @@ public class DownloadWorker extends BaseWorker {
         } else {
             cityId = inputCity;
         }
-        boolean downloadSuccess = downloadCity(sku, showConfirm, cityId, resetDownload2, autoConfirmLargeDL, isTransport, true, exportOffline, worker);
+        boolean downloadSuccess = downloadCity(sku, isTransport, cityId, resetDownload2, exportOffline, showConfirm, true, autoConfirmLargeDL, worker);
         if (downloadSuccess) {
             // A transport that succeeded while offline returns mode 121 with a message instead of
             // 122. Both message keys carry the same text.
@@ -779,9 +777,9 @@ public class DownloadWorker extends BaseWorker {
                 m.put("BCD_51", msg_z);
                 m.put("BCD_2", msg_z);
                 m.put("BCD_1", taskInfos.sku);
-                WorkData od = new WorkData(m);
+                Data od = new Data(m);
                 Common.validate(od);
-                return new WorkSuccess(od);
+                return new ListenableWorker.Result.Success(od);
             }
             return modeResult(122);
         } else {
@@ -794,12 +792,12 @@ public class DownloadWorker extends BaseWorker {
         }
     }
 
-    public static WorkSuccess modeResult(int mode) {
+    public static ListenableWorker.Result.Success modeResult(int mode) {
         LinkedHashMap<String, Object> m = new LinkedHashMap<>();
         m.put("KEY_MODE", mode);
-        WorkData od = new WorkData(m);
+        Data od = new Data(m);
         Common.validate(od);
-        return new WorkSuccess(od);
+        return new ListenableWorker.Result.Success(od);
     }
 
     public static void downloadTripDestinations(boolean isCardioAddonDisabled, boolean isFullClear, boolean clearTravel, boolean periodic, BaseWorker docWorker) {
@@ -915,8 +913,8 @@ public class DownloadWorker extends BaseWorker {
     }
 
     @Override
-    public final WorkResult runWork() {
-        return handleInput(params.inputData, this);
+    public final ListenableWorker.Result runWork() {
+        return handleInput(getInputData(), this);
     }
 
     @Override

@@ -1,0 +1,70 @@
+package com.velbevik.workers;
+
+import android.content.Context;
+
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import work.WorkDataBuilder;
+
+/**
+ * The app's workers: a worker does its job in runWork, tells whether it may go on (isRunning),
+ * and reports its progress as {total, done}.
+ */
+public abstract class BaseWorker extends Worker {
+    public final Context appContext;
+
+    public BaseWorker(Context context, WorkerParameters params) {
+        super(context, params);
+        appContext = context.getApplicationContext();
+    }
+
+    @Override
+    public Result doWork() {
+        return runWork();
+    }
+
+    public Result runWork() {
+        return Result.failure();
+    }
+
+    /** The id of the notification that the worker shows while it runs. */
+    public int getNotificationId() {
+        return 0;
+    }
+
+    /** Posts done out of total ({total, done}) as the work's "progress" in percent. */
+    public void onProgress(double[] progress) {
+        if (progress.length > 1 && progress[0] > 0) {
+            setProgressAsync(new Data.Builder().putInt("progress", (int) (progress[1] * 100 / progress[0])).build());
+        }
+    }
+
+    public boolean isRunning() {
+        return !isStopped();
+    }
+
+    public boolean wasCancelled() {
+        return isStopped();
+    }
+
+    /**
+     * A request for the worker with the given input, tagged with the worker's class name and,
+     * when tagged, also with "work_<id>".
+     */
+    public static OneTimeWorkRequest buildRequest(int workId, boolean tagged, Class<? extends ListenableWorker> type, WorkDataBuilder input) {
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(type).setInputData(input.build()).addTag(type.getName());
+        if (tagged) {
+            builder.addTag("work_" + workId);
+        }
+        return builder.build();
+    }
+
+    /** The unique work name of the worker for key (a guide, ...). */
+    public static String getUniqueWorkName(Context context, Class<?> type, String key) {
+        return context.getPackageName() + "." + type.getSimpleName() + "." + key;
+    }
+}

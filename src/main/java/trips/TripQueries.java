@@ -1,0 +1,97 @@
+package trips;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+
+import addons.Addon;
+import androidx.recyclerview.widget.k_2;
+import com.velbevik.workers.BaseWorker;
+import data.DownloadStore;
+import data.TripDatabase;
+import download.StoragePaths;
+
+import java.io.File;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/** Trip queries of the download code. */
+public final class TripQueries {
+    private static final String MAIN_TRIP = " ZVOYAGEID IN (SELECT ZVOYAGEID FROM ZTI_TRIPROLE_RELATION WHERE ZISMAIN = 1 LIMIT 1) ";
+
+    private TripQueries() {
+    }
+
+    private static int firstInt(TripDatabase db, String sql, String[] args, int none) {
+        try (Cursor c = db.query(sql, args)) {
+            return c.moveToFirst() && !c.isNull(0) ? c.getInt(0) : none;
+        }
+    }
+
+    /** The city (guide id) of the main trip's first destination, -1 without one. */
+    public static int getCityId(TripDatabase db) {
+        return firstInt(db, "SELECT ZGUIDEID FROM ZTI_DESTINATION WHERE" + MAIN_TRIP + "ORDER BY ZSTARTDATE LIMIT 1", null, -1);
+    }
+
+    /** The city of a request that names none: the main trip's first destination. */
+    public static int getDefaultCityId(TripDatabase db) {
+        return getCityId(db);
+    }
+
+    public static boolean isAddonBlocked(boolean anyAddon, TripDatabase db) {
+        return firstInt(db, "SELECT COUNT(*) FROM ZADDON WHERE ZBLOCKED = 1", null, 0) > 0;
+    }
+
+    /** The add-on with that id, or the trip's first add-on for -1; null without one. */
+    public static Addon findAddon(int id, TripDatabase db) {
+        try (Cursor c = db.query("SELECT ZID, ZSTATE, ZACTIVE FROM ZADDON WHERE ? = -1 OR ZID = ? ORDER BY Z_PK LIMIT 1",
+                new String[] {String.valueOf(id), String.valueOf(id)})) {
+            if (!c.moveToFirst()) {
+                return null;
+            }
+            Addon addon = new Addon();
+            addon.id = c.getInt(0);
+            addon.state = c.getInt(1);
+            addon.active = c.getInt(2) == 1;
+            return addon;
+        }
+    }
+
+    /** Fetches the trip items file of the general package and stores its items (ZTRIPITEM). */
+    public static void syncTripItems(BaseWorker worker, DownloadStore store, Context context) {
+        if (!store.fetch("tripmasters_guides", "tripitems", worker).isSuccess()) {
+            return;
+        }
+        try {
+            JSONArray items = new JSONArray(utils.StringUtils.readFile(StoragePaths.of(context).dirOf("tripmasters_guides", "tripitems") + "/items.json"));
+            TripDatabase db = TripDatabase.get(context);
+            for (int i = 0; i < items.length(); i++) {
+                JSONObject item = items.getJSONObject(i);
+                ContentValues cv = new ContentValues();
+                cv.put("ZID", item.getInt("id"));
+                cv.put("ZNAME", item.optString("name"));
+                db.getWritableDatabase().insertWithOnConflict("ZTRIPITEM", null, cv, android.database.sqlite.SQLiteDatabase.CONFLICT_REPLACE);
+            }
+        } catch (Exception e) {
+            common.Utils.logError(e, false);
+        }
+    }
+
+    public static boolean hasTripItems(TripDatabase db) {
+        return firstInt(db, "SELECT COUNT(*) FROM ZTRIPITEM", null, 0) > 0;
+    }
+
+    /** The guide book of that kind for the city and guide; id 0 when there is none. */
+    public static k_2 findGuideBook(int kind, int cityId, String sku, TripDatabase db) {
+        k_2 book = new k_2();
+        try (Cursor c = db.query("SELECT ZID, ZNAME FROM ZGUIDEBOOK WHERE ZKIND = ? AND (ZCITY = ? OR ZSKU = ?) LIMIT 1",
+                new String[] {String.valueOf(kind), String.valueOf(cityId), sku})) {
+            if (c.moveToFirst()) {
+                book.b = c.getLong(0);
+                book.c = c.getString(1);
+            }
+        }
+        return book;
+    }
+}
