@@ -1,8 +1,8 @@
 package app.update;
 
-import a7.e0_2;
-import a7.o_2;
-import a7.r0_2;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import actions.ActionDispatcher;
 
@@ -11,8 +11,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.lifecycle.LifecycleOwner;
-
-import b7.u_2;
 
 import com.velbevik.workers.BaseWorker;
 import com.velbevik.workers.app.DownloadWorker;
@@ -48,18 +46,18 @@ public class GuideDownloadDialog extends ProgressDialogBase {
 
 		LifecycleOwner owner = getViewLifecycleOwner();
 
-		u_2 workSpec = r0_2.m(context);
+		WorkManager workSpec = WorkManager.getInstance(context);
 
-		e0_2 enqueue = BaseWorker.buildRequest(2020, true, DownloadWorker.class,
+		OneTimeWorkRequest enqueue = BaseWorker.buildRequest(2020, true, DownloadWorker.class,
 				DownloadWorker.buildInputData(-20, guideId, true, true, false));
 
 		// The unique name is built per guide, so repeated opens for one guide use the same work
 		// name.
-		r0_2.m(context)
-				.e(BaseWorker.getUniqueWorkName(context, DownloadWorker.class, guideId), o_2.KEEP, enqueue);
+		WorkManager.getInstance(context)
+				.enqueueUniqueWork(BaseWorker.getUniqueWorkName(context, DownloadWorker.class, guideId), ExistingWorkPolicy.KEEP, enqueue);
 
 		workSpec
-				.G(enqueue.a)
-				.e(owner, callbackHandler);
+				.getWorkInfoByIdLiveData(enqueue.getId())
+				.observe(owner, callbackHandler);
 	}
 }

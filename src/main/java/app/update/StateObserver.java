@@ -1,7 +1,6 @@
 package app.update;
 
-import a7.o0_2;
-import a7.p0_2;
+import androidx.work.WorkInfo;
 
 import android.view.View;
 
@@ -25,7 +24,7 @@ import messages.ToastHelper;
 import views.ViewUtils;
 
 /**
- * Mode 1 expects a List of p0_2 and every other mode expects a single p0_2, so the observed value
+ * Mode 1 expects a List of WorkInfo and every other mode expects a single WorkInfo, so the observed value
  * must match the mode or the cast throws.
  */
 public final class StateObserver implements Observer {
@@ -42,17 +41,17 @@ public final class StateObserver implements Observer {
     public final void onChanged(Object object) {
         switch (mode) {
             case 0: {
-                p0_2 info = (p0_2) object;
+                WorkInfo info = (WorkInfo) object;
                 GuideUpdateFragment updateFragment = this.fragment;
                 // Refresh only once the work reaches ENQUEUED and only while the fragment is still
                 // active.
-                if (!ViewUtils.isInactive(updateFragment) && info != null && info.b == o0_2.ENQUEUED) {
+                if (!ViewUtils.isInactive(updateFragment) && info != null && info.getState() == WorkInfo.State.ENQUEUED) {
                     BackgroundExecutor.execute(new RefreshTask(updateFragment, 4));
                 }
                 break;
             }
             case 1: {
-                List<p0_2> list = (List<p0_2>) object;
+                List<WorkInfo> list = (List<WorkInfo>) object;
                 GuideUpdateFragment updateFragment = this.fragment;
                 if (!ViewUtils.isInactive(updateFragment)) {
                     if (updateFragment.binding != null) {
@@ -63,7 +62,7 @@ public final class StateObserver implements Observer {
                             TextViewStyleBase cancelBtn = (TextViewStyleBase) updateFragment.binding.cancelBtn;
                             cancelBtn.setVisibility(View.GONE);
                         } else {
-                            Iterator<p0_2> it = list.iterator();
+                            Iterator<WorkInfo> it = list.iterator();
                             // The scan stops at the first unfinished entry. If every entry is
                             // finished, or the fragment goes inactive mid-scan, it falls through
                             // to showing the update button.
@@ -75,7 +74,7 @@ public final class StateObserver implements Observer {
                                     cancelBtn.setVisibility(View.GONE);
                                     return;
                                 }
-                            } while (it.next().b.isFinished() || ViewUtils.isInactive(updateFragment));
+                            } while (it.next().getState().isFinished() || ViewUtils.isInactive(updateFragment));
                             TextViewStyleBase updateTB = (TextViewStyleBase) updateFragment.binding.updateTB;
                             // INVISIBLE rather than GONE keeps the update button's layout space
                             // while cancel is shown.
@@ -88,16 +87,16 @@ public final class StateObserver implements Observer {
                 break;
             }
             default: {
-                p0_2 info = (p0_2) object;
+                WorkInfo info = (WorkInfo) object;
                 Fragment fragment = this.fragment;
                 if (!ViewUtils.isInactive(fragment) && info != null) {
-                    o0_2 state = info.b;
-                    // Cancelled work, and work whose KEY_MODE in info.e is 124, report nothing; -1
+                    WorkInfo.State state = info.getState();
+                    // Cancelled work, and work whose KEY_MODE in its progress is 124, report nothing; -1
                     // is the default when the key is absent.
-                    if (state != o0_2.CANCELLED && info.e.c("KEY_MODE", -1) != 124) {
-                        if (state == o0_2.SUCCEEDED) {
-                            int mode = info.d.c("KEY_MODE", -1);
-                            // Only KEY_MODE 122 in info.d triggers the refresh and the up-to-date
+                    if (state != WorkInfo.State.CANCELLED && info.getProgress().getInt("KEY_MODE", -1) != 124) {
+                        if (state == WorkInfo.State.SUCCEEDED) {
+                            int mode = info.getOutputData().getInt("KEY_MODE", -1);
+                            // Only KEY_MODE 122 in the output triggers the refresh and the up-to-date
                             // toast.
                             if (mode != 125 && mode != 121 && mode == 122) {
                                 BackgroundExecutor.execute(new RefreshTask(fragment, 4));
