@@ -18,6 +18,7 @@ import androidx.work.WorkManager;
 
 import com.velbevik.workers.BaseWorker;
 import data.TripDatabase;
+import work.WorkDataBuilder;
 import download.StoragePaths;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -100,8 +101,11 @@ public class DownloadWorkerTest {
     }
 
     private WorkInfo download(String sku) throws Exception {
-        OneTimeWorkRequest request = BaseWorker.buildRequest(2020, true, DownloadWorker.class,
-                DownloadWorker.buildInputData(-20, sku, false, false, false));
+        return run(sku, DownloadWorker.buildInputData(-20, sku, false, false, false));
+    }
+
+    private WorkInfo run(String sku, WorkDataBuilder input) throws Exception {
+        OneTimeWorkRequest request = BaseWorker.buildRequest(2020, true, DownloadWorker.class, input);
         WorkManager.getInstance(app).enqueueUniqueWork(BaseWorker.getUniqueWorkName(app, DownloadWorker.class, sku),
                 ExistingWorkPolicy.KEEP, request);
         // WorkManager starts its workers from the main thread: it turns until the work is done
@@ -133,6 +137,14 @@ public class DownloadWorkerTest {
 
     @Test
     public void downloadsEveryStepInOrderThenAFailedStepEndsInTheErrorMode() throws Exception {
+        // the add-on gate: a blocked add-on ends an automatic run before anything is fetched
+        TripDatabase.get(app).getWritableDatabase().execSQL("INSERT INTO ZADDON (ZID, ZSTATE, ZACTIVE, ZBLOCKED) VALUES (1, 1, 1, 1)");
+        WorkDataBuilder automatic = new WorkDataBuilder(1);
+        automatic.values.put("auto_verify", true);
+        assertEquals(122, run("auto", automatic).getOutputData().getInt("KEY_MODE", -1));
+        assertEquals(0, server.getRequestCount());
+        TripDatabase.get(app).getWritableDatabase().execSQL("DELETE FROM ZADDON");
+
         WorkInfo rome = download("rome");
         assertEquals(WorkInfo.State.SUCCEEDED, rome.getState());
         assertEquals(122, rome.getOutputData().getInt("KEY_MODE", -1));
