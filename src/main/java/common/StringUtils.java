@@ -8,6 +8,8 @@ import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 import android.graphics.Color;
+import android.location.LocationManager;
+import androidx.core.app.NotificationManagerCompat;
 
 /**
  * Text, asset and notification helpers.
@@ -61,5 +63,25 @@ public final class StringUtils {
         } catch (IllegalArgumentException e) {
             return defaultColor;
         }
+    }
+
+    /** True only for Boolean.TRUE; null counts as false. */
+    public static boolean isTrue(Boolean value) {
+        return Boolean.TRUE.equals(value);
+    }
+
+    public static boolean isBlank(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
+    /** Whether the device's location is switched on. */
+    public static boolean isLocationEnabled(Context context) {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return manager != null && manager.isLocationEnabled();
+    }
+
+    /** Whether the app may post notifications. */
+    public static boolean isPermissionGranted(Context context) {
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 }

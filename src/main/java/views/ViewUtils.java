@@ -15,6 +15,9 @@ import results.ResultData;
 import results.ResultLauncher;
 import results.ResultListener;
 import android.os.Bundle;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Reaches the context, activity and result launchers of a screen, whether a fragment or an
@@ -99,5 +102,16 @@ public final class ViewUtils {
 
     public static String getStringArg(String key, String defaultValue, Bundle arguments) {
         return util.ViewUtils.getString(key, defaultValue, arguments);
+    }
+
+    /** The activity's shared instance of a screen service (a ViewModel). */
+    public static <T extends ViewModel> T getService(Class<T> type, FragmentActivity activity) {
+        return new ViewModelProvider(activity).get(type);
+    }
+
+    /** A fragment that is gone or going: not added, removing, or its activity finishing. */
+    public static boolean isInactive(Fragment fragment) {
+        return fragment == null || !fragment.isAdded() || fragment.isRemoving() || fragment.getActivity() == null
+                || fragment.getActivity().isFinishing();
     }
 }

@@ -1,6 +1,10 @@
 package com.bumptech.glide;
 
 import android.database.Cursor;
+import android.content.Context;
+import com.velbevik.workers.BaseWorker;
+import data.DownloadStore;
+import tasks.TaskInfos;
 
 /** Reads a cursor's columns by name; a missing column or a null value reads as 0 or null. */
 public final class d_2 {
@@ -31,5 +35,30 @@ public final class d_2 {
     /** The place's shared id. */
     public static String l(Cursor cursor) {
         return C("ZA_ZIDSHARE", cursor);
+    }
+
+    /** value kept within min and max. */
+    public static int e(int value, int min, int max) {
+        return value < min ? min : Math.min(value, max);
+    }
+
+    /** The guide's index. */
+    public static boolean j(TaskInfos task, BaseWorker worker, Context context) {
+        return DownloadStore.get(context).fetch(task.sku, "index", worker).isSuccess();
+    }
+
+    /** The guide's data (places, texts) for the trip. */
+    public static boolean f(TaskInfos task, int voyageId, BaseWorker worker, Context context) {
+        return DownloadStore.get(context).fetch(task.sku, "guide", worker).isSuccess();
+    }
+
+    /** The guide's metro. */
+    public static boolean g(TaskInfos task, BaseWorker worker, Context context) {
+        return DownloadStore.get(context).fetch(task.sku, "metro", worker).isSuccess();
+    }
+
+    /** The guide's media. */
+    public static boolean h(TaskInfos task, BaseWorker worker, Context context) {
+        return DownloadStore.get(context).fetch(task.sku, "media", worker).isSuccess();
     }
 }

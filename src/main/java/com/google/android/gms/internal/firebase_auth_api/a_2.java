@@ -9,4 +9,9 @@ public final class a_2 {
     public static String k(int number, String suffix) {
         return number + suffix;
     }
+
+    /** prefix followed by value. */
+    public static String n(String prefix, String value) {
+        return prefix + value;
+    }
 }
