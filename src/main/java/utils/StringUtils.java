@@ -143,6 +143,9 @@ public final class StringUtils {
 
     /** The key made of the three parts of a split key (their SHA-256 digest, as AES). */
     public static SecretKeySpec buildKey(String part1, String part2, String part3) throws GeneralSecurityException {
+        if (part1.isEmpty() || part2.isEmpty() || part3.isEmpty()) {
+            throw new GeneralSecurityException("a key needs its three parts");
+        }
         byte[] digest = MessageDigest.getInstance("SHA-256")
                 .digest((part1 + part2 + part3).getBytes(StandardCharsets.UTF_8));
         return new SecretKeySpec(digest, "AES");
