@@ -1,0 +1,52 @@
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.model.Journal;
+
+/**
+ * The app's text watcher of its forms; kind selects what a change does: 7 enables the target
+ * button while the text is not blank, 13 stores the text as the main journal's title (the target
+ * is the journal settings form).
+ */
+public final class i2_2 implements TextWatcher {
+    public final Object target;
+    public final int kind;
+
+    public i2_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable text) {
+        switch (kind) {
+            case 7:
+                ((View) target).setEnabled(text.toString().trim().length() > 0);
+                return;
+            case 13:
+                Context context = ((Fragment) target).getContext();
+                if (context != null) {
+                    String title = text.toString();
+                    data.AppSettings db = data.AppSettings.getInstance(context);
+                    tasks.BackgroundExecutor.execute(() -> Journal.saveTitle(title, db));
+                }
+                return;
+            default:
+                return;
+        }
+    }
+}

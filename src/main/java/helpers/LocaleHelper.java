@@ -1,0 +1,37 @@
+package helpers;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+
+/** Reads the signed-in user and the sync and layout settings from the app's preference store. */
+public final class LocaleHelper {
+    public static final String KEY_USER_ID = "userId";
+    public static final String KEY_SYNC_WIFI_ONLY = "sync_wifi_only";
+
+    private LocaleHelper() {
+    }
+
+    private static SharedPreferences preferences(Context context) {
+        return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+    }
+
+    /** The signed-in user's id, 0 when nobody is signed in. */
+    public static int getUserId(Context context) {
+        return preferences(context).getInt(KEY_USER_ID, 0);
+    }
+
+    /** How many columns a list gets: one a 300dp of screen width, at least one. */
+    public static int getColumnCount(Context context) {
+        return Math.max(1, context.getResources().getConfiguration().screenWidthDp / 300);
+    }
+
+    /** A sync may run, unless the user keeps it to Wi-Fi and the network is metered. */
+    public static boolean isSyncAllowed(Context context) {
+        if (!preferences(context).getBoolean(KEY_SYNC_WIFI_ONLY, false)) {
+            return true;
+        }
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        return manager != null && !manager.isActiveNetworkMetered();
+    }
+}
