@@ -1,5 +1,7 @@
 package checkin;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 /**
@@ -18,5 +20,16 @@ public final class CheckInUrlResolver {
     public static boolean isValidCoordinate(double latitude, double longitude) {
         return latitude >= -90 && latitude <= 90 && longitude >= -180 && longitude <= 180
                 && !(latitude == 0 && longitude == 0);
+    }
+
+    /** The device has a camera to take the journal's photos with. */
+    public static boolean canTakePhoto(Context context) {
+        return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY);
+    }
+
+    /** The spinner shows a background sync unless the user turned that off. */
+    public static boolean shouldShowRefresh(Context context) {
+        return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE)
+                .getBoolean("show_sync_progress", true);
     }
 }

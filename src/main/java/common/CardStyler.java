@@ -1,7 +1,11 @@
 package common;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -13,6 +17,23 @@ import com.tripmasters.guides.R;
 public final class CardStyler {
 
     private CardStyler() {
+    }
+
+    /** The view of that id under the given one (itself included), or null. */
+    public static View findChildViewById(View root, int id) {
+        return root == null ? null : root.findViewById(id);
+    }
+
+    /** Starts the intent from the activity; an intent that no app takes is dropped. */
+    public static void startIntent(Intent intent, Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // no app handles it
+        }
     }
 
     /** Opens the browser map's options for a city and its place, with the screen's state. */

@@ -1,7 +1,15 @@
 package common;
 
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
 
 public final class ViewUtils {
     private ViewUtils() {
@@ -17,5 +25,46 @@ public final class ViewUtils {
         }
         FragmentActivity activity = fragment.getActivity();
         return activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
+
+    /** An activity that is missing, finishing or destroyed. */
+    public static boolean isActivityGone(Activity activity) {
+        return activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
+
+    /** Registers a picker of photos and videos from the album, which answers with their list. */
+    public static ActivityResultLauncher registerForResult(ActivityResultCallback callback, Fragment fragment) {
+        return fragment.registerForActivityResult(new ActivityResultContracts.PickMultipleVisualMedia(), callback);
+    }
+
+    /** Takes a launcher off its registry; a null one is left alone. */
+    public static void unregister(ActivityResultLauncher launcher) {
+        if (launcher != null) {
+            launcher.unregister();
+        }
+    }
+
+    /** The argument's flag, false without arguments. */
+    public static boolean getBoolean(Bundle arguments, String key) {
+        return arguments != null && arguments.getBoolean(key);
+    }
+
+    /** The fragment's context, or null while it is not attached. */
+    public static Context getContextOrNull(Fragment fragment) {
+        return fragment == null ? null : fragment.getContext();
+    }
+
+    /** The fragment's view model of this class, with the app's context. */
+    public static <T extends ViewModel> T getViewModel(Class<T> kind, Fragment owner) {
+        return ui.ViewUtils.getViewModel(kind, owner);
+    }
+
+    /** The activity's view model of this class, shared by its fragments, with the app's context. */
+    public static <T extends ViewModel> T getActivityViewModel(Class<T> kind, FragmentActivity activity) {
+        T model = ui.ViewUtils.getViewModel(kind, activity);
+        if (model instanceof viewmodel.BaseViewModel) {
+            ((viewmodel.BaseViewModel) model).context = activity.getApplicationContext();
+        }
+        return model;
     }
 }

@@ -1,5 +1,13 @@
 package helpers;
 
+import android.content.Context;
+import android.net.Uri;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.io.File;
 import java.util.List;
 
 /** Helpers on lists of items. */
@@ -15,5 +23,33 @@ public final class StringUtils {
     /** The item at the position, or null when the list is null or the position is outside it. */
     public static Object getItem(int position, List list) {
         return list == null || position < 0 || position >= list.size() ? null : list.get(position);
+    }
+
+    /** The pull-to-refresh spinner in the app's accent colour. */
+    public static void styleRefreshLayout(SwipeRefreshLayout layout) {
+        layout.setColorSchemeColors(ContextCompat.getColor(layout.getContext(), android.R.color.holo_blue_dark));
+    }
+
+    /** Where the camera writes the journal's next photo: the app's cache, one file. */
+    public static Uri getPhotoUri(Context context) {
+        return Uri.fromFile(new File(context.getCacheDir(), "journal_photo.jpg"));
+    }
+
+    /** Sets the text; null shows as empty. */
+    public static void setText(TextView view, String text) {
+        view.setText(text == null ? "" : text);
+    }
+
+    /** The last segment of a url or path, without its query. */
+    public static String getFileName(String url) {
+        if (url == null) {
+            return "";
+        }
+        String path = url;
+        int query = path.indexOf('?');
+        if (query >= 0) {
+            path = path.substring(0, query);
+        }
+        return path.substring(path.lastIndexOf('/') + 1);
     }
 }

@@ -4,10 +4,11 @@ import android.view.View;
 
 import com.tripmasters.guides.R;
 
-import e.a_2;
-import e.b_2;
-import e.c_2;
-import e.k_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import fab.FabMenuClickListener;
 
@@ -15,7 +16,7 @@ import helpers.StringUtils;
 
 import notes.NoteEditorDialog;
 
-import p6.j_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.util3.SwitchableTask;
 
@@ -28,13 +29,13 @@ import app.transport.TransportRefreshTask;
 import java.util.List;
 
 /* Handles the fab menu items, the photo and media picker results and pull-to-refresh of the journal. */
-public final class JournalClickListener implements b_2, j_2, FabMenuClickListener {
+public final class JournalClickListener implements ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener, FabMenuClickListener {
     public final int type;
     public final JournalFragment fragment;
 
     /**
-     * The type only matters in b(). 0 handles a photo capture result, 1 an album pick and anything
-     * else a video capture. Pull-to-refresh and the fab menu go through l() and onItemClick
+     * The type only matters in onActivityResult(). 0 handles a photo capture result, 1 an album pick and anything
+     * else a video capture. Pull-to-refresh and the fab menu go through onRefresh() and onItemClick
      * whatever the type.
      */
     public JournalClickListener(JournalFragment journalFragment, int i) {
@@ -63,10 +64,9 @@ public final class JournalClickListener implements b_2, j_2, FabMenuClickListene
                                 return;
                             }
                         }
-                        c_2 launcher = journalFragment.captureVideoLauncher;
-                        k_2 request = new k_2();
-                        request.a = f.d_2.a;
-                        launcher.a(request);
+                        ActivityResultLauncher launcher = journalFragment.captureVideoLauncher;
+                        PickVisualMediaRequest request = new PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.VideoOnly.INSTANCE).build();
+                        launcher.launch(request);
                         return;
                     }
                 }
@@ -78,14 +78,14 @@ public final class JournalClickListener implements b_2, j_2, FabMenuClickListene
     }
 
     @Override
-    public void b(Object object) {
+    public void onActivityResult(Object object) {
         int i = this.type;
         JournalFragment journalFragment = this.fragment;
         switch (i) {
             case 0:
                 // Only a value of -1 starts the import. Any other value is ignored and nothing is
                 // imported.
-                if (((a_2) object).a == -1) {
+                if (((ActivityResult) object).getResultCode() == -1) {
                     BackgroundExecutor.execute(new JournalBackgroundTask(journalFragment, StringUtils.getPhotoUri(journalFragment.getContext())));
                     return;
                 }
@@ -106,7 +106,7 @@ public final class JournalClickListener implements b_2, j_2, FabMenuClickListene
      * starts.
      */
     @Override
-    public void l() {
+    public void onRefresh() {
         this.fragment.syncIfConnected();
     }
 }

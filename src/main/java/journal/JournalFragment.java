@@ -1,10 +1,10 @@
 package journal;
 
-import a7.g_2;
-import a7.j_2;
-import a7.o0_2;
-import a7.o_2;
-import a7.p0_2;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.WorkContinuation;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -14,9 +14,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import b7.q_2;
-import b7.u_2;
 
 import base.BaseFragment;
 
@@ -41,7 +38,7 @@ import decoration.SectionDecoration;
 import dialogs.ConfirmDialog;
 import dialogs.ConfirmDialogListener;
 
-import e.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import entries.JournalEntriesLiveData;
 import entries.JournalEntriesViewModel;
@@ -96,8 +93,8 @@ import viewmodel.ViewModels;
 import java.util.Map;
 
 public final class JournalFragment extends BaseFragment implements JournalEntryListener, DataChangeListener, ConfirmDialogListener {
-    public c_2 pickFromAlbumLauncher;
-    public c_2 captureVideoLauncher;
+    public ActivityResultLauncher pickFromAlbumLauncher;
+    public ActivityResultLauncher captureVideoLauncher;
     public View publishButton;
     public PublishViewModel publishViewModel;
     public SwipeRefreshLayout refreshLayout;
@@ -247,18 +244,18 @@ public final class JournalFragment extends BaseFragment implements JournalEntryL
         JournalAdapter journalAdapter = new JournalAdapter(this.dialogLauncher);
         AdapterObserver adapterObserver = new AdapterObserver(this, journalAdapter, 5);
         JournalEntriesViewModel entriesViewModel = (JournalEntriesViewModel) ViewUtils.getViewModel(JournalEntriesViewModel.class, this);
-        ((JournalEntriesLiveData) entriesViewModel.getLiveData(true)).e(getViewLifecycleOwner(), adapterObserver);
+        ((JournalEntriesLiveData) entriesViewModel.getLiveData(true)).observe(getViewLifecycleOwner(), adapterObserver);
         this.journalViewModel = entriesViewModel;
         this.recyclerView.setAdapter(journalAdapter);
         this.shadowOverlay = new FabMenu(view.findViewById(R.id.shadowView), view, getContext());
         this.shadowOverlay.clickListener = new JournalClickListener(this, 4);
         FragmentObserver fragmentObserver = this.syncObserver;
         PublishViewModel publishVm = (PublishViewModel) ViewUtils.getViewModel(PublishViewModel.class, this);
-        ((PublishLiveData) publishVm.getLiveData(true)).e(this, fragmentObserver);
+        ((PublishLiveData) publishVm.getLiveData(true)).observe(this, fragmentObserver);
         this.publishViewModel = publishVm;
         JournalObserver journalObserver = this.guideObserver;
         JournalEventViewModel eventViewModel = (JournalEventViewModel) ViewUtils.getActivityViewModel(JournalEventViewModel.class, getActivity());
-        ((JournalEventLiveData) eventViewModel.getLiveData(true)).e(getActivity(), journalObserver);
+        ((JournalEventLiveData) eventViewModel.getLiveData(true)).observe(getActivity(), journalObserver);
         this.guideViewModel = eventViewModel;
         loadJournalEntries();
         loadJournalEntries();
@@ -296,15 +293,14 @@ public final class JournalFragment extends BaseFragment implements JournalEntryL
         Context context = ViewUtils.getContextOrNull(this);
         // Without a context nothing is enqueued.
         if (context != null) {
-            g_2 inputDataBuilder = new g_2(0);
+            Data.Builder inputDataBuilder = new Data.Builder();
             Boolean bool = Boolean.TRUE;
-            Map map = inputDataBuilder.a;
-            map.put("au_sync_j", bool);
-            map.put("pub_j", bool);
-            map.put("dl_pic", bool);
-            q_2 continuation = u_2.F(context).d(BaseWorker.uniqueWorkName(context, SyncJournalWorker.class, ""), o_2.KEEP, BaseWorker.buildRequest(2016, true, SyncJournalWorker.class, inputDataBuilder)).w(BaseWorker.buildRequest(20167, true, SyncJournalPictureWorker.class, inputDataBuilder)).w(BaseWorker.buildRequest(2016, true, SyncJournalWorker.class, inputDataBuilder));
-            continuation.A().e(this, journalObserver);
-            continuation.z();
+            inputDataBuilder.putBoolean("au_sync_j", bool);
+            inputDataBuilder.putBoolean("pub_j", bool);
+            inputDataBuilder.putBoolean("dl_pic", bool);
+            WorkContinuation continuation = WorkManager.getInstance(context).beginUniqueWork(BaseWorker.uniqueWorkName(context, SyncJournalWorker.class, ""), ExistingWorkPolicy.KEEP, BaseWorker.buildRequest(2016, true, SyncJournalWorker.class, inputDataBuilder)).then(BaseWorker.buildRequest(20167, true, SyncJournalPictureWorker.class, inputDataBuilder)).then(BaseWorker.buildRequest(2016, true, SyncJournalWorker.class, inputDataBuilder));
+            continuation.getWorkInfosLiveData().observe(this, journalObserver);
+            continuation.enqueue();
         }
     }
 
@@ -312,34 +308,34 @@ public final class JournalFragment extends BaseFragment implements JournalEntryL
      * Mirrors a sync state into the UI. While the work is enqueued or running, a setting decides
      * whether the spinner shows. Once the work is finished, the spinner is off.
      */
-    public final void onSyncWorkUpdated(p0_2 workInfo) {
+    public final void onSyncWorkUpdated(WorkInfo workInfo) {
         if (!ViewUtils.isFragmentGone(this)) {
-            o0_2 state = workInfo.b;
+            WorkInfo.State state = workInfo.getState();
             if (this.refreshLayout != null) {
-                if (state == o0_2.ENQUEUED || state == o0_2.RUNNING) {
+                if (state == WorkInfo.State.ENQUEUED || state == WorkInfo.State.RUNNING) {
                     this.refreshLayout.setRefreshing(CheckInUrlResolver.shouldShowRefresh(getContext()));
                 } else if (state.isFinished()) {
                     this.refreshLayout.setRefreshing(false);
                 }
             }
-            j_2 inputData = workInfo.d;
-            j_2 inputData2 = workInfo.e;
-            // While the work runs, HAS_GUIDE is read from workInfo.e. After it finishes, HAS_GUIDE
-            // is read from workInfo.d. The fab menu is rebuilt only when the flag is present.
-            if (state == o0_2.RUNNING && inputData2.e(Boolean.class, "HAS_GUIDE")) {
-                updateFabVisibility(inputData2.b("HAS_GUIDE", false));
+            Data inputData = workInfo.getOutputData();
+            Data inputData2 = workInfo.getProgress();
+            // While the work runs, HAS_GUIDE is read from the work's progress. After it finishes, HAS_GUIDE
+            // is read from its output data. The fab menu is rebuilt only when the flag is present.
+            if (state == WorkInfo.State.RUNNING && inputData2.hasKeyWithValueOfType("HAS_GUIDE", Boolean.class)) {
+                updateFabVisibility(inputData2.getBoolean("HAS_GUIDE", false));
                 if (state.isFinished()) {
                     loadJournalEntries();
                 }
             } else if (state.isFinished()) {
-                if (inputData.e(Boolean.class, "HAS_GUIDE")) {
-                    updateFabVisibility(inputData.b("HAS_GUIDE", false));
+                if (inputData.hasKeyWithValueOfType("HAS_GUIDE", Boolean.class)) {
+                    updateFabVisibility(inputData.getBoolean("HAS_GUIDE", false));
                 }
                 loadJournalEntries();
             }
             // Only a successful run posts event type 3 and refreshes the publish button. This
             // fragment's own event observer ignores that event because it reacts only to type 1.
-            if (state == o0_2.SUCCEEDED) {
+            if (state == WorkInfo.State.SUCCEEDED) {
                 EventLiveData eventLiveData = (JournalEventLiveData) ((JournalEventViewModel) ViewUtils.getActivityViewModel(JournalEventViewModel.class, getActivity())).getLiveData(false);
                 JournalEvent event = new JournalEvent(3);
                 DateFormats.ensureInitialized();

@@ -2,6 +2,7 @@ package ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
@@ -51,5 +52,15 @@ public final class ViewUtils {
     /** The activity's view model of this class, made on first use and shared by its fragments. */
     public static <T extends ViewModel> T getViewModel(Class<T> kind, FragmentActivity activity) {
         return new ViewModelProvider(activity).get(kind);
+    }
+
+    /** The string argument, or the default without arguments or that key. */
+    public static String getString(String key, String defaultValue, Bundle arguments) {
+        return arguments == null ? defaultValue : arguments.getString(key, defaultValue);
+    }
+
+    /** A fragment that is no longer attached to its activity. */
+    public static boolean isFragmentDetached(Fragment fragment) {
+        return fragment == null || !fragment.isAdded() || fragment.getActivity() == null;
     }
 }

@@ -143,10 +143,10 @@ public class DocumentDialog extends BaseDialogFragment
             try
             {
                 FragmentManager fm = getChildFragmentManager();
-                androidx.fragment.app.BackStackRecord ft = new androidx.fragment.app.BackStackRecord(fm);
+                androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
                 
-                ft.c(R.id.fragment_container_document, 1, createContentFragment(false, doc), null);
-                ft.f(false);
+                ft.add(R.id.fragment_container_document, createContentFragment(false, doc), null);
+                ft.commit();
 
             }
             catch(Exception e)

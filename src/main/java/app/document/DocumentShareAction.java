@@ -3,7 +3,7 @@ package app.document;
 import android.content.Intent;
 
 import app.helpers2.AppUtils;
-import app.util.Curve;
+import sharing.BackgroundWaitingTask;
 
 import common.CardStyler;
 
@@ -15,7 +15,7 @@ import helpers.StringUtils;
 
 import ui.ViewUtils;
 
-public final class DocumentShareAction extends Curve {
+public final class DocumentShareAction extends BackgroundWaitingTask {
 
 	public final Document document;
 	public final DocumentDialog fragment;

@@ -1,15 +1,60 @@
 package com.velbevik.workers.app;
 
+import android.content.Context;
+import android.database.Cursor;
+
+import androidx.annotation.NonNull;
+import androidx.work.WorkerParameters;
+
+import com.velbevik.workers.BaseWorker;
+
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+
+import helpers.LocaleHelper;
+
 /**
- * The sync of the journal with the server (the worker itself belongs to the journal's sync work);
- * here: the tag by which its work is found among WorkManager's work infos.
+ * The sync of the journal with the server: with pub_j, each journal of the user that waits to be
+ * published (or was already sent) is sent with its title and privacy, and the id that the server
+ * answers is kept as its server id. A failed exchange is retried by WorkManager.
  */
-public final class SyncJournalWorker {
-    private SyncJournalWorker() {
+public final class SyncJournalWorker extends BaseWorker {
+
+    public SyncJournalWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
+        super(context, workerParams);
     }
 
     /** WorkManager tags each request with its worker's class name, so this finds the sync work. */
     public static String getWorkTag() {
         return SyncJournalWorker.class.getName();
+    }
+
+    @NonNull
+    @Override
+    public Result doWork() {
+        if (!getInputData().getBoolean("pub_j", false)) {
+            return Result.success();
+        }
+        int userId = LocaleHelper.getUserId(appContext);
+        data.AppSettings db = data.AppSettings.getInstance(appContext);
+        try (Cursor cursor = db.rawQuery("select ZIDLOCAL, ZTITLE, ZPRIVACY, ZIDSHARE from ZJOURNAL where ZUSERID=? and (ZTOPUBLISH=1 or ZIDSHARE>0)",
+                new String[]{String.valueOf(userId)})) {
+            while (cursor.moveToNext()) {
+                JSONObject journal = new JSONObject()
+                        .put("idLocal", cursor.getString(0))
+                        .put("title", cursor.getString(1))
+                        .put("privacy", cursor.getInt(2));
+                int serverId = cursor.getInt(3);
+                String url = JournalServer.journalsUrl(appContext, userId) + (serverId > 0 ? "/" + serverId : "");
+                String reply = JournalServer.send(serverId > 0 ? "PUT" : "POST", url, "application/json",
+                        journal.toString().getBytes(StandardCharsets.UTF_8));
+                int id = new JSONObject(reply).optInt("id", serverId);
+                db.execSql("update ZJOURNAL set ZIDSHARE=?, ZTOPUBLISH=0 where ZIDLOCAL=?", new Object[]{id, cursor.getString(0)});
+            }
+        } catch (Exception e) {
+            return Result.retry();
+        }
+        return Result.success();
     }
 }

@@ -19,6 +19,7 @@ public class WaitingButton extends AppCompatTextView implements View.OnClickList
 
     public WaitingTask task;
     public boolean loading;
+    public boolean autoEndLoading = true;
 
     public WaitingButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,8 +44,19 @@ public class WaitingButton extends AppCompatTextView implements View.OnClickList
         try {
             task.run(this);
         } finally {
-            loading = false;
-            setEnabled(true);
+            if (autoEndLoading) {
+                endLoading();
+            }
         }
+    }
+
+    /** Whether the button waits no more once its task returns; else endLoading ends the wait. */
+    public void setAutoEndLoading(boolean autoEndLoading) {
+        this.autoEndLoading = autoEndLoading;
+    }
+
+    public void endLoading() {
+        loading = false;
+        setEnabled(true);
     }
 }

@@ -1,0 +1,11 @@
+package a7;
+
+/** The app's text helper: the builder's text with two more parts. */
+public final class m0_2 {
+    private m0_2() {
+    }
+
+    public static String v(StringBuilder builder, String first, String second) {
+        return builder.append(first).append(second).toString();
+    }
+}

@@ -1,0 +1,72 @@
+package app.transport;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import entries.JournalEntriesLiveData;
+import importing.ImportSettings;
+import importing.PictureImporter;
+import journal.JournalFragment;
+import pictures.PictureImport;
+
+/**
+ * Kind 4 loads the journal's entries into their live data (flag: edit mode). Kind 8 brings the
+ * picked photos and videos into the journal (flag: they come from the album, where each may be
+ * either; else they are videos), tells the journal's parent of each new entry and reloads the list.
+ */
+public final class TransportRefreshTask implements Runnable {
+    public final Object target;
+    public final boolean flag;
+    public final Object argument;
+    public final int kind;
+
+    public TransportRefreshTask(Object target, boolean flag, Object argument, int kind) {
+        this.target = target;
+        this.flag = flag;
+        this.argument = argument;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 4:
+                ((JournalEntriesLiveData) target).load(flag);
+                return;
+            case 8: {
+                JournalFragment fragment = (JournalFragment) target;
+                Activity activity = fragment.getActivity();
+                if (common.ViewUtils.isFragmentGone(fragment) || argument == null) {
+                    return;
+                }
+                String folder = ImportSettings.create(true, settings.AppSettings.getInstance(activity)).folder;
+                List<String> added = new ArrayList<>();
+                for (Object item : (List) argument) {
+                    Uri uri = (Uri) item;
+                    String type = activity.getContentResolver().getType(uri);
+                    boolean video = !flag || (type != null && type.startsWith("video/"));
+                    PictureImport result = PictureImporter.importPicture(new PictureImport(uri, video ? 2 : 1, folder, activity), uri, true, video, activity);
+                    if (result != null) {
+                        added.add(result.entryId);
+                    }
+                }
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (!common.ViewUtils.isFragmentGone(fragment)) {
+                        for (String entryId : added) {
+                            fragment.notifyParentListener(entryId, true);
+                        }
+                        fragment.loadJournalEntries();
+                    }
+                });
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}

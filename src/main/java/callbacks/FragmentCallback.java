@@ -1,0 +1,33 @@
+package callbacks;
+
+import java.util.List;
+
+import entries.JournalEntry;
+import journal.JournalFragment;
+
+/** Kind 24: the section of a row of the journal's list, the day of its entry (null for none). */
+public final class FragmentCallback {
+    public final Object fragment;
+    public final int kind;
+
+    public FragmentCallback(Object fragment, int kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    public String sectionOf(int position) {
+        if (kind != 24) {
+            return null;
+        }
+        JournalFragment journal = (JournalFragment) fragment;
+        if (journal.journalViewModel == null) {
+            return null;
+        }
+        List<JournalEntry> entries = (List<JournalEntry>) journal.journalViewModel.getLiveData(false).getValue();
+        if (entries == null || position < 0 || position >= entries.size()) {
+            return null;
+        }
+        String date = entries.get(position).date;
+        return date == null || date.length() < 10 ? date : date.substring(0, 10);
+    }
+}

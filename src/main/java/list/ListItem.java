@@ -1,0 +1,5 @@
+package list;
+
+/** An item that a row of a list shows. */
+public interface ListItem {
+}
