@@ -34,4 +34,9 @@ public final class LocaleHelper {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         return manager != null && !manager.isActiveNetworkMetered();
     }
+
+    /** The id of the trip that the user has open, 0 for none. */
+    public static int getCurrentVoyageId(Context context) {
+        return preferences(context).getInt("current_voyage_id", 0);
+    }
 }

@@ -63,4 +63,18 @@ public final class ViewUtils {
     public static boolean isFragmentDetached(Fragment fragment) {
         return fragment == null || !fragment.isAdded() || fragment.getActivity() == null;
     }
+
+    /** The activity's view model of this class, with the app's context. */
+    public static <T extends ViewModel> T get(Class<T> kind, FragmentActivity activity) {
+        T model = getViewModel(kind, activity);
+        if (model instanceof BaseViewModel) {
+            ((BaseViewModel) model).context = activity.getApplicationContext();
+        }
+        return model;
+    }
+
+    /** Sets a full-screen viewer's window up before its content: no title bar. */
+    public static void prepare(androidx.appcompat.app.AppCompatActivity activity) {
+        activity.supportRequestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+    }
 }

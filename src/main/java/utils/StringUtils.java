@@ -86,4 +86,9 @@ public final class StringUtils {
     public static int parseColor(int defaultColor, String text) {
         return util.StringUtils.toInt(defaultColor, text);
     }
+
+    /** True for null and for "". */
+    public static boolean isEmpty(String text) {
+        return app.util.StringUtils.isEmpty(text);
+    }
 }

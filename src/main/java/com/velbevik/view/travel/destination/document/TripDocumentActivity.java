@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import media.Player;
+import androidx.media3.common.Player;
 
 import paging.PageChangeCallback;
 
@@ -102,14 +102,10 @@ public class TripDocumentActivity extends BaseActivity {
                     Context context = imageLoadIV.getContext();
                     Preconditions.checkNotNull(context,
                             "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                    ((RequestBuilder) ((RequestBuilder) Glide.a(context)
-                            .e
-                            .c(context)
-                            .b()
-                            .r(Integer.MIN_VALUE, Integer.MIN_VALUE))
-                            .y())
-                            .O(path)
-                            .K(imageLoadIV);
+                    Glide.with(context)
+                            .load(path)
+                            .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                            .into(imageLoadIV);
 
                 } else {
                     // Invalid Base64 throws IllegalArgumentException before the view is made
@@ -137,7 +133,7 @@ public class TripDocumentActivity extends BaseActivity {
         viewPager = findViewById(R.id.viewpager);
         pagerAdapter = new DocumentPagerAdapter(getSupportFragmentManager(), getLifecycle());
         viewPager.setAdapter(pagerAdapter);
-        viewPager.b(pageChangeCallback);
+        viewPager.registerOnPageChangeCallback(pageChangeCallback);
 
         tabLayout = findViewById(R.id.sliding_tabs);
 
@@ -146,7 +142,7 @@ public class TripDocumentActivity extends BaseActivity {
         final TabLayoutMediator previousMediator = this.tabLayoutMediator;
         if (previousMediator != null) {
             previousMediator.detach();
-            tabLayout.j();
+            tabLayout.removeAllTabs();
         }
 
         TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager,
@@ -195,11 +191,11 @@ public class TripDocumentActivity extends BaseActivity {
         // The page callback is unregistered before the pager reference is dropped.
         ViewPager2 viewPager = this.viewPager;
         if (viewPager != null) {
-            viewPager.f(pageChangeCallback);
+            viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
         }
         this.viewPager = null;
         pagerAdapter = null;
-        tabLayout.j();
+        tabLayout.removeAllTabs();
 
         TabLayoutMediator tabLayoutMediator = this.tabLayoutMediator;
         if (tabLayoutMediator != null) {

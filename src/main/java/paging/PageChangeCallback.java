@@ -1,0 +1,41 @@
+package paging;
+
+import android.widget.TextView;
+
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.tripmasters.guides.R;
+import com.velbevik.view.travel.destination.document.TripDocumentActivity;
+
+import entries.PageEntry;
+import pages.Page;
+
+/**
+ * Kind 1: a page of the documents' pager was selected: the page count shows it, and the screen is
+ * told with what the player plays now (its item's page, index and position), so that it resumes
+ * or keeps the media of that page.
+ */
+public final class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
+    public final TripDocumentActivity activity;
+    public final int kind;
+
+    public PageChangeCallback(TripDocumentActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        if (kind != 1 || activity.pagerAdapter == null) {
+            return;
+        }
+        Page page = activity.pagerAdapter.getPage(position);
+        ((TextView) activity.findViewById(R.id.titleNumberOfPage)).setText((position + 1) + " / " + activity.pagerAdapter.getItemCount());
+        Player player = activity.player;
+        MediaItem item = player == null ? null : player.getCurrentMediaItem();
+        PageEntry entry = item == null ? null : new PageEntry(item.mediaId);
+        activity.onPageItemSelected(page, entry, player == null ? 0 : player.getCurrentMediaItemIndex(), player == null ? 0 : player.getCurrentPosition());
+    }
+}
