@@ -2,6 +2,7 @@ package ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
@@ -51,5 +52,29 @@ public final class ViewUtils {
     /** The activity's view model of this class, made on first use and shared by its fragments. */
     public static <T extends ViewModel> T getViewModel(Class<T> kind, FragmentActivity activity) {
         return new ViewModelProvider(activity).get(kind);
+    }
+
+    /** The string argument, or the default without arguments or that key. */
+    public static String getString(String key, String defaultValue, Bundle arguments) {
+        return arguments == null ? defaultValue : arguments.getString(key, defaultValue);
+    }
+
+    /** A fragment that is no longer attached to its activity. */
+    public static boolean isFragmentDetached(Fragment fragment) {
+        return fragment == null || !fragment.isAdded() || fragment.getActivity() == null;
+    }
+
+    /** The activity's view model of this class, with the app's context. */
+    public static <T extends ViewModel> T get(Class<T> kind, FragmentActivity activity) {
+        T model = getViewModel(kind, activity);
+        if (model instanceof BaseViewModel) {
+            ((BaseViewModel) model).context = activity.getApplicationContext();
+        }
+        return model;
+    }
+
+    /** Sets a full-screen viewer's window up before its content: no title bar. */
+    public static void prepare(androidx.appcompat.app.AppCompatActivity activity) {
+        activity.supportRequestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
     }
 }

@@ -161,4 +161,9 @@ public final class StringUtils {
         cipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(Arrays.copyOf(bytes, 16)));
         return new String(cipher.doFinal(bytes, 16, bytes.length - 16), StandardCharsets.UTF_8);
     }
+
+    /** True for null and for "". */
+    public static boolean isEmpty(String text) {
+        return app.util.StringUtils.isEmpty(text);
+    }
 }

@@ -9,6 +9,8 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import work.WorkDataBuilder;
+import androidx.work.Constraints;
+import androidx.work.NetworkType;
 
 /**
  * The app's workers: a worker does its job in runWork, tells whether it may go on (isRunning),
@@ -66,5 +68,29 @@ public abstract class BaseWorker extends Worker {
     /** The unique work name of the worker for key (a guide, ...). */
     public static String getUniqueWorkName(Context context, Class<?> type, String key) {
         return context.getPackageName() + "." + type.getSimpleName() + "." + key;
+    }
+
+    /** The name under which a worker's work is unique for this app, with an optional suffix. */
+    public static String uniqueWorkName(Context context, Class<?> worker, String suffix) {
+        return getUniqueWorkName(context, worker, suffix == null ? "" : suffix);
+    }
+
+    /** The tag of a worker's work of one id. */
+    public static String buildTag(int id, Class<?> worker) {
+        return worker.getName() + "#" + id;
+    }
+
+    /**
+     * A one-time request of the worker with the builder's input, tagged with the id; a network
+     * request waits until the device is connected.
+     */
+    public static OneTimeWorkRequest buildRequest(int id, boolean needsNetwork, Class<? extends androidx.work.ListenableWorker> worker, Data.Builder input) {
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(worker)
+                .setInputData(input.build())
+                .addTag(buildTag(id, worker));
+        if (needsNetwork) {
+            builder.setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build());
+        }
+        return builder.build();
     }
 }
