@@ -1,8 +1,9 @@
 #!/usr/bin/env bash
 # Unpacks every AAR under $1/aar-files into $1/aar/<name>/ and its classes (classes.jar and
 # libs/*.jar) into $1/classes. Debian's aapt (version 1) reads neither the <id name="x"/> tag
-# nor attributes of API levels above 29, so the copy under target/ rewrites the one and drops
-# the others.
+# nor attributes of API levels above 29, nor a framework attribute given a format again in a
+# styleable (constraintlayout's android:translationX), so the copy under target/ rewrites those
+# and drops the others.
 set -euo pipefail
 target=$1
 rm -rf "$target/aar"
@@ -18,7 +19,8 @@ for aar in "$target"/aar-files/*.aar; do
   if [ -d "$dir/res" ]; then
     find "$dir/res" -name '*.xml' -print0 | xargs -0 -r sed -i -E \
       -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
-      -e '/android:lStar/d'
+      -e '/android:lStar/d' \
+      -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g'
     # folders of configurations that aapt 1 does not know (API levels above 29)
     find "$dir/res" -maxdepth 1 -type d -regex '.*-v\(3[0-9]\)' -exec rm -rf {} +
   fi

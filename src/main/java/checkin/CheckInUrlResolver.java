@@ -19,4 +19,24 @@ public final class CheckInUrlResolver {
         return latitude >= -90 && latitude <= 90 && longitude >= -180 && longitude <= 180
                 && !(latitude == 0 && longitude == 0);
     }
+
+    /**
+     * The airline's online check-in page for a flight: check_in_url, else the airline's page in
+     * the app's language, else in English; null when there is none.
+     */
+    public static String resolve(org.json.JSONObject transport, android.content.Context context) {
+        String url = transport.optString("check_in_url");
+        if (!url.isEmpty()) {
+            return url;
+        }
+        org.json.JSONObject urls = transport.optJSONObject("transport_airline_check_in_url");
+        if (urls == null) {
+            return null;
+        }
+        url = urls.optString(locale.LocaleUtils.getLanguage(context));
+        if (url.isEmpty()) {
+            url = urls.optString("en");
+        }
+        return url.isEmpty() ? null : url;
+    }
 }

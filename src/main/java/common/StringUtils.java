@@ -62,4 +62,9 @@ public final class StringUtils {
             return defaultColor;
         }
     }
+
+    /** The app may post notifications (the user has not turned them off). */
+    public static boolean isPermissionGranted(Context context) {
+        return androidx.core.app.NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
 }

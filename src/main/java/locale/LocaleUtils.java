@@ -6,7 +6,15 @@ import android.content.Context;
  * The language the device shows the app in.
  */
 public final class LocaleUtils {
-    private LocaleUtils() {
+    /** The locale that the app's texts are shown in. */
+    public final java.util.Locale locale;
+
+    private LocaleUtils(Context context) {
+        locale = context.getResources().getConfiguration().getLocales().get(0);
+    }
+
+    public static LocaleUtils getInstance(Context context) {
+        return new LocaleUtils(context);
     }
 
     /** The language code, as "de" or "en". */

@@ -32,4 +32,40 @@ public final class LocationRequester {
         PermissionDialogs.showLocationServicesDialog(requestCode, owner);
         return false;
     }
+
+    /**
+     * Asks for one location fix for the receiver under requestCode: from GPS when highAccuracy,
+     * else from the network (or whichever provider is on). With useLastKnown the last known fix
+     * answers at once when there is one. Nothing happens without the location permission.
+     */
+    @android.annotation.SuppressLint("MissingPermission")
+    public static void request(int requestCode, boolean highAccuracy, boolean useLastKnown, receivers.LocationReceiver receiver) {
+        Context context = receiver instanceof LifecycleOwner ? ViewUtils.getContext((LifecycleOwner) receiver) : null;
+        if (context == null || !utils.StringUtils.hasPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION)
+                && !utils.StringUtils.hasPermission(context, android.Manifest.permission.ACCESS_COARSE_LOCATION)) {
+            return;
+        }
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        if (manager == null) {
+            return;
+        }
+        String provider = highAccuracy ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
+        if (!manager.isProviderEnabled(provider)) {
+            java.util.List<String> enabled = manager.getProviders(true);
+            if (enabled.isEmpty()) {
+                return;
+            }
+            provider = enabled.get(0);
+        }
+        if (useLastKnown) {
+            android.location.Location last = manager.getLastKnownLocation(provider);
+            if (last != null) {
+                receiver.onLocationReceived(requestCode, last);
+                return;
+            }
+        }
+        LocationManagerCompat.getCurrentLocation(manager, provider, (androidx.core.os.CancellationSignal) null,
+                androidx.core.content.ContextCompat.getMainExecutor(context),
+                location -> receiver.onLocationReceived(requestCode, location));
+    }
 }

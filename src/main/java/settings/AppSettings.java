@@ -35,6 +35,10 @@ public class AppSettings extends SQLiteOpenHelper {
         return getReadableDatabase().rawQuery(sql, args);
     }
 
+    public Cursor rawQuery(String sql, String[] args) {
+        return query(sql, args);
+    }
+
     @Override
     public void onCreate(SQLiteDatabase db) {
         // The guides' tables come with the downloaded guides.

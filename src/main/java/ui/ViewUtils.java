@@ -52,4 +52,47 @@ public final class ViewUtils {
     public static <T extends ViewModel> T getViewModel(Class<T> kind, FragmentActivity activity) {
         return new ViewModelProvider(activity).get(kind);
     }
+
+    public static boolean getBoolean(android.os.Bundle arguments, String key) {
+        return arguments != null && arguments.getBoolean(key);
+    }
+
+    public static String getString(String key, String defaultValue, android.os.Bundle arguments) {
+        return arguments == null ? defaultValue : arguments.getString(key, defaultValue);
+    }
+
+    /** A number argument (int or long), 0 when absent. */
+    public static long getNumber(android.os.Bundle arguments, String key) {
+        Object value = arguments == null ? null : arguments.get(key);
+        return value instanceof Number ? ((Number) value).longValue() : 0;
+    }
+
+    /** A form's window resizes for the keyboard, so its fields stay in view. */
+    public static void prepareFragment(Fragment fragment) {
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().getWindow().setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        }
+    }
+
+    /** A fragment that is detached or on its way out takes no more input. */
+    public static boolean isNotActive(Fragment fragment) {
+        return isUnavailable(fragment) || fragment.getView() == null;
+    }
+
+    /** The activity when it is of the given kind (a host that the screen needs), else null. */
+    public static Object getHost(Class<?> kind, Activity activity) {
+        return kind.isInstance(activity) ? activity : null;
+    }
+
+    /** Closes a screen: pops it off its back stack, or ends its activity when it is alone there. */
+    public static void close(Fragment fragment) {
+        if (isUnavailable(fragment)) {
+            return;
+        }
+        if (fragment.getParentFragmentManager().getBackStackEntryCount() > 0) {
+            fragment.getParentFragmentManager().popBackStack();
+        } else {
+            fragment.requireActivity().finish();
+        }
+    }
 }

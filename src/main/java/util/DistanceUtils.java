@@ -7,6 +7,8 @@ public final class DistanceUtils {
     private static DistanceUtils instance;
 
     public final Context context;
+    /** The device's own language, the fallback of texts given by language. */
+    public final String defaultLanguage = java.util.Locale.getDefault().getLanguage();
 
     private DistanceUtils(Context context) {
         this.context = context;

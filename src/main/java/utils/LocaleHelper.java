@@ -25,6 +25,11 @@ public final class LocaleHelper {
         return LocaleUtils.getInstance(context).getBoolean(key, defaultValue);
     }
 
+    /** The signed-in traveller kept in the preferences. */
+    public trips.Repository getRepository(Context context) {
+        return new trips.Repository(preferences);
+    }
+
     public void putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }

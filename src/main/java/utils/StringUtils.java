@@ -86,4 +86,97 @@ public final class StringUtils {
     public static int parseColor(int defaultColor, String text) {
         return util.StringUtils.toInt(defaultColor, text);
     }
+
+    public static boolean isEmpty(String text) {
+        return text == null || text.isEmpty();
+    }
+
+    /** The text, or the fallback when it is null or empty. */
+    public static String orDefault(String text, String fallback) {
+        return isEmpty(text) ? fallback : text;
+    }
+
+    public static int toInt(int defaultValue, String text) {
+        return util.StringUtils.toInt(defaultValue, text);
+    }
+
+    /** The number in the text, 0 when there is none. */
+    public static int parseInt(String text) {
+        return toInt(0, text);
+    }
+
+    public static double toDouble(String text, double defaultValue) {
+        try {
+            return text == null ? defaultValue : Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
+    /** The JSON object in the text, empty when the text holds none. */
+    public static org.json.JSONObject toJson(String text) {
+        try {
+            return new org.json.JSONObject(text == null ? "" : text);
+        } catch (org.json.JSONException e) {
+            return new org.json.JSONObject();
+        }
+    }
+
+    /** A notification id as an int: its number, else its text's hash. */
+    public static int toIntId(String id) {
+        try {
+            return Integer.parseInt(id.trim());
+        } catch (NumberFormatException e) {
+            return id.hashCode();
+        }
+    }
+
+    public static boolean isNotEmpty(String text) {
+        return !isEmpty(text);
+    }
+
+    /** The first text that is not empty, else "". */
+    public static String firstNonEmpty(String... texts) {
+        for (String text : texts) {
+            if (!isEmpty(text)) {
+                return text;
+            }
+        }
+        return "";
+    }
+
+    /** Text formatted in the user's locale. */
+    public static String format(Context context, String format, Object... args) {
+        return String.format(java.util.Locale.getDefault(), format, args);
+    }
+
+    public static String formatDuration(long millis, Context context) {
+        return app.utils.StringUtils.formatDuration(millis, context);
+    }
+
+    public static java.time.format.DateTimeFormatter getDateFormatter(Context context) {
+        return app.utils.StringUtils.getDateFormatter(context);
+    }
+
+    public static float dpToPx(float dp, android.util.DisplayMetrics metrics) {
+        return android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, dp, metrics);
+    }
+
+    /** A picture's file key from its URL. */
+    public static String keyFromUrl(String url) {
+        return app.utils.StringUtils.toKey(url).toLowerCase(java.util.Locale.ROOT);
+    }
+
+    /** The icon-font glyph of a transport type: the type's first letter. */
+    public static String getTransportIcon(String transportType) {
+        return text.StringUtils.getTypeIcon(transportType);
+    }
+
+    /** A key kept in three string resources (split so that no one resource holds it): their join, "" when a part is missing. */
+    public static String readKey(int partOne, int partTwo, int partThree, Context context) {
+        String one = context.getString(partOne);
+        String two = context.getString(partTwo);
+        String three = context.getString(partThree);
+        return one.isEmpty() || two.isEmpty() || three.isEmpty() ? "" : one + two + three;
+    }
 }

@@ -18,7 +18,7 @@ public final class ActionRunnable extends AppUtils   {
 	}
 
 	@Override
-	public final void run() {
+	public final void onGranted() {
 
 		switch ( kind){
 

@@ -161,7 +161,7 @@ public abstract class FlightDetailFragment extends TransportDetailBase {
 		
 		tv.setText( text);
 		
-		tv.setTextColor( isOn ? darkGreyColor: veryLightGreyColor);
+		tv.setTextColor( isOn ? darkGreyColor: ultraLightGreyColor);
 	}
 
     public final void bindLayoverState(int currentFlightId, boolean hasLayover, String arrival_city,
@@ -206,7 +206,7 @@ public abstract class FlightDetailFragment extends TransportDetailBase {
 		double percent = 0;
 
 		if (array != null) {
-			final Number val = array.optNumber( idx);
+			final Number val = array.optDouble( idx, 0);
 			
 			if (val != null)
 				percent = val.doubleValue();
@@ -231,7 +231,7 @@ public abstract class FlightDetailFragment extends TransportDetailBase {
 				final JSONArray photosSrc = amenities.optJSONArray("amenity_photos");
 				
 				// A missing or empty photo array leaves the list untouched.
-				if (photosSrc != null && photosSrc.a.size() != 0) {
+				if (photosSrc != null && photosSrc.length() != 0) {
 					
 					amenityPhotosList = root.findViewById(R.id.pictureAmenitiesRV);
 
@@ -247,7 +247,7 @@ public abstract class FlightDetailFragment extends TransportDetailBase {
 
 					ArrayList<AmenityPhoto> photos = new ArrayList<>();
 
-					for (int i = 0; i < photosSrc.a.size(); i++) {
+					for (int i = 0; i < photosSrc.length(); i++) {
 
 						final JSONObject photosRow = photosSrc.optJSONObject(i);
 

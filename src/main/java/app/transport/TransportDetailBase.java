@@ -262,7 +262,7 @@ public abstract class TransportDetailBase extends BaseDetailFragment {
             JSONObject users_transport_amenities = travelObj.optJSONObject("user_transport_amenities");
             if (users_transport_amenities != null && users_transport_amenities.has("amenity_covids")) {
                 JSONArray array = users_transport_amenities.optJSONArray("amenity_covids");
-                if (array != null && array.a.size() != 0) {
+                if (array != null && array.length() != 0) {
                     checkOutCovidInfoBtn.setVisibility(View.VISIBLE);
                     checkOutCovidInfoBtn.setOnClickListener(new AmenityDetailClickListener(array, clientFrmMgr, 2));
                     hasCovidInfos = true;
@@ -610,19 +610,19 @@ public abstract class TransportDetailBase extends BaseDetailFragment {
         super.onNegativeBtnClick(requestCode, tag, data);
         // The base class handles the click first, then the permission flow gets the same request
         // code.
-        LocationPermissionFlow.handleNegativeClick(requestCode, this, refreshScheduler);
+        LocationPermissionFlow.dispatchResult(requestCode, this, refreshScheduler);
     }
 
     @Override
     public void onNeutralBtnClick(int requestCode, String tag, Object data) {
         super.onNeutralBtnClick(requestCode, tag, data);
-        LocationPermissionFlow.handleNeutralClick(requestCode, this, refreshScheduler);
+        LocationPermissionFlow.recordDeclined(requestCode, this, refreshScheduler);
     }
 
     @Override
     public void onPositiveBtnClick(int requestCode, String tag, Object data) {
         super.onPositiveBtnClick(requestCode, tag, data);
-        LocationPermissionFlow.handlePositiveClick(requestCode, this, refreshScheduler);
+        LocationPermissionFlow.dispatchRequest(requestCode, this, refreshScheduler);
     }
 
     public final void bindCreator(View view, JSONObject travelObj) {
@@ -766,8 +766,8 @@ public abstract class TransportDetailBase extends BaseDetailFragment {
             boolean isPlaneTransport = isPlaneTransport(travellerObj);
             boolean isCar = "Car".equalsIgnoreCase(travellerObj.optString("transport_type"));
 
-            for (int i = 0; travellerInfosArray != null && i < travellerInfosArray.a.size(); i++) {
-                travellerInfos = travellerInfosArray.g(i);
+            for (int i = 0; travellerInfosArray != null && i < travellerInfosArray.length(); i++) {
+                travellerInfos = travellerInfosArray.optJSONObject(i);
                 travelerIndex = addTravellerRows(false, travellerInfos, travelerIndex, isPlaneTransport, isCar, travellerRows, defaultReservationNumber, ctx);
             }
 
@@ -792,7 +792,7 @@ public abstract class TransportDetailBase extends BaseDetailFragment {
                 travelersListView.setAdapter(travelerAdapter);
                 travelersListView.setVisibility(View.VISIBLE);
             }
-            AppUtils.setupShowMore(travellerRows, view, travelerAdapter, travelersListView);
+            AppUtils.bindMoreButton(travellerRows, view, travelerAdapter, travelersListView);
             // Runs on every path with a context, so the spinner never stays after a bind.
             travellerLoadingViewProgress.setVisibility(View.GONE); // finally do hide it
         }

@@ -46,10 +46,10 @@ public class TripTransportFragment extends TransportDetailBase {
 		bindTransportType(root, transport);
 		// Display airline name and logo
 
-		boolean hasAirlineName = bindAirline(root, transport);
+		boolean hasAirlineName = bindCompanyLogo(root, transport);
 
 		// Display travel service name and logo
-		bindTravelService(root, transport);
+		bindCreator(root, transport);
 
 		boolean bindTransportNumberRet = bindTransportNumber(root, transport);
 
@@ -84,7 +84,7 @@ public class TripTransportFragment extends TransportDetailBase {
 
 		// For a loop route the arrival info and arrival weather are skipped, so those views keep
 		// the state the layout gave them.
-		boolean loopRoute = isLoopRoute(transport);
+		boolean loopRoute = isSameLocation(transport);
 		if (!loopRoute) {
 			bindArrivalInfo(root, transport);
 			loadWeather(getArrivalLatLng(transport), getArrivalCity(transport), R.id.weatherArrivalView);

@@ -32,4 +32,16 @@ public final class d_2 {
     public static String l(Cursor cursor) {
         return C("ZA_ZIDSHARE", cursor);
     }
+
+    /** A column as a long (dates are epoch seconds), 0 when missing or null. */
+    public static long w(String column, Cursor cursor) {
+        int index = cursor.getColumnIndex(column);
+        return index < 0 || cursor.isNull(index) ? 0 : cursor.getLong(index);
+    }
+
+    /** A text column's value, empty when missing or null. */
+    public static String t(String column, Cursor cursor, android.content.Context context) {
+        String value = C(column, cursor);
+        return value == null ? "" : value;
+    }
 }

@@ -111,13 +111,13 @@ public class ScheduledNotificationWorker extends BaseWorker {
         }else{
             mString = StringUtils.orDefault(d_2.C("ZSCHEDULENOTIFICATION_DATA",mCursor),"");
         }
-        AppHelper.formatDate(d_2.w("ZTI_TRIPROLE_RELATION_ZSTARTDATE",mCursor));
-        AppHelper.formatDate(d_2.w("ZTI_TRIPROLE_RELATION_ZENDDATE",mCursor));
+        AppHelper.epochToUtcDateTime(d_2.w("ZTI_TRIPROLE_RELATION_ZSTARTDATE",mCursor));
+        AppHelper.epochToUtcDateTime(d_2.w("ZTI_TRIPROLE_RELATION_ZENDDATE",mCursor));
         boolean isFlight = QUERY_TYPE==4||QUERY_TYPE==5||QUERY_TYPE==6;
-        OffsetDateTime[] range = TravelSupport.getTimeRange(isFlight, mCursor);
+        OffsetDateTime[] range = TravelSupport.readScheduleDates(isFlight, mCursor);
         OffsetDateTime settingsCheckingStart = range[0];
         OffsetDateTime settingsCheckingEnd = range[1];
-        mMsg = TravelSupport.buildMessage(mMsg, mRepository, mCursor, mDbCtx);
+        mMsg = TravelSupport.fillUserPlaceholders(mMsg, mRepository, mCursor, mDbCtx);
         if(mMsg==null)continue;
         int FLIGHT_ID = -1;
         int itemId = -1;
@@ -161,7 +161,7 @@ public class ScheduledNotificationWorker extends BaseWorker {
                 //accommodations notification
                 String[] values=mString.split("---###---");
                 if(values.length<1)continue;
-                mMsg = TravelSupport.fillAccommodationTemplate(mMsg, values);
+                mMsg = TravelSupport.fillAccommodationPlaceholders(mMsg, values);
                 if(mMsg==null)continue;
                 int id = StringUtils.toInt(-1, values[0]);
                 String checkin = StringUtils.orDefault(values[2], "12:00");
@@ -188,9 +188,9 @@ public class ScheduledNotificationWorker extends BaseWorker {
                 JSONObject obj = StringUtils.toJson(mString);
                 FLIGHT_ID = obj.optInt("id");
                 if(QUERY_TYPE ==4&&obj.optBoolean("cancelled")&&obj.optBoolean("is_tracked"))continue;
-                mMsg = TravelSupport.fillFlightTemplate(mMsg, obj, QUERY_TYPE, mObject, mCursor, mDbCtx);
+                mMsg = TravelSupport.fillTransportPlaceholders(mMsg, obj, QUERY_TYPE, mObject, mCursor, mDbCtx);
                 if(mMsg==null)continue;
-                TravelSupport.applyFlightData(mObject, obj);
+                TravelSupport.normalizeCoordinates(mObject, obj);
                 boolean checkFinal = QUERY_TYPE ==7;
                 if(!obj.optBoolean("departure_has_time"))settingsCheckingStart=TravelSupport.applyTime(settingsCheckingStart, "09:00");
                 // Type 7 falls back to 18:00 for a missing arrival time; the other types fall back
@@ -235,7 +235,7 @@ public class ScheduledNotificationWorker extends BaseWorker {
             // dropped.
             if(mTime<0||mMaxNotifTime<0)mTime=-1;
             if(mTime==-1)continue;//Skip notification scheduling
-            JSONObject r = TravelSupport.queryTripsWithPictures(mAction, mVoyageId, tt, QUERY_TYPE, mExtra, FLIGHT_ID, itemId, mCursor);
+            JSONObject r = TravelSupport.buildNotificationAction(mAction, mVoyageId, tt, QUERY_TYPE, mExtra, FLIGHT_ID, itemId, mCursor);
             // The queued window spans 5 hours either side of the send time for types 2 and 7, and
             // 2 hours for the rest.
             TravelSupport.queueNotification(mRepository,mVoyageId,mId, mMsg, mCal.plusHours(QUERY_TYPE==2||QUERY_TYPE==7?-5:-2),mCal.plusHours(QUERY_TYPE==2||QUERY_TYPE==7?5:2),r, tr, mDbCtx);

@@ -47,4 +47,16 @@ public class WaitingButton extends AppCompatTextView implements View.OnClickList
             setEnabled(true);
         }
     }
+
+    /** Back to the idle state, ready for a tap. */
+    public void reset() {
+        loading = false;
+        setEnabled(true);
+    }
+
+    /** Drops the task (the screen is going) and stops waiting. */
+    public void cancel() {
+        task = null;
+        reset();
+    }
 }

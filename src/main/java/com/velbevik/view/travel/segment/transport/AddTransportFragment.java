@@ -69,7 +69,7 @@ public class AddTransportFragment extends BaseFragment implements DateChangeList
 
     @Override
     public final boolean isPlacesRequest(int placesRequestCode) {
-        return false;
+        return placesRequestCode == 4437 || placesRequestCode == 4537;
     }
 
 

@@ -1,0 +1,79 @@
+package app.transport;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.velbevik.view.travel.notification.badge.BadgeNotificationPermissionViewFragment;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Taps that open details: 0 the flight's on-board amenities (its texts, in a dialog), 2 the
+ * health information of a transport (the amenity_covids entries), 14 the notification badge asks
+ * for the notification permission.
+ */
+public final class AmenityDetailClickListener implements View.OnClickListener {
+    public final Object owner;
+    public final Object data;
+    public final int kind;
+
+    public AmenityDetailClickListener(Object owner, Object data, int kind) {
+        this.owner = owner;
+        this.data = data;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                JSONObject amenities = ((JSONObject) data).optJSONObject("user_transport_amenities");
+                if (amenities == null) {
+                    return;
+                }
+                StringBuilder text = new StringBuilder();
+                for (String key : new String[]{"wifi_text", "fresh_food_text", "power_text", "entertainment_text", "seat_text"}) {
+                    String line = amenities.optString(key);
+                    if (!line.isEmpty()) {
+                        text.append(text.length() > 0 ? "\n\n" : "").append(line);
+                    }
+                }
+                show(view, text.toString());
+                return;
+            }
+            case 2: {
+                JSONArray infos = (JSONArray) owner;
+                StringBuilder text = new StringBuilder();
+                for (int i = 0; i < infos.length(); i++) {
+                    JSONObject info = infos.optJSONObject(i);
+                    if (info == null) {
+                        continue;
+                    }
+                    String title = info.optString("title");
+                    String description = info.optString("description");
+                    text.append(text.length() > 0 ? "\n\n" : "").append(title).append(title.isEmpty() || description.isEmpty() ? "" : "\n").append(description);
+                }
+                show(view, text.toString());
+                return;
+            }
+            case 14: {
+                BadgeNotificationPermissionViewFragment fragment = (BadgeNotificationPermissionViewFragment) owner;
+                if (fragment.permissionHelper != null) {
+                    fragment.permissionHelper.request(fragment);
+                }
+                return;
+            }
+            default:
+        }
+    }
+
+    private static void show(View view, String text) {
+        if (text.isEmpty()) {
+            return;
+        }
+        new AlertDialog.Builder(view.getContext()).setMessage(text).setPositiveButton(android.R.string.ok, null).show();
+    }
+}

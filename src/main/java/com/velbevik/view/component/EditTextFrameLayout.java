@@ -1,0 +1,64 @@
+package com.velbevik.view.component;
+
+import android.content.Context;
+import android.text.Editable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+/** A form field: a text field with a clear button, an error state and a hint. */
+public class EditTextFrameLayout extends FrameLayout {
+    public final EditText editText;
+    public final TextView cleanButton;
+    public boolean errorEnabled;
+
+    public EditTextFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        editText = new EditText(context);
+        addView(editText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        cleanButton = new TextView(context);
+        cleanButton.setText("\u00D7");
+        addView(cleanButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.END | android.view.Gravity.CENTER_VERTICAL));
+        cleanButton.setOnClickListener(v -> editText.setText(""));
+    }
+
+    public Editable getText() {
+        return editText.getText();
+    }
+
+    public void setText(CharSequence text) {
+        editText.setText(text);
+    }
+
+    public boolean isEmpty() {
+        return editText.getText().length() == 0;
+    }
+
+    public void setHint(CharSequence hint) {
+        editText.setHint(hint);
+    }
+
+    public void setCleanBtnOnClickListener(View.OnClickListener listener) {
+        cleanButton.setOnClickListener(listener);
+    }
+
+    public void setErrorEnabled(boolean enabled) {
+        errorEnabled = enabled;
+        if (!enabled) {
+            editText.setError(null);
+        }
+    }
+
+    public void setOnEditorActionListener(TextView.OnEditorActionListener listener) {
+        editText.setOnEditorActionListener(listener);
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
+        editText.setEnabled(enabled);
+        cleanButton.setEnabled(enabled);
+    }
+}

@@ -1,0 +1,23 @@
+package prefs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/** The app's preference store (its default shared preferences), by instance or directly. */
+public class LocaleUtils {
+    protected final Context context;
+    protected final SharedPreferences prefs;
+
+    protected LocaleUtils(Context ctx) {
+        this.context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+        this.prefs = getPrefs(ctx);
+    }
+
+    public static LocaleUtils getInstance(Context ctx) {
+        return new LocaleUtils(ctx);
+    }
+
+    public static SharedPreferences getPrefs(Context ctx) {
+        return ctx.getSharedPreferences(ctx.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+    }
+}
