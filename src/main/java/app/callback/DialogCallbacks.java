@@ -1,0 +1,7 @@
+package app.callback;
+
+import dialogs.ConfirmDialogListener;
+
+/** A screen that answers the buttons of its dialogs (positive, negative, neutral), by request code. */
+public interface DialogCallbacks extends ConfirmDialogListener {
+}

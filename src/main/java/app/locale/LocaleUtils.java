@@ -1,0 +1,17 @@
+package app.locale;
+
+import android.content.Context;
+
+import java.util.Locale;
+
+/** The distance unit the traveller reads: 0 kilometres, 1 miles (the preference distance_unit, else by country). */
+public final class LocaleUtils {
+    private LocaleUtils() {
+    }
+
+    public static int getDistanceUnit(Context context) {
+        String country = Locale.getDefault().getCountry();
+        int byCountry = "US".equals(country) || "GB".equals(country) || "LR".equals(country) || "MM".equals(country) ? 1 : 0;
+        return prefs.LocaleUtils.getPrefs(context).getInt("distance_unit", byCountry);
+    }
+}
