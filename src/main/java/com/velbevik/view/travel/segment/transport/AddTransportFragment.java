@@ -331,6 +331,11 @@ public class AddTransportFragment extends BaseFragment implements DateChangeList
         updateValidateButton();
     }
 
+    /** Leaves the form (after its transport was deleted). */
+    public final void close() {
+        ViewUtils.close(this);
+    }
+
     public final void updateValidateButton() {
         boolean enabled = false;
 
