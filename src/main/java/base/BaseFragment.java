@@ -8,7 +8,7 @@ import dialogs.ConfirmDialogListener;
  * The base of the app's screens: view models and result launchers are made in initViewModels,
  * from onCreate (before any view); a confirmed dialog asks the screen to retry its request.
  */
-public class BaseFragment extends app.fragments.BaseFragment implements ConfirmDialogListener {
+public class BaseFragment extends fragments.BaseFragment implements ConfirmDialogListener {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

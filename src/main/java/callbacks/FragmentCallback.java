@@ -4,9 +4,11 @@ import java.util.List;
 
 import entries.JournalEntry;
 import journal.JournalFragment;
+import com.google.android.libraries.places.api.model.Place;
+import placeresult.PlaceResultListener;
 
 /** Kind 24: the section of a row of the journal's list, the day of its entry (null for none). */
-public final class FragmentCallback {
+public final class FragmentCallback implements PlaceResultListener {
     public final Object fragment;
     public final int kind;
 
@@ -29,5 +31,19 @@ public final class FragmentCallback {
         }
         String date = entries.get(position).date;
         return date == null || date.length() < 10 ? date : date.substring(0, 10);
+    }
+
+    public final Object owner;
+
+    @Override
+    public boolean isPlacesRequest(int placesRequestCode) {
+        return owner instanceof PlaceResultListener && ((PlaceResultListener) owner).isPlacesRequest(placesRequestCode);
+    }
+
+    @Override
+    public void onPlaceResult(int placesRequestCode, Place place) {
+        if (place != null && isPlacesRequest(placesRequestCode)) {
+            ((PlaceResultListener) owner).onPlaceResult(placesRequestCode, place);
+        }
     }
 }

@@ -32,4 +32,24 @@ public final class CheckInUrlResolver {
         return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE)
                 .getBoolean("show_sync_progress", true);
     }
+
+    /**
+     * The airline's online check-in page for a flight: check_in_url, else the airline's page in
+     * the app's language, else in English; null when there is none.
+     */
+    public static String resolve(org.json.JSONObject transport, android.content.Context context) {
+        String url = transport.optString("check_in_url");
+        if (!url.isEmpty()) {
+            return url;
+        }
+        org.json.JSONObject urls = transport.optJSONObject("transport_airline_check_in_url");
+        if (urls == null) {
+            return null;
+        }
+        url = urls.optString(locale.LocaleUtils.getLanguage(context));
+        if (url.isEmpty()) {
+            url = urls.optString("en");
+        }
+        return url.isEmpty() ? null : url;
+    }
 }

@@ -3,14 +3,21 @@ package prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** The app's preferences. */
-public final class LocaleUtils {
-    public static final String PREFS = "app_prefs";
+/** The app's preference store (its default shared preferences), by instance or directly. */
+public class LocaleUtils {
+    protected final Context context;
+    protected final SharedPreferences prefs;
 
-    private LocaleUtils() {
+    protected LocaleUtils(Context ctx) {
+        this.context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+        this.prefs = getPrefs(ctx);
     }
 
-    public static SharedPreferences getPrefs(Context context) {
-        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    public static LocaleUtils getInstance(Context ctx) {
+        return new LocaleUtils(ctx);
+    }
+
+    public static SharedPreferences getPrefs(Context ctx) {
+        return ctx.getSharedPreferences(ctx.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 }

@@ -13,6 +13,7 @@ import importing.ImportSettings;
 import importing.PictureImporter;
 import journal.JournalFragment;
 import pictures.PictureImport;
+import org.json.JSONObject;
 
 /**
  * Kind 4 loads the journal's entries into their live data (flag: edit mode). Kind 8 brings the
@@ -68,5 +69,18 @@ public final class TransportRefreshTask implements Runnable {
             default:
                 return;
         }
+    }
+
+    public final TransportDetailBase fragment;
+
+    public final JSONObject transport;
+
+    public final boolean loading;
+
+    public TransportRefreshTask(TransportDetailBase fragment, JSONObject transport, boolean loading, int kind) {
+        this.fragment = fragment;
+        this.transport = transport;
+        this.loading = loading;
+        this.kind = kind;
     }
 }

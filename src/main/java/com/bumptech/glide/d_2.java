@@ -61,4 +61,16 @@ public final class d_2 {
     public static boolean h(TaskInfos task, BaseWorker worker, Context context) {
         return DownloadStore.get(context).fetch(task.sku, "media", worker).isSuccess();
     }
+
+    /** A column as a long (dates are epoch seconds), 0 when missing or null. */
+    public static long w(String column, Cursor cursor) {
+        int index = cursor.getColumnIndex(column);
+        return index < 0 || cursor.isNull(index) ? 0 : cursor.getLong(index);
+    }
+
+    /** A text column's value, empty when missing or null. */
+    public static String t(String column, Cursor cursor, android.content.Context context) {
+        String value = C(column, cursor);
+        return value == null ? "" : value;
+    }
 }

@@ -2,21 +2,25 @@ package com.velbevik.workers;
 
 import android.content.Context;
 
+import androidx.work.Constraints;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
+import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
-import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
+
+import results.WorkResult;
 import work.WorkDataBuilder;
-import androidx.work.Constraints;
-import androidx.work.NetworkType;
 
 /**
- * The app's workers: a worker does its job in runWork, tells whether it may go on (isRunning),
- * and reports its progress as {total, done}.
+ * The app's workers. A worker does its job on WorkManager's background executor, either in
+ * runWork (answering WorkManager's Result) or in doWork (answering a WorkResult); it tells whether
+ * it may go on (isRunning), and reports its progress as {total, done}.
  */
-public abstract class BaseWorker extends Worker {
+public abstract class BaseWorker extends ListenableWorker {
     public final Context appContext;
 
     public BaseWorker(Context context, WorkerParameters params) {
@@ -25,17 +29,37 @@ public abstract class BaseWorker extends Worker {
     }
 
     @Override
-    public Result doWork() {
-        return runWork();
+    public ListenableFuture<Result> startWork() {
+        SettableFuture<Result> future = SettableFuture.create();
+        getBackgroundExecutor().execute(() -> {
+            try {
+                future.set(runWork());
+            } catch (Throwable t) {
+                future.setException(t);
+            }
+        });
+        return future;
     }
 
+    /** The work, as WorkManager's result: by default what doWork answers (none is a failure). */
     public Result runWork() {
-        return Result.failure();
+        WorkResult result = doWork();
+        return result == null ? Result.failure() : result.result;
+    }
+
+    /** The work of a worker that answers a WorkResult; none by default. */
+    public WorkResult doWork() {
+        return null;
     }
 
     /** The id of the notification that the worker shows while it runs. */
     public int getNotificationId() {
         return 0;
+    }
+
+    /** The worker's own id (its notification id where it shows one). */
+    public int getWorkerId() {
+        return getNotificationId();
     }
 
     /** Posts done out of total ({total, done}) as the work's "progress" in percent. */
@@ -65,6 +89,20 @@ public abstract class BaseWorker extends Worker {
         return builder.build();
     }
 
+    /**
+     * A one-time request of the worker with the builder's input, tagged with the id; a network
+     * request waits until the device is connected.
+     */
+    public static OneTimeWorkRequest buildRequest(int id, boolean needsNetwork, Class<? extends ListenableWorker> worker, Data.Builder input) {
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(worker)
+                .setInputData(input.build())
+                .addTag(buildTag(id, worker));
+        if (needsNetwork) {
+            builder.setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build());
+        }
+        return builder.build();
+    }
+
     /** The unique work name of the worker for key (a guide, ...). */
     public static String getUniqueWorkName(Context context, Class<?> type, String key) {
         return context.getPackageName() + "." + type.getSimpleName() + "." + key;
@@ -78,19 +116,5 @@ public abstract class BaseWorker extends Worker {
     /** The tag of a worker's work of one id. */
     public static String buildTag(int id, Class<?> worker) {
         return worker.getName() + "#" + id;
-    }
-
-    /**
-     * A one-time request of the worker with the builder's input, tagged with the id; a network
-     * request waits until the device is connected.
-     */
-    public static OneTimeWorkRequest buildRequest(int id, boolean needsNetwork, Class<? extends androidx.work.ListenableWorker> worker, Data.Builder input) {
-        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(worker)
-                .setInputData(input.build())
-                .addTag(buildTag(id, worker));
-        if (needsNetwork) {
-            builder.setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build());
-        }
-        return builder.build();
     }
 }

@@ -26,7 +26,7 @@ public final class SyncJournalPictureWorker extends BaseWorker {
 
     @NonNull
     @Override
-    public Result doWork() {
+    public Result runWork() {
         int userId = LocaleHelper.getUserId(appContext);
         data.AppSettings db = data.AppSettings.getInstance(appContext);
         File folder = new File(ImportSettings.create(true, settings.AppSettings.getInstance(appContext)).folder);

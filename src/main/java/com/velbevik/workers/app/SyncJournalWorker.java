@@ -32,7 +32,7 @@ public final class SyncJournalWorker extends BaseWorker {
 
     @NonNull
     @Override
-    public Result doWork() {
+    public Result runWork() {
         if (!getInputData().getBoolean("pub_j", false)) {
             return Result.success();
         }

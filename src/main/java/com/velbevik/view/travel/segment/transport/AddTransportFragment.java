@@ -69,7 +69,7 @@ public class AddTransportFragment extends BaseFragment implements DateChangeList
 
     @Override
     public final boolean isPlacesRequest(int placesRequestCode) {
-        return false;
+        return placesRequestCode == 4437 || placesRequestCode == 4537;
     }
 
 
@@ -329,6 +329,11 @@ public class AddTransportFragment extends BaseFragment implements DateChangeList
         }
 
         updateValidateButton();
+    }
+
+    /** Leaves the form (after its transport was deleted). */
+    public final void close() {
+        ViewUtils.close(this);
     }
 
     public final void updateValidateButton() {
