@@ -19,4 +19,9 @@ public final class BackgroundExecutor {
     public static void cancel(Future<?> task) {
         tasks.BackgroundExecutor.cancel(task);
     }
+
+    /** Cancels the background work started so far. */
+    public static void reset() {
+        tasks.BackgroundExecutor.reset();
+    }
 }

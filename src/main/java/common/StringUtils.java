@@ -3,7 +3,19 @@ package common;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
@@ -61,5 +73,72 @@ public final class StringUtils {
         } catch (IllegalArgumentException e) {
             return defaultColor;
         }
+    }
+
+    public static boolean isNotEmpty(String text) {
+        return !isEmpty(text);
+    }
+
+    public static String defaultIfEmpty(String text, String defaultText) {
+        return isEmpty(text) ? defaultText : text;
+    }
+
+    public static boolean exists(File file) {
+        return file != null && file.exists();
+    }
+
+    /** The authority of the app's FileProvider, declared in the manifest. */
+    public static String fileProviderAuthority(Context context) {
+        return context.getPackageName() + ".fileprovider";
+    }
+
+    /** A content URI that other apps may read (with the read grant) for one of the app's files. */
+    public static Uri getUriForFile(File file, Context context) {
+        return FileProvider.getUriForFile(context, fileProviderAuthority(context), file);
+    }
+
+    /** Copies the stream into the file at that path, replacing what it held. */
+    public static void copyToFile(InputStream in, String path) throws IOException {
+        File file = new File(path);
+        File parent = file.getParentFile();
+        if (parent != null) {
+            parent.mkdirs();
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+        }
+    }
+
+    /** A view inflated without a parent gets wrap-content layout params, so that it can be measured. */
+    public static void prepareView(View view) {
+        if (view.getLayoutParams() == null) {
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+    }
+
+    /** Sets the text (and the typeface, when given) of the text view with that id under the view. */
+    public static void setText(String text, int viewId, View parent, Typeface typeface) {
+        TextView view = parent.findViewById(viewId);
+        if (view == null) {
+            return;
+        }
+        view.setText(text);
+        if (typeface != null) {
+            view.setTypeface(typeface);
+        }
+    }
+
+    /** A score out of 100 as it is shown, in the user's locale. */
+    public static String formatScore(int score, Context context) {
+        return String.format(context.getResources().getConfiguration().getLocales().get(0), "%d", score);
+    }
+
+    public static float getDimension(int dimenRes, Context context) {
+        return context.getResources().getDimension(dimenRes);
     }
 }

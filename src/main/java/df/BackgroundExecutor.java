@@ -13,4 +13,8 @@ public final class BackgroundExecutor {
             future.cancel(true);
         }
     }
+
+    public static java.util.concurrent.Future<?> post(Runnable task) {
+        return tasks.BackgroundExecutor.post(task);
+    }
 }

@@ -18,4 +18,9 @@ public final class LocaleUtils {
     public boolean getBoolean(String key, boolean defaultValue) {
         return prefs.getBoolean(key, defaultValue);
     }
+
+    /** The app's default preferences. */
+    public static storage.SharedPrefs getPreferences(Context ctx) {
+        return preferences.LocaleUtils.getPreferences(ctx);
+    }
 }

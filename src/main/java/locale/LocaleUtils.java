@@ -13,4 +13,13 @@ public final class LocaleUtils {
     public static String getLanguage(Context context) {
         return context.getResources().getConfiguration().getLocales().get(0).getLanguage();
     }
+
+    public static String getLanguageCode(Context context) {
+        return getLanguage(context);
+    }
+
+    /** The app's default preferences. */
+    public static storage.SharedPrefs getPreferences(Context context) {
+        return preferences.LocaleUtils.getPreferences(context);
+    }
 }

@@ -10,4 +10,11 @@ public class AnnotationData {
     public String symbol;
     public int photoId;
     public String photoPath;
+    /** What its map balloon shows. */
+    public int backgroundColor;
+    public String iconText;
+    public String title;
+    public String category;
+    public boolean hasRating;
+    public float rating;
 }

@@ -17,4 +17,12 @@ public final class SharedPrefs {
     public int getInt(int defaultValue, String key) {
         return preferences.getInt(key, defaultValue);
     }
+
+    public float getFloat(String key, float defaultValue) {
+        return preferences.getFloat(key, defaultValue);
+    }
+
+    public void remove(String key) {
+        preferences.edit().remove(key).apply();
+    }
 }

@@ -1,5 +1,9 @@
 package tasks;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -12,7 +16,27 @@ public final class BackgroundExecutor {
     }
 
     public static Future<?> post(Runnable task) {
-        return EXECUTOR.submit(task);
+        return track(EXECUTOR.submit(task));
+    }
+
+    /** The tasks handed out and not yet dropped, for reset. */
+    private static final Set<Future<?>> STARTED = Collections.newSetFromMap(new WeakHashMap<>());
+
+    private static Future<?> track(Future<?> future) {
+        synchronized (STARTED) {
+            STARTED.add(future);
+        }
+        return future;
+    }
+
+    /** Cancels every task that was posted or submitted and has not finished. */
+    public static void reset() {
+        synchronized (STARTED) {
+            for (Future<?> future : STARTED) {
+                future.cancel(true);
+            }
+            STARTED.clear();
+        }
     }
 
     public static void execute(Runnable task) {
@@ -20,13 +44,13 @@ public final class BackgroundExecutor {
     }
 
     public static Future<?> submit(Runnable task) {
-        return EXECUTOR.submit(task);
+        return track(EXECUTOR.submit(task));
     }
 
     /** Starts the task in place of the previous one, which is cancelled. */
     public static Future<?> submit(Runnable task, Future<?> previous) {
         cancel(previous);
-        return EXECUTOR.submit(task);
+        return track(EXECUTOR.submit(task));
     }
 
     /** Cancels a pending or running task; a null task is left alone. */

@@ -1,7 +1,14 @@
 package ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
@@ -51,5 +58,46 @@ public final class ViewUtils {
     /** The activity's view model of this class, made on first use and shared by its fragments. */
     public static <T extends ViewModel> T getViewModel(Class<T> kind, FragmentActivity activity) {
         return new ViewModelProvider(activity).get(kind);
+    }
+
+    /** True while the owner (an activity or a fragment) is at least created and not destroyed. */
+    public static boolean isActive(LifecycleOwner owner) {
+        return owner != null && owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)
+                && getContext(owner) != null;
+    }
+
+    /** The activity of an activity or of a fragment's host; null when there is none. */
+    public static FragmentActivity getActivity(LifecycleOwner owner) {
+        if (owner instanceof FragmentActivity) {
+            return (FragmentActivity) owner;
+        }
+        if (owner instanceof Fragment) {
+            return ((Fragment) owner).getActivity();
+        }
+        return null;
+    }
+
+    public static Context getContext(LifecycleOwner owner) {
+        if (owner instanceof Fragment) {
+            return ((Fragment) owner).getContext();
+        }
+        return owner instanceof Context ? (Context) owner : null;
+    }
+
+    /** Where the owner shows its dialogs: a fragment's own manager, or the activity's. */
+    public static FragmentManager getFragmentManager(LifecycleOwner owner) {
+        if (owner instanceof Fragment) {
+            Fragment fragment = (Fragment) owner;
+            return fragment.isAdded() ? fragment.getParentFragmentManager() : null;
+        }
+        if (owner instanceof FragmentActivity) {
+            FragmentActivity activity = (FragmentActivity) owner;
+            return isActivityInvalid(activity) ? null : activity.getSupportFragmentManager();
+        }
+        return null;
+    }
+
+    public static View inflate(int layout, Context context) {
+        return LayoutInflater.from(context).inflate(layout, null);
     }
 }

@@ -27,7 +27,13 @@ import g0.FutureHelper
 import gf.LocaleUtils
 import k3.Event
 import m9.DelayedRunnable
-import n3.Checks
+import androidx.media3.common.util.Assertions as Checks
+import androidx.media3.session.SessionResult
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.common.util.concurrent.SettableFuture
+import app.journal.JournalPublishTask
+import app.legacy.RemoteUser
 import n3.Log2
 import ne.ItemDetails
 import org.maplibre.android.snapshotter.MapSnapshotter
@@ -38,8 +44,8 @@ import sd.ViewUtils
 import app.support.MultiTypeDelegate
 import tu.DelayedPoster
 import u5.SessionCompatImpl
-import u5.SessionToken
 import uh.MapHolder
+import app.mapui.BaseMapFragment
 import v.CameraController
 import v.PendingAction
 import v.PendingCaptures
@@ -48,7 +54,6 @@ import vb.Utils
 import vr.SearchResultsAdapter
 import vr.SearchState
 import w3.PendingRegistration
-import app.journal.JournalBinder
 import wo.Action
 import wo.MapTask
 import wp.RouteController
@@ -72,8 +77,8 @@ class SwitchRunnable(
     override fun run() {
         when (kind) {
             0 -> {
-                val session = target as SessionImpl
-                (argument as com.google.common.util.concurrent.r0_2<Any?>).set(session.getResult())
+                val session = target as SessionCore
+                (argument as SettableFuture<Any?>).set(session.getResult())
             }
             // A RemoteException from connect is only logged, and the session is still activated
             // and reported as connected.
@@ -103,10 +108,10 @@ class SwitchRunnable(
             // Cancellation maps to SessionResult(1), and execution failure or interruption maps to
             // SessionResult(-1).
             2 -> {
-                val future = target as com.google.common.util.concurrent.c0_2<*>
+                val future = target as ListenableFuture<*>
                 val resultReceiver = argument as ResultReceiver
                 val sessionResult: SessionResult = try {
-                    val value = future.a as SessionResult?
+                    val value = future.get() as SessionResult?
                     Checks.checkNotNull(value, "SessionResult must not be null")
                     value!!
                 } catch (e: CancellationException) {
@@ -133,7 +138,7 @@ class SwitchRunnable(
                     val packageName = if (componentName != null) componentName.packageName
                     else "androidx.media3.session.MediaSessionService"
                     currentInfo = ControllerInfo(
-                        SessionToken(packageName, -1, -1),
+                        RemoteUser(packageName, -1, -1),
                         1007001300,
                         7,
                         false,
@@ -202,7 +207,7 @@ class SwitchRunnable(
             8 -> {
                 val taskDispatcher = target as TaskDispatcher
                 val annotations = argument as ArrayList<SKAnnotation>
-                ((taskDispatcher.payload as MapHolder).mapView as SKMapSurfaceViewIMap)
+                ((taskDispatcher.target as BaseMapFragment).mapView as SKMapSurfaceViewIMap)
                     .addAnnotations(annotations, SKAnimationSettings.d, true)
             }
             // The key is dropped from both collections so neither keeps a stale entry.
@@ -215,7 +220,7 @@ class SwitchRunnable(
             }
             10 -> {
                 val cameraController = target as CameraController
-                val completer = argument as androidx.concurrent.futures.k_2<Any?>
+                val completer = argument as CallbackToFutureAdapter.Completer<Any?>
                 val timeoutMillis = cameraController.timeoutMillis()
                 FutureHelper.propagate(
                     true,
@@ -249,13 +254,13 @@ class SwitchRunnable(
             // With no lastInfo to look up, the completer gets false.
             13 -> {
                 val useCaseCoordinator = target as UseCaseCoordinator
-                val completer = argument as androidx.concurrent.futures.k_2<Any?>
+                val completer = argument as CallbackToFutureAdapter.Completer<Any?>
                 val lastInfo = useCaseCoordinator.lastInfo
                 if (lastInfo == null) {
-                    completer.b(false)
+                    completer.set(false)
                 } else {
                     val key = UseCaseCoordinator.keyOf(lastInfo)
-                    completer.b(useCaseCoordinator.registry.getState(key))
+                    completer.set(useCaseCoordinator.registry.getState(key))
                 }
             }
             // The entry is marked inactive and removed only when its other flag e is also false.
@@ -355,12 +360,11 @@ class SwitchRunnable(
                 }
             }
             20 -> {
-                val journalBinder = target as JournalBinder
+                val publishTask = target as JournalPublishTask
                 val group = argument as RadioGroup
-                val publishTask = journalBinder.publishTask
                 // The button is checked before the listener is attached, because RadioGroup.check
                 // would otherwise fire the listener for this initial state.
-                if (publishTask.journal.privacy == 2) {
+                if (publishTask.owner.journal.privacy == 2) {
                     group.check(R.id.privateJournalRB)
                 } else {
                     group.check(R.id.publicJournalRB)

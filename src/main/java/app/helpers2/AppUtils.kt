@@ -36,15 +36,15 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.sqlite.db.SupportSQLiteQuery
 import androidx.work.impl.WorkDatabase
-import api.ApiResponse
+import net.ApiResponse
 import app.api.AttachmentApi
 import background.BackgroundExecutor
-import bits.BitReader
+import androidx.media3.common.util.ParsableBitArray as BitReader
 import cache.BitmapCache
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide as c_2
 import com.bumptech.glide.d_2
-import com.bumptech.glide.f_2
-import com.bumptech.glide.l_2
+import com.bumptech.glide.GlideBuilder as f_2
+import com.bumptech.glide.Registry as l_2
 import com.velbevik.GlideModuleImpl
 import com.velbevik.osm.views.MarkerItineraryVector
 import com.velbevik.osm.views.MarkerVector
@@ -77,9 +77,9 @@ import common.LocationUtils
 import common.SettingsStore
 import common.StringUtils
 import compat.ResourceColors
-import core.IntChecks
-import core.WorkOperation
-import core.WorkStatusProvider
+import com.google.common.math.IntMath as IntChecks
+import androidx.work.WorkContinuation as WorkOperation
+import androidx.work.WorkManager as WorkStatusProvider
 import dates.DateFormats
 import dialogs.BaseDialogFragment
 import dialogs.LoadingDialog
@@ -93,9 +93,9 @@ import gallery.ImageTarget
 import app.dispatch2.MultiCallback
 import locale.LocaleUtils
 import mapview.MapProjection
-import media.Checks
-import media.InflaterHelper
-import media.ParsableBytes
+import androidx.media3.common.util.Assertions as Checks
+import androidx.media3.common.util.Util as InflaterHelper
+import androidx.media3.common.util.ParsableByteArray as ParsableBytes
 import mime.MimeTypes
 import model.AnnotationData
 import model.AnnotationInfo
@@ -116,15 +116,15 @@ import storage.AppSettings
 import storage.QueryBuilder
 import storage.QueryColumns
 import tags.SimpleTag
-import theme.PathDataParser
+import androidx.core.graphics.PathParser as PathDataParser
 import theme.ThemeUtils
 import tracks.DecodedTrack
 import ui.ActionClickListener
 import ui.ViewUtils
-import work.ExistingPolicy
-import work.InputData
-import work.InputDataBuilder
-import work.WorkScheduler
+import androidx.work.ExistingWorkPolicy as ExistingPolicy
+import androidx.work.Data as InputData
+import androidx.work.Data.Builder as InputDataBuilder
+import androidx.work.WorkManager as WorkScheduler
 import java.io.File
 import java.io.IOException
 import java.io.Serializable
@@ -177,8 +177,8 @@ abstract class AppUtils {
 
         @JvmStatic
         fun handleDownloadClick(data: DownloadItem, fileInfo: FileOpenResult?, lifecycleOwner: LifecycleOwner) {
-            if (!ViewUtils.isActive(lifecycleOwner)) {
-                val activity = ViewUtils.getActivity(lifecycleOwner)
+            if (ViewUtils.isActive(lifecycleOwner)) {
+                val activity = ViewUtils.getActivity(lifecycleOwner)!!
                 DialogUtils.prepare(lifecycleOwner)
                 if (fileInfo != null) {
                     // Media type 33 always starts a new download request, before the dialog or
@@ -239,7 +239,7 @@ abstract class AppUtils {
 
             val tracks: ArrayList<DecodedTrack> = ArrayList()
             var blockStart: Int = input.position
-            val limit: Int = input.limit
+            val limit: Int = input.limit()
 
             while (blockStart < limit) {
                 // The stored length counts from the start of the block, including the length field
@@ -502,7 +502,7 @@ abstract class AppUtils {
                 throw IllegalArgumentException("Invalid motion easing type: $data")
             }
             // 5 is the length of "path(". The inner text is parsed as path data.
-            val path: Path = PathDataParser.toPath(data.substring(5, data.length - 1))
+            val path: Path = PathDataParser.createPathFromPathData(data.substring(5, data.length - 1))
             return PathInterpolator(path)
         }
 
@@ -760,8 +760,8 @@ abstract class AppUtils {
             val name: String = AppUtils::class.java.name + "::2009_2001"
             val policy: ExistingPolicy = if (isAddition) ExistingPolicy.REPLACE else ExistingPolicy.KEEP
 
-            val builder: InputDataBuilder = InputDataBuilder(0)
-            val values = builder.values
+            val builder: InputDataBuilder = InputDataBuilder()
+            val values = HashMap<String, Any>()
             // The input keys don't follow the parameter names. For example, isEdit is stored under
             // "download_trip_list" and removeFirst under "ON_ADD_ITEM".
             values.put("FORCE_DL", currentRequest)
@@ -771,6 +771,7 @@ abstract class AppUtils {
             values.put("syncExpense", pExpenseItemsSync)
             values.put("KEY_AI3", isAttachmentModified)
             values.put("isPeriodWorker", false)
+            builder.putAll(values)
             val operation: WorkOperation = scheduler.beginUniqueWork(name, policy, BaseWorker.buildRequest(2009, true, TravelWorker::class.java, builder))
             operation.enqueue()
             return operation
@@ -1232,7 +1233,7 @@ abstract class AppUtils {
                             }
                         }
                         // Cleared after each day so later reads don't see the pre-move state.
-                        MapPoint.cache = null
+                        MapPoint.cached = null
                     } catch (e: Throwable) {
                         if (cursor != null) {
                             try {
@@ -1326,11 +1327,11 @@ abstract class AppUtils {
                     BaseWorker.cancel(20167, context, SyncJournalPictureWorker::class.java)
                     BaseWorker.cancel(2014, context, SyncUserReviewWorker::class.java)
                     BackgroundExecutor.reset()
-                    val builder: InputDataBuilder = InputDataBuilder(0)
-                    builder.values.put("shouldRefreshLayout", treeChanged)
+                    val builder: InputDataBuilder = InputDataBuilder()
+                    builder.putBoolean("shouldRefreshLayout", treeChanged)
                     val request = BaseWorker.enqueueUnique(2022, false, "", CancelDownloadWorker::class.java, builder, ExistingPolicy.REPLACE, context)
                     if (lifecycleOwner != null && observer != null) {
-                        WorkStatusProvider.getInstance(context).getWorkInfoLiveData(request.id).observe(lifecycleOwner, observer as Observer<Any?>)
+                        WorkStatusProvider.getInstance(context).getWorkInfoByIdLiveData(request.id).observe(lifecycleOwner, observer as Observer<Any?>)
                     }
                 } catch (ignore: Exception) {
                 }
@@ -1417,8 +1418,8 @@ abstract class AppUtils {
                         return result
                     }
 
-                    val response = AttachmentApi.download(idAttachment, url, localPath, isProtected, context)
-                    if (response == null || !StringUtils.exists(File(localPath)) && !response.isSuccessful()) {
+                    val response = AttachmentApi.downloadAttachment(idAttachment, url, localPath, isProtected, context)
+                    if (response == null || !StringUtils.exists(File(localPath)) && !ApiResponse.isSuccessful(response)) {
                         return result
                     }
 
@@ -1461,11 +1462,11 @@ abstract class AppUtils {
                         isProtected,
                         context
                     )
-                    if (ApiResponse.succeeded(response)) {
+                    if (ApiResponse.isSuccessful(response)) {
                         result.url = response.body as String?
                         return result
                     }
-                } else if (ApiResponse.succeeded(download)) {
+                } else if (ApiResponse.isSuccessful(download)) {
                     StringUtils.isEmpty(download!!.body as String?)
                 }
             } catch (ignore: Exception) {
@@ -1547,8 +1548,8 @@ abstract class AppUtils {
             intent.setType(StringUtils.defaultIfEmpty(mimeType, "text/html"))
             val file: File = File(localPath)
             if (!file.exists() && StringUtils.isNotEmpty(sUrl)) {
-                val response = AttachmentApi.download(idAttachment, sUrl, localPath, offline, mContext)
-                if (response == null || !response.isSuccessful()) {
+                val response = AttachmentApi.downloadAttachment(idAttachment, sUrl, localPath, offline, mContext)
+                if (response == null || !ApiResponse.isSuccessful(response)) {
                     return null
                 }
             }
