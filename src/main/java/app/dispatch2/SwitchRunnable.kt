@@ -407,7 +407,7 @@ class SwitchRunnable(
             }
             24 -> {
                 val delegate = target as MultiTypeDelegate
-                val host = delegate.host as ScreenHost
+                val host = delegate.target_ as ScreenHost
                 // The content view is raised before proceed runs.
                 host.getContentView().bringToFront()
                 host.proceed()

@@ -190,7 +190,7 @@ abstract class AppUtils {
                         return
                     }
                     if (fileInfo.needsDialog) {
-                        DocumentDialog.show(-1, null, data.id, data.fileName, data.url, ActionClickListener.getInstance(activity).getCallback(), data.fileSizeInfo, false, false, false, false, activity.supportFragmentManager)
+                        DocumentDialog.showDocumentDialog(-1, null, data.id, data.fileName, data.url, ActionClickListener.getInstance(activity).getCallback(), data.fileSizeInfo, false, false, false, false, activity.supportFragmentManager)
                         return
                     }
                     fileInfo.openWith(0, -1, false, null, activity)

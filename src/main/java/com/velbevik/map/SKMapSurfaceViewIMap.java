@@ -44,6 +44,20 @@ public class SKMapSurfaceViewIMap {
         surface.addAnnotation(annotation);
     }
 
+    /**
+     * Adds the annotations with that animation; with replace set, an annotation of the same id
+     * that the map holds is removed first.
+     */
+    public void addAnnotations(List<SKAnnotation> annotations, com.skobbler.ngx.map.SKAnimationSettings animation,
+                               boolean replace) {
+        for (SKAnnotation annotation : annotations) {
+            if (replace) {
+                surface.deleteAnnotation(annotation.b);
+            }
+            surface.addAnnotation(annotation);
+        }
+    }
+
     public void deleteAllAnnotations() {
         surface.deleteAllAnnotations();
     }

@@ -1,0 +1,18 @@
+package vb;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+/** Messages of the screens. */
+public final class Utils {
+
+    private Utils() {
+    }
+
+    /** Shows the message as a toast, long (1) or short (0); a missing activity shows nothing. */
+    public static void showToast(Activity activity, int duration, String message) {
+        if (activity != null) {
+            Toast.makeText(activity, message, duration == 1 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+        }
+    }
+}
