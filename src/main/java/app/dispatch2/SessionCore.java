@@ -45,6 +45,8 @@ public final class SessionCore {
     /** Set by the service that hosts this session; it is told when the notification needs an update. */
     public org.maplibre.android.location.s_2 serviceHolder;
     public boolean released;
+    /** The controller being connected to this session; cleared once its future is done with. */
+    public Object pendingController;
 
     private final SessionTask positionUpdate = new SessionTask(this, 2);
     private int sequence;

@@ -34,6 +34,7 @@ import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.SettableFuture
 import app.journal.JournalPublishTask
 import app.legacy.RemoteUser
+import androidx.media3.session.MediaController as Controller
 import n3.Log2
 import ne.ItemDetails
 import org.maplibre.android.snapshotter.MapSnapshotter
@@ -83,7 +84,7 @@ class SwitchRunnable(
             // A RemoteException from connect is only logged, and the session is still activated
             // and reported as connected.
             1 -> {
-                val session = target as SessionImpl
+                val session = target as SessionCore
                 val controllerFuture = argument as ControllerFuture
                 val serviceSession = session.serviceSession
                 session.playerWrapper = controllerFuture
@@ -127,7 +128,7 @@ class SwitchRunnable(
                 resultReceiver.send(sessionResult.resultCode, sessionResult.extras)
             }
             3 -> {
-                val session = target as SessionImpl
+                val session = target as SessionCore
                 val intent = argument as Intent
                 var currentInfo = session.currentInfo()
                 // With no current controller, a fallback ControllerInfo is built from the intent's
