@@ -12,6 +12,8 @@ import java.util.zip.ZipInputStream;
 
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import android.widget.TextView;
+import java.util.List;
 
 /** Text, file and download helpers of the download code. */
 public final class StringUtils {
@@ -83,5 +85,17 @@ public final class StringUtils {
                 }
             }
         }
+    }
+
+    /** Sets the view's text; a missing view is left alone. */
+    public static void setText(TextView view, CharSequence text) {
+        if (view != null) {
+            view.setText(text);
+        }
+    }
+
+    /** The item at that index, or null when the list is null or too short. */
+    public static Object getOrNull(int index, List<?> list) {
+        return list != null && index >= 0 && index < list.size() ? list.get(index) : null;
     }
 }

@@ -13,4 +13,6 @@ public class ApiResponse {
     public static boolean isSuccessful(ApiResponse response) {
         return response != null && response.code >= 200 && response.code < 300;
     }
+
+    public int status;
 }

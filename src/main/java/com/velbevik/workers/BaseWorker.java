@@ -14,6 +14,9 @@ import com.google.common.util.concurrent.SettableFuture;
 
 import results.WorkResult;
 import work.WorkDataBuilder;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.WorkManager;
+import androidx.work.Worker;
 
 /**
  * The app's workers. A worker does its job on WorkManager's background executor, either in
@@ -115,6 +118,21 @@ public abstract class BaseWorker extends ListenableWorker {
 
     /** The tag of a worker's work of one id. */
     public static String buildTag(int id, Class<?> worker) {
-        return worker.getName() + "#" + id;
+        return worker.getName() + "::" + id;
+    }
+
+
+    /** Cancels every run of the worker under that id, however it was enqueued. */
+    public static void cancel(int id, Context context, Class<?> workerClass) {
+        WorkManager.getInstance(context).cancelAllWorkByTag(buildTag(id, workerClass));
+    }
+
+    /** Enqueues the request as unique work of its worker class and suffix; returns the request. */
+    public static OneTimeWorkRequest enqueueUnique(int id, boolean needsNetwork, String suffix,
+                                                   Class<? extends ListenableWorker> workerClass, Data.Builder input,
+                                                   ExistingWorkPolicy policy, Context context) {
+        OneTimeWorkRequest request = buildRequest(id, needsNetwork, workerClass, input);
+        WorkManager.getInstance(context).enqueueUniqueWork(uniqueWorkName(context, workerClass, suffix), policy, request);
+        return request;
     }
 }

@@ -2,7 +2,8 @@ package com.velbevik.workers.app;
 
 import android.content.Context;
 
-import androidx.work.OneTimeWorkRequest;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
@@ -13,15 +14,20 @@ import java.util.List;
 
 /**
  * Cancels the guide downloads that wait their turn (enqueued or blocked), after a download
- * failed or was stopped; the one that runs ends by itself.
+ * failed or was stopped; the one that runs ends by itself. Its output tells the screen that
+ * observes it whether to lay itself out again (shouldRefreshLayout, as it was given).
  */
 public class CancelDownloadWorker extends BaseWorker {
+    public static final String KEY_REFRESH_LAYOUT = "shouldRefreshLayout";
+
     public CancelDownloadWorker(Context context, WorkerParameters params) {
         super(context, params);
     }
 
+    /** Starts the cancel work (id 2022), in place of one that is pending. */
     public static void launch(Context context) {
-        WorkManager.getInstance(context).enqueue(new OneTimeWorkRequest.Builder(CancelDownloadWorker.class).build());
+        BaseWorker.enqueueUnique(2022, false, "", CancelDownloadWorker.class, new Data.Builder(),
+                ExistingWorkPolicy.REPLACE, context);
     }
 
     @Override
@@ -34,7 +40,8 @@ public class CancelDownloadWorker extends BaseWorker {
                     manager.cancelWorkById(info.getId());
                 }
             }
-            return Result.success();
+            boolean refresh = getInputData().getBoolean(KEY_REFRESH_LAYOUT, false);
+            return Result.success(new Data.Builder().putBoolean(KEY_REFRESH_LAYOUT, refresh).build());
         } catch (Exception e) {
             return Result.failure();
         }
