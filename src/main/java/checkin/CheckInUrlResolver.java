@@ -19,4 +19,9 @@ public final class CheckInUrlResolver {
         return latitude >= -90 && latitude <= 90 && longitude >= -180 && longitude <= 180
                 && !(latitude == 0 && longitude == 0);
     }
+
+    /** Whether a failed call is worth reporting: the device has a network (else it is the cause). */
+    public static boolean getJsonError(android.content.Context context) {
+        return network.CheckInUrlResolver.hasNetwork(context);
+    }
 }

@@ -62,4 +62,77 @@ public final class StringUtils {
             return defaultColor;
         }
     }
+
+    /** Null, empty or only white space. */
+    public static boolean isBlank(String text) {
+        return isBlankSequence(text);
+    }
+
+    public static boolean isBlankSequence(CharSequence text) {
+        return text == null || text.toString().trim().isEmpty();
+    }
+
+    /** The value, or the fallback when it is null. */
+    public static String orDefault(String value, String fallback) {
+        return value == null ? fallback : value;
+    }
+
+    /** The number in the text, or the fallback when it holds none. */
+    public static int parseIntOrDefault(int fallback, String text) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (RuntimeException e) {
+            return fallback;
+        }
+    }
+
+    public static int parseIntOrZero(String text) {
+        return parseIntOrDefault(0, text);
+    }
+
+    /** The object's int under the key (a number or a numeric text), or the fallback. */
+    public static int optIntOrDefault(int fallback, String key, JSONObject object) {
+        return object == null ? fallback : object.optInt(key, fallback);
+    }
+
+    /** A notification's id as the request code of its alarm: the number it holds, else its hash. */
+    public static int parseNotificationId(String id) {
+        try {
+            return Integer.parseInt(id.trim());
+        } catch (NumberFormatException e) {
+            return id.hashCode();
+        }
+    }
+
+    /** The JSON object of the text, or an empty one when the text is none. */
+    public static JSONObject toJsonObject(String text) {
+        try {
+            return text == null ? new JSONObject() : new JSONObject(text);
+        } catch (org.json.JSONException e) {
+            return new JSONObject();
+        }
+    }
+
+    /** Logs the failure when report is set. */
+    public static void logException(Exception e, boolean report) {
+        if (report) {
+            android.util.Log.e("StringUtils", String.valueOf(e.getMessage()), e);
+        }
+    }
+
+    /** Sets the alarm of the given type (an AlarmManager type) at the time. */
+    public static void setAlarm(int type, long at, android.app.PendingIntent intent, Context context) {
+        android.app.AlarmManager alarms = (android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        alarms.set(type, at, intent);
+    }
+
+    /** Cancels the alarm set with this request code and an intent equal to this one. */
+    public static void cancelPendingIntent(int requestCode, Context context, android.content.Intent intent) {
+        android.app.PendingIntent pending = android.app.PendingIntent.getBroadcast(context, requestCode, intent,
+                android.app.PendingIntent.FLAG_NO_CREATE | android.app.PendingIntent.FLAG_IMMUTABLE);
+        if (pending != null) {
+            ((android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(pending);
+            pending.cancel();
+        }
+    }
 }

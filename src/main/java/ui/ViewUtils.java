@@ -52,4 +52,14 @@ public final class ViewUtils {
     public static <T extends ViewModel> T getViewModel(Class<T> kind, FragmentActivity activity) {
         return new ViewModelProvider(activity).get(kind);
     }
+
+    /** The activity is finishing. */
+    public static boolean isClosing(FragmentActivity activity) {
+        return activity.isFinishing();
+    }
+
+    /** The activity is missing, finishing or destroyed. */
+    public static boolean isGone(FragmentActivity activity) {
+        return isActivityInvalid(activity);
+    }
 }

@@ -100,4 +100,63 @@ public final class StringUtils {
             keyboard.showSoftInput(field, InputMethodManager.SHOW_IMPLICIT);
         }
     }
+
+    public static boolean isEmpty(String text) {
+        return isNullOrEmpty(text);
+    }
+
+    /** The key of a payload, joined from its three parts (the *_sk, *_em and *_ss resources). */
+    public static String buildKey(String first, String second, String third) {
+        return first + second + third;
+    }
+
+    /**
+     * Encrypts with AES/CBC/PKCS5Padding, the key being the SHA-256 of the key text; the random
+     * 16-byte IV comes first in the result.
+     */
+    public static byte[] encrypt(String key, byte[] data) throws java.security.GeneralSecurityException {
+        byte[] keyBytes = java.security.MessageDigest.getInstance("SHA-256").digest(key.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        byte[] iv = new byte[16];
+        new java.security.SecureRandom().nextBytes(iv);
+        javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(keyBytes, "AES"), new javax.crypto.spec.IvParameterSpec(iv));
+        byte[] sealed = cipher.doFinal(data);
+        byte[] out = new byte[iv.length + sealed.length];
+        System.arraycopy(iv, 0, out, 0, iv.length);
+        System.arraycopy(sealed, 0, out, iv.length, sealed.length);
+        return out;
+    }
+
+    /** Logs a failed call, with what it was about, when report is set. */
+    public static void reportJSONError(Exception e, boolean report, String detail) {
+        if (report) {
+            android.util.Log.e("StringUtils", detail, e);
+        }
+    }
+
+    /** Logs the failure when report is set (the device is online, say). */
+    public static void logException(Throwable t, boolean report) {
+        if (report) {
+            android.util.Log.e("StringUtils", String.valueOf(t.getMessage()), t);
+        }
+    }
+
+    /** The JSON object of the text, or null when it is none. */
+    public static org.json.JSONObject parseJson(String text) {
+        try {
+            return text == null ? null : new org.json.JSONObject(text);
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
+
+    /** The MIME type of the file from its extension, or null when unknown. */
+    public static String getMimeType(java.io.File file) {
+        String name = file.getName();
+        int dot = name.lastIndexOf('.');
+        if (dot < 0) {
+            return null;
+        }
+        return android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(dot + 1).toLowerCase(Locale.ROOT));
+    }
 }

@@ -110,7 +110,7 @@ public abstract class AttachmentApi extends ApiBase {
 				return r;
 			}
 			String pName = f.getName();
-			RequestBody reqFile = RequestBody.create(f, MediaType.Companion.b(mT));
+			RequestBody reqFile = RequestBody.create(f, MediaType.get(mT));
 			MultipartBody.Part filePart = MultipartBody.Part.Companion.createFormData("document", pName, reqFile);
 			parts.add(filePart);
 			parts.add(MultipartBody.Part.Companion.createFormData("name", null, RequestBody.Companion.create(name, null)));

@@ -50,9 +50,9 @@ public abstract class TravelApi extends ApiBase {
 		String urlString = StringHelper.concat(ServerUrls.API_URL, "/get_voyage");
 
 		try {
-			org.json.c_2 jb = new org.json.c_2();
+			org.json.JSONObject jb = new org.json.JSONObject();
 
-			org.json.c_2 pushInfo = buildPushInfo(context, LocaleUtils.getPushToken(context));
+			org.json.JSONObject pushInfo = buildPushInfo(context, LocaleUtils.getPushToken(context));
 			if (pushInfo != null) {
 				jb.put("push_notification_info", pushInfo);
 			}
@@ -106,7 +106,7 @@ public abstract class TravelApi extends ApiBase {
 
 		String urlString = String.format(FormatLocales.LOCALE, "%s://%s/%d/expenses", "https", ServerUrls.CMS_HOST, guideID);
 		// This is a GET with an empty JSON object as its extra body.
-		r = TravelSupport.sendPostWithExtra("GET", urlString, getUserToken(context), new org.json.c_2(), true, context);
+		r = TravelSupport.sendPostWithExtra("GET", urlString, getUserToken(context), new org.json.JSONObject(), true, context);
 
 		return r;
 	}
@@ -127,7 +127,7 @@ public abstract class TravelApi extends ApiBase {
 		return r;
 	}
 
-	public static ApiResponse createJournal(org.json.c_2 jb, Context context) {
+	public static ApiResponse createJournal(org.json.JSONObject jb, Context context) {
 		String endpoint = "travelers/%d/journals";
 		int travelerId = LocaleHelper.getUserId(context);
 		String urlString = String.format(FormatLocales.LOCALE, "%s://%s/v1/" + endpoint, "https", "api.voyages.example", travelerId);
@@ -135,7 +135,7 @@ public abstract class TravelApi extends ApiBase {
 		return r;
 	}
 
-	public static ApiResponse updateJournal(int journalId, Context context, org.json.c_2 jb) {
+	public static ApiResponse updateJournal(int journalId, Context context, org.json.JSONObject jb) {
 		String endpoint = "travelers/%d/journals/%d";
 		int travelerId = LocaleHelper.getUserId(context);
 		String urlString = String.format(FormatLocales.LOCALE, "%s://%s/v1/" + endpoint, "https", "api.voyages.example", travelerId, journalId);
@@ -185,7 +185,7 @@ public abstract class TravelApi extends ApiBase {
 		return r;
 	}
 
-	public static ApiResponse updateTransport(int guideID, int transportId, org.json.c_2 jb, Context context) {
+	public static ApiResponse updateTransport(int guideID, int transportId, org.json.JSONObject jb, Context context) {
 		ApiResponse r = null;
 
 		String urlString = String.format(FormatLocales.LOCALE, "%s://%s/%d/transports/%d", "https", ServerUrls.CMS_HOST, guideID, transportId);
@@ -212,7 +212,7 @@ public abstract class TravelApi extends ApiBase {
 
 		String urlString = StringHelper.concat(ServerUrls.API_URL, "/get_user_voyages_with_transport");
 		try {
-			org.json.c_2 jb = new org.json.c_2();
+			org.json.JSONObject jb = new org.json.JSONObject();
 			jb.put("device_type", DeviceInfo.getDeviceType(context).name);
 			jb.put("udid", DeviceInfo.getUdid(context));
 			jb.put("separate_group_data", "false");
@@ -220,7 +220,7 @@ public abstract class TravelApi extends ApiBase {
 			String appLanguage = LocaleUtils.toAppLanguage(LocaleUtils.getAppLocale(context).getLanguage());
 			jb.put("app_language", appLanguage);
 
-			org.json.c_2 pushInfo = buildPushInfo(context, LocaleUtils.getPushToken(context));
+			org.json.JSONObject pushInfo = buildPushInfo(context, LocaleUtils.getPushToken(context));
 			if (pushInfo != null) {
 				jb.put("push_notification_info", pushInfo);
 			}
@@ -265,12 +265,12 @@ public abstract class TravelApi extends ApiBase {
 		return null;
 	}
 
-	public static org.json.c_2 getItineraries(Context context) {
-		org.json.c_2 itineraries = null;
+	public static org.json.JSONObject getItineraries(Context context) {
+		org.json.JSONObject itineraries = null;
 
 		String urlString = StringHelper.concat(ServerUrls.API_URL, "/get_user_itineraries_with_user_pois");
 		try {
-			org.json.c_2 jb = new org.json.c_2();
+			org.json.JSONObject jb = new org.json.JSONObject();
 			jb.put("device_type", DeviceInfo.getDeviceType(context).name);
 			jb.put("udid", DeviceInfo.getUdid(context));
 
@@ -286,24 +286,24 @@ public abstract class TravelApi extends ApiBase {
 			// A 203 from the server becomes a synthetic {"result" : 203} object, so callers can
 			// tell it apart from a null failure.
 			if (result.status == 203) {
-				return new org.json.c_2("{\"result\" : 203}");
+				return new org.json.JSONObject("{\"result\" : 203}");
 			}
 
 			if (result.isOk()) {
-				itineraries = new org.json.c_2((String) result.body);
+				itineraries = new org.json.JSONObject((String) result.body);
 			}
 		} catch (Exception e) {
 		}
 		return itineraries;
 	}
 
-	public static org.json.c_2 getFavorites(Context context) {
-		org.json.c_2 favorites = null;
+	public static org.json.JSONObject getFavorites(Context context) {
+		org.json.JSONObject favorites = null;
 
 		try {
 			String urlString = ServerUrls.API_URL + "/get_user_favorites_with_user_pois";
 
-			org.json.c_2 jb = new org.json.c_2();
+			org.json.JSONObject jb = new org.json.JSONObject();
 			jb.put("device_type", DeviceInfo.getDeviceType(context).name);
 			jb.put("udid", DeviceInfo.getUdid(context));
 			addGuideInfo(jb, context);
@@ -324,7 +324,7 @@ public abstract class TravelApi extends ApiBase {
 		return favorites;
 	}
 
-	public static void addGuideInfo(org.json.c_2 jb, Context context) {
+	public static void addGuideInfo(org.json.JSONObject jb, Context context) throws org.json.JSONException {
 
 		Object[] guideInfo = TripQueries.getGuideInfo(AppSettings.getGuideId(context));
 
@@ -376,7 +376,7 @@ public abstract class TravelApi extends ApiBase {
 	 * This returns null when the token is empty, no language is stored, or the sent flag is
 	 * already set. Callers then leave push info out of the request.
 	 */
-	public static org.json.c_2 buildPushInfo(Context context, String token) {
+	public static org.json.JSONObject buildPushInfo(Context context, String token) {
 
 		if (StringUtils.isEmpty(token)) {
 			return null;
@@ -401,7 +401,7 @@ public abstract class TravelApi extends ApiBase {
 				if (userId >= 1) {
 					userIdentity = String.format(FormatLocales.LOCALE, "user_%d", userId);
 				}
-				org.json.c_2 pushInfo = new org.json.c_2();
+				org.json.JSONObject pushInfo = new org.json.JSONObject();
 				if (!StringUtils.isEmpty(userIdentity)) {
 					pushInfo.put("identity", userIdentity);
 				}
@@ -434,10 +434,10 @@ public abstract class TravelApi extends ApiBase {
 		return null;
 	}
 
-	public static ApiResponse shareFlightAlerts(int guideID, Context context, org.json.c_2 jb) {
+	public static ApiResponse shareFlightAlerts(int guideID, Context context, org.json.JSONObject jb) {
 		ApiResponse r = null;
 		try {
-			org.json.c_2 contentJSON = new org.json.c_2();
+			org.json.JSONObject contentJSON = new org.json.JSONObject();
 			contentJSON.put("flights", jb);
 
 			String endpoint = "travelers/%d/guides/%d/share_flight_alerts";

@@ -70,7 +70,7 @@ public final class ActivityCompletionHandler implements ActivityStateCallback, O
 		if (!task.isSuccessful()) {
 			Exception exception = task.getException();
 			if (exception != null) {
-				AppUtils.showException(exception, context);
+				AppUtils.showExceptionDialog(exception, context);
 				return;
 			} else {
 				AppUtils.showErrorMessage(R.string.An_error_occurred_during__registration, context);

@@ -30,8 +30,8 @@ import androidx.lifecycle.j0_2;
 import analytics.EventLogger;
 
 import api.ApiClient;
-import api.ApiHeaders;
-import api.ApiRequest;
+import net.HeaderPair;
+import net.PartList;
 import api.ApiResponse;
 
 import app.helpers.AppHelper;
@@ -137,7 +137,7 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.connection.RealCall;
+import okhttp3.Call;
 
 import org.json.JSONObject;
 
@@ -1181,7 +1181,7 @@ public abstract class TravelSupport {
      */
     public static JSONObject fetchVoyageInfo(int voyageId, FragmentActivity activity, int userId) { if (activity == null) return null; Context context = activity.getApplicationContext(); try { AppSettings data = AppSettings.getInstance(context); String url = CheckInUrlResolver.resolveUrl(voyageId, userId, data); if (StringUtils.isBlank(url)) { VoyageSettings settings = DownloadSettings.getVoyageSettings(userId, data); if (settings == null || settings.count < 1 || settings.info == null) return null; ApiResponse response = TravelApi.getVoyage(userId, null, settings.info, context); if (!ApiResponse.isSuccessful(response)) return null; JSONObject result = new JSONObject((String) response.body); JSONObject voyage = result.optJSONObject("voyage"); EventVisitBroadcastReceiver.reschedule(userId, context); CheckInFlightBroadcastReceiver.reschedule(userId, context); ContentValues values = new ContentValues(); DownloadSettings.saveVoyageData(userId, settings.info, voyage, values, data); ActivityCompletionHandler handler = new ActivityCompletionHandler(1, activity); int code = ViewUtils.importVoyage(userId, settings.info, true, result, handler, data); if (code != -10 || ViewUtils.isClosing(activity)) return null; else url = CheckInUrlResolver.resolveUrl(voyageId, userId, data); } if (StringUtils.isBlank(url)) return null; else return new JSONObject(url); } catch (Throwable th) { return null; } finally { SettingsStore.release(context); } }
 
-    public static ApiResponse sendRequest(String url, ApiRequest request, ApiHeaders headers, boolean status, Context context) {
+    public static ApiResponse sendRequest(String url, HeaderPair request, PartList headers, boolean status, Context context) {
         if (!CheckInUrlResolver.hasNetwork(context)){
             ApiResponse response = new ApiResponse();
             response.status = 505;
@@ -1206,7 +1206,7 @@ public abstract class TravelSupport {
      * Returns 508 when the call ran on the main thread, 506 when it failed while online, and 505
      * when offline. No network check runs before the call.
      */
-    public static ApiResponse sendPost(String url, String body, JSONObject extra, String error, boolean status, Context context) {
+    public static ApiResponse sendPost(String url, String body, String extra, String error, boolean status, Context context) {
         try { return ApiClient.postWithBody(url, body, extra, error, status, userAgent()); }
         catch (NetworkOnMainThreadException e) { return new ApiResponse(508); }
         catch (Exception e) {
@@ -1224,7 +1224,7 @@ public abstract class TravelSupport {
         }
     }
 
-    public static ApiResponse sendPostWithExtra(String url, String body, JSONObject extra, JSONObject payload, boolean status, Context context) {
+    public static ApiResponse sendPostWithExtra(String url, String body, String extra, JSONObject payload, boolean status, Context context) {
         // A null payload is passed on as an empty string.
         return sendPost(url, body, extra, payload != null ? payload.toString() : "", status, context);
     }
@@ -1235,13 +1235,13 @@ public abstract class TravelSupport {
      * The request executes synchronously, so it must be called off the main thread. The caller
      * owns the returned Response and must close it.
      */
-    public static Response postDictionary(String url, byte[] payload) { final MediaType mediaType = ApiClient.mediaType; String userAgent = userAgent(); OkHttpClient client = FileDownloader.createClientWithTimeouts(60000L, 60000L); Request.Builder builder = ApiClient.newRequestBuilder(userAgent); builder.f(url); builder.a("X-mTrip-Dict", PayloadCrypto.encode(payload)); return new RealCall(client, builder.b()).execute(); }
+    public static Response postDictionary(String url, byte[] payload) throws IOException { final MediaType mediaType = ApiClient.mediaType; String userAgent = userAgent(); OkHttpClient client = FileDownloader.createClientWithTimeouts(60000L, 60000L); Request.Builder builder = ApiClient.newRequestBuilder(userAgent); builder.url(url); builder.addHeader("X-mTrip-Dict", PayloadCrypto.encode(payload)); return client.newCall(builder.build()).execute(); }
 
     /**
      * A blank url or any failure returns false. The archive is extracted into the destination
      * file's directory, and try-with-resources closes the response.
      */
-    public static boolean downloadFile(String url, String dest, BaseWorker listener) { String userAgent = userAgent(); final MediaType mediaType = ApiClient.mediaType; if (StringUtils.isBlank(url)) return false; try { OkHttpClient client = FileDownloader.createClientWithTimeouts(60000L, 60000L); Request.Builder builder = ApiClient.newRequestBuilder(userAgent); builder.f(url); builder.e("DL_DATA_QUERY"); RealCall call = new RealCall(client, builder.b()); try (Response response = call.execute()) { StringUtils.writeResponseToFile(dest, response); StringUtils.extractArchive(dest, new File(dest).getParent(), listener); return true; } catch (Exception e) { return false; } } catch (Exception e) { return false; } }
+    public static boolean downloadFile(String url, String dest, BaseWorker listener) { String userAgent = userAgent(); final MediaType mediaType = ApiClient.mediaType; if (StringUtils.isBlank(url)) return false; try { OkHttpClient client = FileDownloader.createClientWithTimeouts(60000L, 60000L); Request.Builder builder = ApiClient.newRequestBuilder(userAgent); builder.url(url); builder.tag("DL_DATA_QUERY"); Call call = client.newCall(builder.build()); try (Response response = call.execute()) { StringUtils.writeResponseToFile(dest, response); StringUtils.extractArchive(dest, new File(dest).getParent(), listener); return true; } catch (Exception e) { return false; } } catch (Exception e) { return false; } }
 
     /**
      * Adds a 0-to-0 animator lasting as long as the latest child end, so the set spans every
