@@ -81,6 +81,11 @@ public final class ApiClient {
         return postWithBody(body == null ? "GET" : "POST", url, token, body == null ? "" : body.toString(), true, userAgent);
     }
 
+    /** A call of the request on the app's client. */
+    public static okhttp3.Call newCall(Request request) {
+        return client.newCall(request);
+    }
+
     private static ApiResponse call(Request request, boolean readBody) throws IOException {
         try (Response response = client.newCall(request).execute()) {
             ApiResponse result = new ApiResponse(response.code());
