@@ -12,4 +12,13 @@ public final class DateFormats {
     public static String format(OffsetDateTime time) {
         return DateTimeFormatter.ISO_OFFSET_DATE_TIME.format(time);
     }
+
+    /** The time of day in "08:45" or "08:45:30", or null when the text is none. */
+    public static java.time.LocalTime parseTime(String text) {
+        try {
+            return java.time.LocalTime.parse(text.trim());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
 }

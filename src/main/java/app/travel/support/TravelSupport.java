@@ -24,7 +24,7 @@ import android.widget.Toast;
 import androidx.concurrent.futures.n_2;
 import androidx.datastore.preferences.protobuf.i0_2;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.l1_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.j0_2;
 
 import analytics.EventLogger;
@@ -170,7 +170,7 @@ import voyage.VoyageSettings;
 
 import work.InputDataBuilder;
 import work.TextBuilders;
-import work.WorkRequest;
+import androidx.work.WorkRequest;
 
 import zip.ZipEndRecord;
 
@@ -401,7 +401,7 @@ public abstract class TravelSupport {
             }
             final int destinationId=json.optInt("destination_id_mtrip");
             final int parentDestinationId=-1;
-            openDestination(sku,voyageId,destinationId,parentDestinationId,null, f);
+            openDestination(sku,voyageId,parentDestinationId,destinationId,null, f);
             return;
         }
         String action=json.optString("action");
@@ -758,7 +758,7 @@ public abstract class TravelSupport {
      * substring offsets there. "open_app" and unknown actions carry only the base keys, and
      * handleAction then opens the voyage.
      */
-    public static JSONObject buildNotificationAction(String action, int voyageId, int travelType, int segmentType, String sku, int transportId, int accommodationId, Cursor cursor) {
+    public static JSONObject buildNotificationAction(String action, int voyageId, int travelType, int segmentType, String sku, int transportId, int accommodationId, Cursor cursor) throws org.json.JSONException {
         JSONObject json = new JSONObject();
         json.put("voyage_id", voyageId);
         json.put("travel_type", travelType);
@@ -817,7 +817,7 @@ public abstract class TravelSupport {
         return value;
     }
 
-    public static void storeCruise(final int voyageId, final int usedId, final LocalDateTime[]arr, final JSONObject details, final JSONObject cruise, ContentValues data, final TravelContainer travel, final QueryBuilder re){
+    public static void storeCruise(final int voyageId, final int usedId, final LocalDateTime[]arr, final JSONObject details, final JSONObject cruise, ContentValues data, final TravelContainer travel, final QueryBuilder re) throws org.json.JSONException {
         final int cruiseId=StringUtils.optIntOrDefault(-1,"id",cruise);
         data.put("zguidesku",cruise.optString("departure_guide"));
         data.put("ZCRUISEID",cruiseId);
@@ -1269,7 +1269,7 @@ public abstract class TravelSupport {
      * per tag is open. The Plane, cruise and air-charter tags include voyageId, so each voyage
      * gets its own. An empty mode shows nothing.
      */
-    public static void showTransportDialog(String description,String modeName, int voyageId,l1_2 fragmentManager,Context context){
+    public static void showTransportDialog(String description,String modeName, int voyageId,FragmentManager fragmentManager,Context context){
         EventTracker.track(context,"Transport",modeName);
         switch (StringUtils.orDefault(modeName,""))
         {

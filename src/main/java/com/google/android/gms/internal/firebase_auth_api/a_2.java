@@ -9,4 +9,19 @@ public final class a_2 {
     public static String k(int number, String suffix) {
         return number + suffix;
     }
+
+    /** The app's package name followed by the suffix, through the builder: an action name. */
+    public static String l(android.content.Context context, StringBuilder builder, String suffix) {
+        return builder.append(context.getPackageName()).append(suffix).toString();
+    }
+
+    /** A builder holding the three parts. */
+    public static StringBuilder t(String first, String second, String third) {
+        return new StringBuilder(first).append(second).append(third);
+    }
+
+    /** Appends the column with its fallback (see db.QueryColumns.withFallback), then the rest. */
+    public static void z(String column, String fallback, String rest, StringBuilder sql) {
+        sql.append(db.QueryColumns.withFallback(column, fallback)).append(rest);
+    }
 }
