@@ -135,4 +135,45 @@ public final class StringUtils {
             pending.cancel();
         }
     }
+
+    /** Writes the answer's body into the file at the path. */
+    public static void writeResponseToFile(String path, okhttp3.Response response) throws java.io.IOException {
+        try (java.io.InputStream in = response.body().byteStream();
+             java.io.OutputStream out = new java.io.FileOutputStream(path)) {
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+        }
+    }
+
+    /**
+     * Unzips the archive into the directory, entry by entry while the worker runs (entries that
+     * would land outside the directory are refused).
+     */
+    public static void extractArchive(String archive, String directory, com.velbevik.workers.BaseWorker worker) throws java.io.IOException {
+        java.io.File root = new java.io.File(directory).getCanonicalFile();
+        try (java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.FileInputStream(archive))) {
+            java.util.zip.ZipEntry entry;
+            byte[] buffer = new byte[8192];
+            while ((entry = zip.getNextEntry()) != null && (worker == null || worker.isRunning())) {
+                java.io.File target = new java.io.File(root, entry.getName()).getCanonicalFile();
+                if (!target.getPath().startsWith(root.getPath() + java.io.File.separator)) {
+                    throw new java.util.zip.ZipException("entry outside the directory: " + entry.getName());
+                }
+                if (entry.isDirectory()) {
+                    target.mkdirs();
+                    continue;
+                }
+                target.getParentFile().mkdirs();
+                try (java.io.OutputStream out = new java.io.FileOutputStream(target)) {
+                    int read;
+                    while ((read = zip.read(buffer)) != -1) {
+                        out.write(buffer, 0, read);
+                    }
+                }
+            }
+        }
+    }
 }
