@@ -88,7 +88,8 @@ public final class ApiClient {
 
     private static ApiResponse call(Request request, boolean readBody) throws IOException {
         try (Response response = client.newCall(request).execute()) {
-            ApiResponse result = new ApiResponse(response.code());
+            // The last name of the family, so that the answer passes under every name of it.
+            ApiResponse result = new app.network.ApiResponse(response.code());
             if (readBody && response.body() != null) {
                 result.body = response.body().string();
             }
