@@ -1,16 +1,11 @@
 package concurrent;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
-/** Runs tasks off the main thread. */
+/** tasks.BackgroundExecutor under the name that these callers import. */
 public final class BackgroundExecutor {
     private BackgroundExecutor() {
     }
 
-    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
-
     public static void execute(Runnable task) {
-        EXECUTOR.execute(task);
+        tasks.BackgroundExecutor.execute(task);
     }
 }

@@ -159,4 +159,14 @@ public final class StringUtils {
         }
         return android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(dot + 1).toLowerCase(Locale.ROOT));
     }
+
+    /** Null, empty or only white space. */
+    public static boolean isBlank(String text) {
+        return common.StringUtils.isBlank(text);
+    }
+
+    /** The HTML text as styled text, for an intent's EXTRA_TEXT. */
+    public static CharSequence toHtml(String html) {
+        return android.text.Html.fromHtml(html, android.text.Html.FROM_HTML_MODE_LEGACY);
+    }
 }

@@ -100,4 +100,9 @@ public final class ViewUtils {
     public static String getStringArg(String key, String defaultValue, Bundle arguments) {
         return util.ViewUtils.getString(key, defaultValue, arguments);
     }
+
+    /** The activity is missing, finishing or destroyed. */
+    public static boolean isActivityGone(androidx.fragment.app.FragmentActivity activity) {
+        return isActivityInvalid(activity);
+    }
 }
