@@ -52,4 +52,9 @@ public final class CheckInUrlResolver {
         }
         return url.isEmpty() ? null : url;
     }
+
+    /** Whether a failed call is worth reporting: the device has a network (else it is the cause). */
+    public static boolean getJsonError(android.content.Context context) {
+        return network.CheckInUrlResolver.hasNetwork(context);
+    }
 }

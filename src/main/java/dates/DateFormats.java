@@ -4,6 +4,7 @@ import java.time.Duration;
 import java.time.temporal.Temporal;
 import java.time.OffsetDateTime;
 import java.time.temporal.ChronoUnit;
+import java.time.format.DateTimeFormatter;
 
 /** Time between two dates. */
 public final class DateFormats {
@@ -31,5 +32,19 @@ public final class DateFormats {
     /** The date's day at the reference's time of day, so that whole days lie between them. */
     public static OffsetDateTime alignTo(OffsetDateTime date, OffsetDateTime reference) {
         return date.with(reference.toLocalTime());
+    }
+
+    /** ISO 8601 with the offset, "2024-05-01T10:00:00+02:00". */
+    public static String format(OffsetDateTime time) {
+        return DateTimeFormatter.ISO_OFFSET_DATE_TIME.format(time);
+    }
+
+    /** The time of day in "08:45" or "08:45:30", or null when the text is none. */
+    public static java.time.LocalTime parseTime(String text) {
+        try {
+            return java.time.LocalTime.parse(text.trim());
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 }

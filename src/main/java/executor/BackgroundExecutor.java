@@ -13,4 +13,9 @@ public final class BackgroundExecutor {
     public static void execute(Runnable task) {
         EXECUTOR.execute(task);
     }
+
+    /** Runs the task at once, off the caller's thread. */
+    public static void executeNow(Runnable task) {
+        tasks.BackgroundExecutor.execute(task);
+    }
 }

@@ -112,4 +112,10 @@ public final class TripQueries {
                 + " LEFT JOIN ZTI_TRIPROLE_RELATION t ON t.ZVOYAGEID = v.ZIDMTRIP AND t.ZISMAIN = 1"
                 + " WHERE r.ZVOYAGEID = ?", new String[]{String.valueOf(voyageId)});
     }
+
+    /** The ids of the voyage's notifications (column znotificationid). */
+    public static Cursor queryNotifications(int voyageId, db.AppSettings data) {
+        return data.rawQuery("SELECT znotification.znotificationid AS znotificationid FROM znotification WHERE znotification.zvoyageid = ?",
+                new String[]{String.valueOf(voyageId)});
+    }
 }

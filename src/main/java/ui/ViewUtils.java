@@ -163,4 +163,14 @@ public final class ViewUtils {
     public static View inflate(int layout, Context context) {
         return LayoutInflater.from(context).inflate(layout, null);
     }
+
+    /** The activity is finishing. */
+    public static boolean isClosing(FragmentActivity activity) {
+        return activity.isFinishing();
+    }
+
+    /** The activity is missing, finishing or destroyed. */
+    public static boolean isGone(FragmentActivity activity) {
+        return isActivityInvalid(activity);
+    }
 }

@@ -114,4 +114,9 @@ public final class ViewUtils {
         return fragment == null || !fragment.isAdded() || fragment.isRemoving() || fragment.getActivity() == null
                 || fragment.getActivity().isFinishing();
     }
+
+    /** The activity is missing, finishing or destroyed. */
+    public static boolean isActivityGone(androidx.fragment.app.FragmentActivity activity) {
+        return isActivityInvalid(activity);
+    }
 }

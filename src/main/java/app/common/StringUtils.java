@@ -47,4 +47,8 @@ public final class StringUtils {
             launcher.launch(new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName()));
         }
     }
+
+    public static boolean isEmpty(String text) {
+        return util.StringUtils.isEmpty(text);
+    }
 }

@@ -8,4 +8,8 @@ public final class FormatLocales {
 
     private FormatLocales() {
     }
+
+    public static final Locale LOCALE = Locale.US;
+
+    public static final Locale locale = LOCALE;
 }

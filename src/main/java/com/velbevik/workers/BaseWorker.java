@@ -17,6 +17,8 @@ import work.WorkDataBuilder;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.WorkManager;
 import androidx.work.Worker;
+import androidx.annotation.NonNull;
+import work.InputDataBuilder;
 
 /**
  * The app's workers. A worker does its job on WorkManager's background executor, either in
@@ -121,7 +123,6 @@ public abstract class BaseWorker extends ListenableWorker {
         return worker.getName() + "::" + id;
     }
 
-
     /** Cancels every run of the worker under that id, however it was enqueued. */
     public static void cancel(int id, Context context, Class<?> workerClass) {
         WorkManager.getInstance(context).cancelAllWorkByTag(buildTag(id, workerClass));
@@ -134,5 +135,18 @@ public abstract class BaseWorker extends ListenableWorker {
         OneTimeWorkRequest request = buildRequest(id, needsNetwork, workerClass, input);
         WorkManager.getInstance(context).enqueueUniqueWork(uniqueWorkName(context, workerClass, suffix), policy, request);
         return request;
+    }
+
+
+    /** A one-time request of the worker, with its tag, the input given, and a network when asked. */
+    public static OneTimeWorkRequest buildRequest(int jobId, boolean needsNetwork, Class<? extends ListenableWorker> worker, InputDataBuilder input) {
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(worker).addTag(buildTag(jobId, worker));
+        if (needsNetwork) {
+            builder.setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build());
+        }
+        if (input != null) {
+            builder.setInputData(input.build());
+        }
+        return builder.build();
     }
 }
