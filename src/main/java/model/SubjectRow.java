@@ -47,4 +47,25 @@ public class SubjectRow {
         sql.append(" ORDER BY ZSUBJECTCONFITEM.ZPOSITION");
         return db.rawQuery(sql.toString(), ids);
     }
+
+    /** The user's choice of a subject, under the name that the subject dialogs read. */
+    static final String SELECTED_BY_USER = ", ZSUBJECT.ZISSELECTEDBYUSER AS ZIS_SELECTED_BY_USER";
+
+    /**
+     * The selected guide's subjects, with the user's choice of each, in the guide's order; the
+     * inactive ones too when includeInactive is true.
+     */
+    public static Cursor queryAll(boolean includeInactive, AppSettings db) {
+        String sql = SELECT.replace(" FROM ZSUBJECT ", SELECTED_BY_USER + " FROM ZSUBJECT ");
+        if (includeInactive) {
+            sql = sql.replace(" AND ZSUBJECT.ZISACTIVE=1", "");
+        }
+        return db.rawQuery(sql + " ORDER BY ZSUBJECTCONFITEM.ZPOSITION", null);
+    }
+
+    /** The selected guide's active subjects that the user chose, in the guide's order. */
+    public static Cursor querySelected(AppSettings db) {
+        return db.rawQuery(SELECT.replace(" FROM ZSUBJECT ", SELECTED_BY_USER + " FROM ZSUBJECT ")
+                + " AND ZSUBJECT.ZISSELECTEDBYUSER=? ORDER BY ZSUBJECTCONFITEM.ZPOSITION", new String[]{"1"});
+    }
 }

@@ -17,4 +17,8 @@ public final class SharedPrefs {
     public int getInt(int defaultValue, String key) {
         return preferences.getInt(key, defaultValue);
     }
+
+    public void putBoolean(String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
+    }
 }

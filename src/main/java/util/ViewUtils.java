@@ -2,6 +2,9 @@ package util;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
@@ -22,5 +25,10 @@ public final class ViewUtils {
     /** The string argument, or the default when there are no arguments or no such key. */
     public static String getString(String key, String defaultValue, Bundle arguments) {
         return arguments == null ? defaultValue : arguments.getString(key, defaultValue);
+    }
+
+    /** The layout inflated for a row of the parent list (not yet attached to it). */
+    public static View inflate(ViewGroup parent, int layoutId) {
+        return LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
     }
 }

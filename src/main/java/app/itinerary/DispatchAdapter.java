@@ -63,17 +63,17 @@ import app.dispatch2.ControllerInfo;
 import session.ControllerListener;
 import session.ControllerTask;
 import session.PlayerTask;
-import session.PlayerWrapper;
+import app.dispatch2.PlayerWrapper;
 import session.PositionChecks;
 import session.PositionInfo;
-import session.ResultProvider;
+import androidx.media3.session.SessionResult;
 import session.ServerHandler;
 import session.SessionBinder;
 import session.SessionController;
-import session.SessionImpl;
+import app.dispatch2.SessionCore;
 import session.SessionState;
-import session.SessionStub;
-import session.SessionTask;
+import app.dispatch2.SessionStub;
+import app.dispatch2.CommandHandler;
 import app.dispatch2.SwitchRunnable;
 import session.TokenInfo;
 
@@ -115,7 +115,7 @@ import ui.ViewUtils;
 /**
  * Shared callback implementation; {@code kind} selects the behaviour each callback runs.
  */
-public final class DispatchAdapter implements RefreshListener, ResultCallback, ListenerEvent, ControllerTask, SessionTask, ObjectConsumer, PlayerTask, SqlCall,
+public final class DispatchAdapter implements RefreshListener, ResultCallback, ListenerEvent, ControllerTask, CommandHandler, ObjectConsumer, PlayerTask, SqlCall,
     CloseListener, CallbackToFutureAdapter.Resolver, FutureTransform, x0_2, RunningCheck, TouchExplorationListener {
     /**
      * Selects which branch each callback runs and how payload is cast. A kind paired with the
@@ -272,7 +272,7 @@ public final class DispatchAdapter implements RefreshListener, ResultCallback, L
     }
 
     @Override
-    public Object execute(SessionImpl p1, ControllerInfo controllerinfo, int i) {
+    public Object execute(SessionCore p1, ControllerInfo controllerinfo, int i) {
         switch (kind) {
             case 13:
                 return p1.setCustomLayout(controllerinfo, (ReadOnlyList)payload);
@@ -283,7 +283,7 @@ public final class DispatchAdapter implements RefreshListener, ResultCallback, L
                 // still gets the completed future.
                 if (!p1.isReleased()) {
                     context.run(p1.playerWrapper, controllerinfo);
-                    SessionStub.sendResult(controllerinfo, i, new ResultProvider(0));
+                    SessionStub.sendResult(controllerinfo, i, new SessionResult(0));
                 }
                 return done;
         }
@@ -459,7 +459,7 @@ public final class DispatchAdapter implements RefreshListener, ResultCallback, L
                 return !ViewUtils.isFinished(theInstance);
             }
             default: {
-                ExpenseListFragment theInstance = (ExpenseListFragment) ((MultiTypeDelegate)payload).target;
+                ExpenseListFragment theInstance = (ExpenseListFragment) ((MultiTypeDelegate)payload).target_;
                 theInstance.getClass();
                 return !ViewUtils.isFinished(theInstance);
             }

@@ -1,6 +1,5 @@
 package com.velbevik.view.travel.destination.map;
 
-import fragments.StringUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,7 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager2.widget.ViewPager2;
 
 import paging.PageChangeCallback;
@@ -97,7 +96,7 @@ public class TripCruiseExplorerMapActivity extends BaseMapViewActivity {
         actionHandler = null;
         ViewPager2 viewPager = this.viewPager;
         if (viewPager != null) {
-            viewPager.f(listener);
+            viewPager.unregisterOnPageChangeCallback(listener);
             // The adapter is detached from the pager before both references are dropped.
             viewPager.setAdapter(null);
             this.viewPager = null;
@@ -147,7 +146,7 @@ public class TripCruiseExplorerMapActivity extends BaseMapViewActivity {
     public void loadMapFragment() {
         // A fragment already registered under this tag is reused, so recreation does not add a
         // second copy.
-        Fragment tmpFragment = getSupportFragmentManager().F("CURRENT_FRAGMENT_MAP");
+        Fragment tmpFragment = getSupportFragmentManager().findFragmentByTag("CURRENT_FRAGMENT_MAP");
         if (tmpFragment == null) {
             tmpFragment = (DistanceUtils.isSupported(getApplicationContext())) ? new CruiseMapFragment() : new CruiseListFragment();
         }
@@ -164,16 +163,16 @@ public class TripCruiseExplorerMapActivity extends BaseMapViewActivity {
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        a_2 fragmentTransaction = StringUtils.beginTransaction(fragmentManager, fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // An already added fragment is not added again; a new one goes into map_fragment_container
         // under the tag looked up above.
         if (tmpFragment.isAdded()) {
-            fragmentTransaction.l(tmpFragment);
+            fragmentTransaction.show(tmpFragment);
         } else {
-            fragmentTransaction.c(R.id.map_fragment_container, 1, tmpFragment, "CURRENT_FRAGMENT_MAP");
+            fragmentTransaction.add(R.id.map_fragment_container, tmpFragment, "CURRENT_FRAGMENT_MAP");
         }
-        fragmentTransaction.f(false);
-        getSupportFragmentManager().D();
+        fragmentTransaction.commit();
+        getSupportFragmentManager().executePendingTransactions();
     }
 
 }

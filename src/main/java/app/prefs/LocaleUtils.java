@@ -1,0 +1,15 @@
+package app.prefs;
+
+import android.content.Context;
+
+import storage.SharedPrefs;
+
+/** The app's default preferences (as preferences.LocaleUtils opens them). */
+public final class LocaleUtils {
+    private LocaleUtils() {
+    }
+
+    public static SharedPrefs getInstance(Context context) {
+        return preferences.LocaleUtils.getPreferences(context);
+    }
+}
