@@ -34,6 +34,11 @@ public final class ViewUtils {
         return fragment.getActivity() == null || fragment.getActivity().isFinishing();
     }
 
+    /** A missing or finishing activity opens nothing more. */
+    public static boolean isFinishing(Activity activity) {
+        return activity == null || activity.isFinishing();
+    }
+
     /** The fragment's view model of this class, made on first use, with the app's context. */
     public static <T extends ViewModel> T getViewModel(Class<T> kind, Fragment owner) {
         T model = new ViewModelProvider(owner).get(kind);

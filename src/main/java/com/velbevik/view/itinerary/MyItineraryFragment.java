@@ -21,12 +21,12 @@ import fragments.BaseFragment;
 
 import launchers.ActivityLauncher;
 
-import maps.MapPoint;
+import model.MapPoint;
 
 import screen.ScreenTracker;
 import screen.ScreenCallbacks;
 
-import location.LocationHolder;
+import geo.LocationHint;
 
 import app.itinerary.DispatchAdapter;
 import app.itinerary.ItineraryObserver;
@@ -61,7 +61,7 @@ public class MyItineraryFragment extends BaseFragment implements View.OnClickLis
 
     public final ItineraryObserver locationCallback = new ItineraryObserver(this, 1);
     public LocationTracker locationWatcher;
-    public LocationHolder presenter;
+    public LocationHint locationHint;
 
     public Subscription subscription;
 
@@ -125,7 +125,7 @@ public class MyItineraryFragment extends BaseFragment implements View.OnClickLis
         tripCallback = null;
 
         ObserverUtils.removeListener(locationWatcher, locationCallback);
-        presenter = null;
+        locationHint = null;
     }
 
     /**

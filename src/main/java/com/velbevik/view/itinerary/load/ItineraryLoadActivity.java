@@ -17,8 +17,6 @@ import listadapters.ItineraryAdapter;
 
 import helpers.StringUtils;
 
-import viewmodels.LoadResult;
-
 import viewmodels.LoadViewModel;
 
 import presenters.ItemClickListener;
@@ -33,7 +31,7 @@ import actions.RefreshHandler;
 
 import app.task.BackgroundTask;
 
-import models.LoadedItems;
+import itinerary.LoadResult;
 
 import ui.ViewUtils;
 
@@ -90,7 +88,7 @@ public class ItineraryLoadActivity extends BaseActivity implements ItemClickList
         refreshLayout.setOnRefreshListener(new RefreshHandler(this, 8));
 
         gridView = findViewById(R.id.recyclerViewList);
-        AppHelper.setupGrid(gridView, false, 2, getApplicationContext());
+        AppHelper.setupRecyclerView(gridView, false, 2, getApplicationContext());
         adapter = new ItineraryAdapter(this, 2);
         gridView.setAdapter(adapter);
 
@@ -99,7 +97,7 @@ public class ItineraryLoadActivity extends BaseActivity implements ItemClickList
         // The load result is observed with this activity as lifecycle owner. The view model is
         // kept so the observer can be removed in onDestroy.
         final LoadViewModel viewModel = (LoadViewModel) ViewUtils.getViewModel(LoadViewModel.class, this);
-        ((LoadResult) viewModel.load(true)).observe(this, loadListener);
+        ((viewmodels.LoadResult) viewModel.load(true)).observe(this, loadListener);
         loader = viewModel;
     }
 
@@ -127,7 +125,7 @@ public class ItineraryLoadActivity extends BaseActivity implements ItemClickList
     public void onLoaded(Object object) {
         // Any other type throws ClassCastException here, while null passes the cast into the
         // posted task.
-        final LoadedItems response = (LoadedItems) object;
+        final LoadResult response = (LoadResult) object;
         BackgroundExecutor.post(new BackgroundTask(this, response, 17));
     }
 
