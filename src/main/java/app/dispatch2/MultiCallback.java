@@ -86,7 +86,7 @@ import java.util.concurrent.Executor;
  * casts primary and secondary to the types it expects, so an instance built for one role throws
  * ClassCastException when used for another.
  */
-public class MultiCallback implements ResultHandler, ResultCallback, SpanCallback, com.bumptech.glide.load.data.d_2, CodecFactory, MarkerCallback {
+public class MultiCallback implements ResultHandler, ResultCallback, SpanCallback, com.bumptech.glide.load.data.DataFetcher.DataCallback, CodecFactory, MarkerCallback {
 
    public Object primary;
    public Object secondary;
@@ -205,7 +205,7 @@ public class MultiCallback implements ResultHandler, ResultCallback, SpanCallbac
    }
 
    @Override
-   public void c(Exception exception) {
+   public void onLoadFailed(Exception exception) {
       SourceLoader sourceGenerator = (SourceLoader) this.secondary;
       LoadEntry target = (LoadEntry) this.primary;
       LoadEntry currentTarget = sourceGenerator.activeLoad;
@@ -216,8 +216,8 @@ public class MultiCallback implements ResultHandler, ResultCallback, SpanCallbac
       LoadEntry t = (LoadEntry) this.primary;
       LoadCallback cb = generator.callback;
       DataKey key = generator.originalKey;
-      com.bumptech.glide.load.data.e_2 fetcher = t.fetcher;
-      cb.onLoadFailed(key, exception, fetcher, fetcher.d());
+      com.bumptech.glide.load.data.DataFetcher fetcher = t.fetcher;
+      cb.onLoadFailed(key, exception, fetcher, fetcher.getDataSource());
    }
 
    public CameraCharacteristics getCameraCharacteristics2(String id) throws CameraAccessFailure {
@@ -233,7 +233,7 @@ public class MultiCallback implements ResultHandler, ResultCallback, SpanCallbac
    }
 
    @Override
-   public void f(Object data) {
+   public void onDataReady(Object data) {
       SourceLoader sourceGenerator = (SourceLoader) this.secondary;
       LoadEntry target = (LoadEntry) this.primary;
       LoadEntry currentTarget = sourceGenerator.activeLoad;
@@ -244,15 +244,15 @@ public class MultiCallback implements ResultHandler, ResultCallback, SpanCallbac
       LoadEntry t = (LoadEntry) this.primary;
       DataKey key = generator.originalKey;
       CacheKey sourceKey = t.sourceKey;
-      com.bumptech.glide.load.data.e_2 fetcher = t.fetcher;
+      com.bumptech.glide.load.data.DataFetcher fetcher = t.fetcher;
       CacheStrategy cacheStrategy = generator.helper.cacheStrategy;
-      boolean shouldCache = data != null && cacheStrategy.isCacheable(fetcher.d());
+      boolean shouldCache = data != null && cacheStrategy.isCacheable(fetcher.getDataSource());
       if (shouldCache) {
          generator.pendingData = data;
          generator.callback.reschedule(RescheduleReason.SWITCH_TO_SOURCE_SERVICE);
       } else {
          LoadCallback callback = generator.callback;
-         callback.onDataReady(sourceKey, data, fetcher, fetcher.d(), key);
+         callback.onDataReady(sourceKey, data, fetcher, fetcher.getDataSource(), key);
       }
    }
 
