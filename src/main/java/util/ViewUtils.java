@@ -18,6 +18,10 @@ public final class ViewUtils {
         return fragment == null || !fragment.isAdded() || fragment.isRemoving() || fragment.getActivity() == null;
     }
 
+    public static boolean isActivityDestroyed(Activity activity) {
+        return activity == null || activity.isDestroyed();
+    }
+
     public static boolean isActivityFinishing(Activity activity) {
         return activity == null || activity.isFinishing() || activity.isDestroyed();
     }

@@ -40,6 +40,7 @@ import dialogs.DialogHelper;
 import dialogs.DialogResultListener;
 
 import app.browse.map.TaskDispatcher;
+import app.header.HeaderSource;
 
 import executors.BackgroundExecutor;
 
@@ -54,7 +55,7 @@ import actions.ItineraryTask;
  * the observers it registers on the host activity.
  */
 public class MyItineraryFragment extends BaseFragment implements View.OnClickListener,
-        ScreenCallbacks, DialogResultListener {
+        ScreenCallbacks, DialogResultListener, HeaderSource {
 
     public ItineraryObserver tripCallback = new ItineraryObserver(this, 0);
     public LiveDataBinder tripWatcher;

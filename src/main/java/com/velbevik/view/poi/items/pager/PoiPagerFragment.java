@@ -270,13 +270,13 @@ public class PoiPagerFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onPositiveBtnClick(int id, String dialogTag, Object args) {
         super.onPositiveBtnClick(id, dialogTag, args);
-        LocationPermissionFlow.doPositiveBtnClick(id, this, bannerHelper);
+        LocationPermissionFlow.dispatchRequest(id, this, bannerHelper);
     }
 
     @Override
     public void onNegativeBtnClick(int id, String dialogTag, Object args) {
         super.onNegativeBtnClick(id, dialogTag, args);
-        LocationPermissionFlow.doNegativeBtnClick(id, this, bannerHelper);
+        LocationPermissionFlow.dispatchResult(id, this, bannerHelper);
     }
 
     @Override
@@ -290,7 +290,7 @@ public class PoiPagerFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onNeutralBtnClick(int id, String dialogTag, Object args) {
         // Unlike the positive and negative handlers, the base class is not called here.
-        LocationPermissionFlow.doNeutralBtnClick(id, this, bannerHelper);
+        LocationPermissionFlow.recordDeclined(id, this, bannerHelper);
     }
 
     @Override

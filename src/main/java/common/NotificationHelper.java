@@ -1,0 +1,14 @@
+package common;
+
+import android.content.Context;
+
+/** The app's usage events of a shared item (app.util.NotificationHelper logs them). */
+public final class NotificationHelper {
+    private NotificationHelper() {
+    }
+
+    /** A share of one item (id -1 when it has none) of the given kind: itinerary, poi ... */
+    public static void show(Context context, int itemId, String contentType) {
+        app.util.NotificationHelper.logShare(context, itemId, contentType);
+    }
+}
