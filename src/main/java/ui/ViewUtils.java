@@ -53,6 +53,11 @@ public final class ViewUtils {
         return common.ViewUtils.isFragmentGone(fragment);
     }
 
+    /** The activity's view model of this class (as getViewModel). */
+    public static <T extends ViewModel> T get(Class<T> kind, FragmentActivity activity) {
+        return getViewModel(kind, activity);
+    }
+
     /** The activity's view model of this class, made on first use and shared by its fragments. */
     public static <T extends ViewModel> T getViewModel(Class<T> kind, FragmentActivity activity) {
         return new ViewModelProvider(activity).get(kind);
