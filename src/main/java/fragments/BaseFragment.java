@@ -1,6 +1,8 @@
 package fragments;
 
 import dialogs.ConfirmDialogListener;
+import android.os.Bundle;
+import android.view.View;
 
 /** The app's fragments' common base. */
 public class BaseFragment extends app.fragments.BaseFragment implements ConfirmDialogListener {
@@ -15,5 +17,19 @@ public class BaseFragment extends app.fragments.BaseFragment implements ConfirmD
 
     @Override
     public void onNeutralBtnClick(int requestCode, String message, Object payload) {
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        view.post(() -> {
+            if (isAdded() && getView() == view) {
+                onReady();
+            }
+        });
+    }
+
+    /** The screen's view is laid out and shown. */
+    public void onReady() {
     }
 }

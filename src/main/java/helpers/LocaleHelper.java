@@ -3,6 +3,7 @@ package helpers;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import connectivity.CheckInUrlResolver;
 
 /** Reads the signed-in user and the sync and layout settings from the app's preference store. */
 public final class LocaleHelper {
@@ -38,5 +39,10 @@ public final class LocaleHelper {
     /** The id of the trip that the user has open, 0 for none. */
     public static int getCurrentVoyageId(Context context) {
         return preferences(context).getInt("current_voyage_id", 0);
+    }
+
+    /** True when the device is online. */
+    public static boolean isAvailable(Context context) {
+        return CheckInUrlResolver.isOnline(context);
     }
 }

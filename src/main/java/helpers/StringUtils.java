@@ -9,6 +9,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.io.File;
 import java.util.List;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import androidx.recyclerview.widget.RecyclerView;
+import com.tripmasters.guides.R;
+import listadapters.ItineraryAdapter;
 
 /** Helpers on lists of items. */
 public final class StringUtils {
@@ -51,5 +56,24 @@ public final class StringUtils {
             path = path.substring(0, query);
         }
         return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    /** Pixels of this many dp on the display. */
+    public static float dpToPx(int dp, DisplayMetrics metrics) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics);
+    }
+
+    /** Detaches the list from its adapter, so the list's views are let go. */
+    public static void releaseRecycler(RecyclerView list) {
+        if (list != null) {
+            list.setAdapter(null);
+        }
+    }
+
+    /** Lets go of the itineraries that the adapter holds. */
+    public static void releaseAdapter(ItineraryAdapter adapter) {
+        if (adapter != null) {
+            adapter.items.clear();
+        }
     }
 }

@@ -25,4 +25,8 @@ public final class SharedPrefs {
     public void remove(String key) {
         preferences.edit().remove(key).apply();
     }
+
+    public void putBoolean(String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
+    }
 }

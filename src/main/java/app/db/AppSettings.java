@@ -11,4 +11,8 @@ public final class AppSettings extends QueryBuilder {
     public static AppSettings getInstance(Context context) {
         return new AppSettings(context);
     }
+
+    public void execSql(String sql, Object[] args) {
+        database.execSql(sql, args);
+    }
 }

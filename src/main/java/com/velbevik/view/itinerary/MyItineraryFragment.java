@@ -21,12 +21,12 @@ import fragments.BaseFragment;
 
 import launchers.ActivityLauncher;
 
-import maps.MapPoint;
+import model.MapPoint;
 
 import screen.ScreenTracker;
 import screen.ScreenCallbacks;
 
-import location.LocationHolder;
+import geo.LocationHint;
 
 import app.itinerary.DispatchAdapter;
 import app.itinerary.ItineraryObserver;
@@ -40,6 +40,7 @@ import dialogs.DialogHelper;
 import dialogs.DialogResultListener;
 
 import app.browse.map.TaskDispatcher;
+import app.header.HeaderSource;
 
 import executors.BackgroundExecutor;
 
@@ -54,14 +55,14 @@ import actions.ItineraryTask;
  * the observers it registers on the host activity.
  */
 public class MyItineraryFragment extends BaseFragment implements View.OnClickListener,
-        ScreenCallbacks, DialogResultListener {
+        ScreenCallbacks, DialogResultListener, HeaderSource {
 
     public ItineraryObserver tripCallback = new ItineraryObserver(this, 0);
     public LiveDataBinder tripWatcher;
 
     public final ItineraryObserver locationCallback = new ItineraryObserver(this, 1);
     public LocationTracker locationWatcher;
-    public LocationHolder presenter;
+    public LocationHint locationHint;
 
     public Subscription subscription;
 
@@ -125,7 +126,7 @@ public class MyItineraryFragment extends BaseFragment implements View.OnClickLis
         tripCallback = null;
 
         ObserverUtils.removeListener(locationWatcher, locationCallback);
-        presenter = null;
+        locationHint = null;
     }
 
     /**
