@@ -18,7 +18,9 @@ for aar in "$target"/aar-files/*.aar; do
   if [ -d "$dir/res" ]; then
     find "$dir/res" -name '*.xml' -print0 | xargs -0 -r sed -i -E \
       -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
-      -e '/android:lStar/d'
+      -e '/android:lStar/d' \
+      -e 's#<attr format="[^"]*" name="(android:[^"]*)"\s*/>#<attr name="\1"/>#g'
+    # (a styleable's android: attribute takes no format in aapt 1: it would define it again)
     # folders of configurations that aapt 1 does not know (API levels above 29)
     find "$dir/res" -maxdepth 1 -type d -regex '.*-v\(3[0-9]\)' -exec rm -rf {} +
   fi

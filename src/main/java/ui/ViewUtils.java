@@ -52,4 +52,28 @@ public final class ViewUtils {
     public static <T extends ViewModel> T getViewModel(Class<T> kind, FragmentActivity activity) {
         return new ViewModelProvider(activity).get(kind);
     }
+
+    /** A fragment that is not added, detached, or whose activity is gone can show nothing more. */
+    public static boolean isDetached(Fragment fragment) {
+        return fragment == null || !fragment.isAdded() || fragment.isDetached() || isActivityInvalid(fragment.getActivity());
+    }
+
+    /** The fragment's context while it is added; null otherwise. */
+    public static android.content.Context getContextOrNull(Fragment fragment) {
+        return fragment.isAdded() ? fragment.getContext() : null;
+    }
+
+    /** The manager that can show a dialog over the fragment; null while it is not added or its state is saved. */
+    public static androidx.fragment.app.FragmentManager getFragmentManagerOrNull(Fragment fragment) {
+        return fragment.isAdded() && !fragment.isStateSaved() ? fragment.getParentFragmentManager() : null;
+    }
+
+    /** Opens the main screen of a signed-in user (com.velbevik.view.BaseMainActivity) and closes this one. */
+    public static void openMainScreen(Activity activity) {
+        if (isActivityInvalid(activity)) {
+            return;
+        }
+        activity.startActivity(new Intent().setClassName(activity, "com.velbevik.view.BaseMainActivity"));
+        activity.finish();
+    }
 }

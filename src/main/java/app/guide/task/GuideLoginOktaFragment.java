@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.i2_2;
-import androidx.fragment.app.l1_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.util3.SwitchableTask;
 
@@ -110,7 +110,7 @@ public class GuideLoginOktaFragment extends BaseLoginFragment {
             return;
         }
 
-        l1_2 fm = ui.ViewUtils.getFragmentManagerOrNull(this);
+        FragmentManager fm = ui.ViewUtils.getFragmentManagerOrNull(this);
         if (null == fm) {
             return;
         }

@@ -148,9 +148,9 @@ public class LuxeLoginFragment extends BaseLoginFragment {
     public final void setInputEnabled(boolean boo) {
         passwordGroup.setEnabled(boo);
         emailGroup.setEnabled(boo);
-        ((WaitingButton) views.e).setEnabled(false);
-        ((TextViewStyleBase) views.d).setEnabled(false);
-        passwordField.setEnabled(false);
-        emailField.setEnabled(false);
+        ((WaitingButton) views.e).setEnabled(boo);
+        ((TextViewStyleBase) views.d).setEnabled(boo);
+        passwordField.setEnabled(boo);
+        emailField.setEnabled(boo);
     }
 }

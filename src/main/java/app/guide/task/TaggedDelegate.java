@@ -155,7 +155,7 @@ public final class TaggedDelegate implements events.CompletionListener, TextActi
      * the link data fails validation.
      */
     @Override
-    public void a(org.json.c_2 data, BranchError error) {
+    public void a(org.json.JSONObject data, BranchError error) {
         GuideContainerSplashScreenActivity activity = (GuideContainerSplashScreenActivity) ((launch.SplashHolder) target).activity;
         if (activity.isFinishing() || !deeplink.BranchLinks.isValid(data)) {
             return;
@@ -181,7 +181,7 @@ public final class TaggedDelegate implements events.CompletionListener, TextActi
 
     @Override
     public void consume(long presentationTime, mediautil.ParsableBytes buffer) {
-        extractor.CaptionUtil.consume(presentationTime, buffer, (extractor.SampleOutput[]) ((SwitchableTask) target).second);
+        extractor.CaptionUtil.consume(presentationTime, buffer, (j4.g0_2[]) ((SwitchableTask) target).second);
     }
 
     /**

@@ -34,6 +34,21 @@ public class WaitingButton extends AppCompatTextView implements View.OnClickList
         setEnabled(false);
     }
 
+    /** Starts or stops the waiting state; a stopped button can be tapped again. */
+    public void setWaiting(boolean waiting) {
+        if (waiting) {
+            startLoading();
+        } else {
+            loading = false;
+            setEnabled(true);
+        }
+    }
+
+    /** Back to the idle state. */
+    public void reset() {
+        setWaiting(false);
+    }
+
     @Override
     public void onClick(View view) {
         if (loading || task == null) {

@@ -484,7 +484,7 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
     }
 
     override fun backButton() {
-        TripActivity.open(false, this)
+        TripActivity.start(false, this)
     }
 
     override fun onMessage(message: String?, flag: Boolean) {
@@ -950,7 +950,7 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
             // 423 matches the MessageDialog built for progress mode 1618, so its OK button opens
             // TripActivity.
             423 -> {
-                TripActivity.open(false, this)
+                TripActivity.start(false, this)
                 return
             }
 
@@ -1237,7 +1237,7 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
         } else if (mode == 1616 || mode == 1619) {
             // Unlike most branches, this one falls through to the end, with the same effect as
             // returning.
-            TripActivity.open(true, this)
+            TripActivity.start(true, this)
         } else if (mode == 1617) {
             logout()
             return
