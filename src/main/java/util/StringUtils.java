@@ -29,6 +29,19 @@ public final class StringUtils {
         return text == null || text.isEmpty();
     }
 
+    public static boolean isEmpty(String text) {
+        return isNullOrEmpty(text);
+    }
+
+    /** The value as a string: null stays null. */
+    public static String asString(Object value) {
+        return value == null ? null : value.toString();
+    }
+
+    public static String defaultIfNull(String text, String fallback) {
+        return text == null ? fallback : text;
+    }
+
     public static boolean hasPermission(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }

@@ -8,8 +8,9 @@ import app.fragments.BaseFragment;
  */
 public abstract class BaseLoginFragment extends BaseFragment {
 
-    /** Stops the waiting state of the form's sign-in button. */
-    public abstract void stopWaiting();
+    /** Stops the waiting state of the form's sign-in button; a form whose buttons stop by themselves does nothing. */
+    public void stopWaiting() {
+    }
 
     /** The e-mail entered in the form. */
     public abstract String getEmail();

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.concurrent.futures.k_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.concurrent.futures.p_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -12,7 +12,7 @@ import app.util3.SwitchableTask;
 
 import bindings.TextActionListener;
 
-import com.google.common.util.concurrent.g0_2;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.velbevik.ar.BaseAugmentedActivity;
 import com.velbevik.view.GuideContainerSplashScreenActivity;
 import com.velbevik.view.journal.main.JournalMainFragment;
@@ -69,7 +69,7 @@ import viewcompat.WindowInsetsHolder;
 
 // One object serving several callback interfaces; kind selects the behaviour where methods are shared.
 public final class TaggedDelegate implements events.CompletionListener, TextActionListener, EmailListener, extractor.MessageConsumer, IOSupplier, IOTriFunction, IOFunction, IOTriConsumer,
-        Functions.FailableSupplier, NodeVisitor, InsetsListener, MenuActionListener, journal.RefreshListener, futures.AsyncTransform, functions.Mapper, TextUtils, androidx.concurrent.futures.l_2,
+        Functions.FailableSupplier, NodeVisitor, InsetsListener, MenuActionListener, journal.RefreshListener, futures.AsyncTransform, functions.Mapper, TextUtils, CallbackToFutureAdapter.Resolver,
         mediautil.ListenerEvent, Branch.BranchReferralInitListener {
 
     /**
@@ -103,8 +103,8 @@ public final class TaggedDelegate implements events.CompletionListener, TextActi
     }
 
     @Override
-    public g0_2 apply(Object i) {
-        return (g0_2) ((p_2) target).invoke(i);
+    public ListenableFuture apply(Object i) {
+        return (ListenableFuture) ((p_2) target).invoke(i);
     }
 
     /**
@@ -141,12 +141,12 @@ public final class TaggedDelegate implements events.CompletionListener, TextActi
         params.leftMargin = paddingLeft;
         exitButton.setLayoutParams(params);
         ConstraintLayout mainLayout = (ConstraintLayout) activity.findViewById(R.id.arConstraintLayout);
-        androidx.constraintlayout.widget.d_2 constraintSet = new androidx.constraintlayout.widget.d_2();
-        constraintSet.f(mainLayout);
-        constraintSet.r(R.id.exitARTV, 6, paddingLeft);
-        constraintSet.r(R.id.exitARTV, 4, max);
-        constraintSet.r(R.id.settingsARTV, 4, max);
-        constraintSet.b(mainLayout);
+        androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
+        constraintSet.clone(mainLayout);
+        constraintSet.setMargin(R.id.exitARTV, 6, paddingLeft);
+        constraintSet.setMargin(R.id.exitARTV, 4, max);
+        constraintSet.setMargin(R.id.settingsARTV, 4, max);
+        constraintSet.applyTo(mainLayout);
         return ViewInsetsUtil.applyInsets(view, token);
     }
 
@@ -292,7 +292,7 @@ public final class TaggedDelegate implements events.CompletionListener, TextActi
      * The completer is stored for the next frame. The returned string only labels the wait.
      */
     @Override
-    public Object n(k_2 completer) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         ((TextureViewPreview) target).nextFrameCompleter.set(completer);
         return "textureViewImpl_waitForNextFrame";
     }

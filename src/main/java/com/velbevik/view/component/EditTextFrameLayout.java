@@ -27,6 +27,10 @@ public class EditTextFrameLayout extends FrameLayout {
         return editText.getText();
     }
 
+    public void setText(CharSequence text) {
+        editText.setText(text);
+    }
+
     public void setHint(CharSequence hint) {
         editText.setHint(hint);
     }

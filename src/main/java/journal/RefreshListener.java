@@ -1,0 +1,6 @@
+package journal;
+
+/** Hears that the user asked for a refresh (pull to refresh). */
+public interface RefreshListener {
+    void onRefresh();
+}
