@@ -62,4 +62,14 @@ public final class StringUtils {
             return defaultColor;
         }
     }
+
+    /** The dimension resource in pixels. */
+    public static float dimenToPx(int dimenId, Context context) {
+        return context.getResources().getDimension(dimenId);
+    }
+
+    /** Gives the pull-to-refresh spinner the app's colour. */
+    public static void applySwipeStyle(androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout) {
+        layout.setColorSchemeResources(com.tripmasters.guides.R.color.trip_logo);
+    }
 }

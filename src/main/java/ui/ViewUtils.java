@@ -76,4 +76,9 @@ public final class ViewUtils {
         activity.startActivity(new Intent().setClassName(activity, "com.velbevik.view.BaseMainActivity"));
         activity.finish();
     }
+
+    /** The activity's view model of this class (as getViewModel). */
+    public static <T extends ViewModel> T get(Class<T> kind, FragmentActivity activity) {
+        return getViewModel(kind, activity);
+    }
 }

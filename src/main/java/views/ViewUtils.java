@@ -100,4 +100,14 @@ public final class ViewUtils {
     public static String getStringArg(String key, String defaultValue, Bundle arguments) {
         return util.ViewUtils.getString(key, defaultValue, arguments);
     }
+
+    /** A tablet: the screen's smaller side is at least 600dp. */
+    public static boolean isTablet(android.content.Context context) {
+        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
+    /** The activity's view model of this class, made on first use. */
+    public static <T extends androidx.lifecycle.ViewModel> T getService(Class<T> kind, androidx.fragment.app.FragmentActivity activity) {
+        return ui.ViewUtils.getViewModel(kind, activity);
+    }
 }

@@ -1,0 +1,15 @@
+package common;
+
+import android.content.Context;
+
+/** Analytics of the detail screens. */
+public final class DetailClickListener {
+
+    private DetailClickListener() {
+    }
+
+    /** Records that the user opened this screen (utils.Tracker). */
+    public static void track(Context context, String screenName) {
+        utils.Tracker.track(context, screenName);
+    }
+}
