@@ -38,6 +38,11 @@ public final class StringUtils {
         return value == null ? null : value.toString();
     }
 
+    /** The styled text of this HTML. */
+    public static CharSequence fromHtml(String html) {
+        return android.text.Html.fromHtml(html, android.text.Html.FROM_HTML_MODE_LEGACY);
+    }
+
     public static String defaultIfNull(String text, String fallback) {
         return text == null ? fallback : text;
     }
