@@ -270,4 +270,14 @@ public final class StringUtils {
             }
         }
     }
+
+    /** The dimension resource in pixels. */
+    public static float dimenToPx(int dimenId, Context context) {
+        return context.getResources().getDimension(dimenId);
+    }
+
+    /** Gives the pull-to-refresh spinner the app's colour. */
+    public static void applySwipeStyle(androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout) {
+        layout.setColorSchemeResources(com.tripmasters.guides.R.color.trip_logo);
+    }
 }

@@ -1,12 +1,12 @@
 package dialogs;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.Html;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import android.app.AlertDialog;
 
 /**
  * A message with up to three buttons. Its request code (argument "facebook-session") and data
@@ -120,5 +120,19 @@ public class MessageDialog extends BaseDialogFragment {
         }
         setCancelable(!args.getBoolean(KEY_NO_CANCEL));
         return builder.create();
+    }
+
+    public static final String TAG = "MessageDialog";
+
+    /** Shows the message over the screen of this fragment manager, in place of one shown before. */
+    public static void show(String title, String button, String message, FragmentManager fm) {
+        dismissExisting(fm, TAG);
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("button", button);
+        args.putString("message", message);
+        MessageDialog dialog = new MessageDialog();
+        dialog.setArguments(args);
+        dialog.show(fm, TAG);
     }
 }

@@ -18,4 +18,20 @@ public final class BackgroundExecutor {
     public static void executeNow(Runnable task) {
         tasks.BackgroundExecutor.execute(task);
     }
+
+    public static void post(Runnable task) {
+        tasks.BackgroundExecutor.post(task);
+    }
+
+    public static void runAsync(Runnable task) {
+        tasks.BackgroundExecutor.execute(task);
+    }
+
+    public static void executeAsync(Runnable task) {
+        tasks.BackgroundExecutor.execute(task);
+    }
+
+    public static void runRefresh(Runnable task) {
+        tasks.BackgroundExecutor.execute(task);
+    }
 }

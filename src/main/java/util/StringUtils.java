@@ -29,6 +29,24 @@ public final class StringUtils {
         return text == null || text.isEmpty();
     }
 
+    public static boolean isEmpty(String text) {
+        return isNullOrEmpty(text);
+    }
+
+    /** The value as a string: null stays null. */
+    public static String asString(Object value) {
+        return value == null ? null : value.toString();
+    }
+
+    /** The styled text of this HTML. */
+    public static CharSequence fromHtml(String html) {
+        return android.text.Html.fromHtml(html, android.text.Html.FROM_HTML_MODE_LEGACY);
+    }
+
+    public static String defaultIfNull(String text, String fallback) {
+        return text == null ? fallback : text;
+    }
+
     public static boolean hasPermission(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
@@ -101,9 +119,6 @@ public final class StringUtils {
         }
     }
 
-    public static boolean isEmpty(String text) {
-        return isNullOrEmpty(text);
-    }
 
     /** The key of a payload, joined from its three parts (the *_sk, *_em and *_ss resources). */
     public static String buildKey(String first, String second, String third) {

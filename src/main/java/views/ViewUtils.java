@@ -119,4 +119,9 @@ public final class ViewUtils {
     public static boolean isActivityGone(androidx.fragment.app.FragmentActivity activity) {
         return isActivityInvalid(activity);
     }
+
+    /** A tablet: the screen's smaller side is at least 600dp. */
+    public static boolean isTablet(android.content.Context context) {
+        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
 }

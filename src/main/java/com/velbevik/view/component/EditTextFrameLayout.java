@@ -42,7 +42,6 @@ public class EditTextFrameLayout extends FrameLayout {
         addTextWatcher(watcher);
     }
 
-
     public boolean isEmpty() {
         return editText.getText().length() == 0;
     }
@@ -71,5 +70,9 @@ public class EditTextFrameLayout extends FrameLayout {
         super.setEnabled(enabled);
         editText.setEnabled(enabled);
         cleanButton.setEnabled(enabled);
+    }
+
+    public EditText getEditText() {
+        return editText;
     }
 }

@@ -10,4 +10,9 @@ public class DotProgressView extends ProgressBar {
         super(context, attrs);
         setIndeterminate(true);
     }
+
+    /** Hides the indicator once loading ended. */
+    public void hide() {
+        setVisibility(GONE);
+    }
 }
