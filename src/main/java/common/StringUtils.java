@@ -20,6 +20,11 @@ public final class StringUtils {
         return text == null || text.isEmpty();
     }
 
+    /** The text, or the fallback when the text is null. */
+    public static String orDefault(String text, String fallback) {
+        return text == null ? fallback : text;
+    }
+
     /** The JSON object of an asset file; an empty object when it cannot be read. */
     public static JSONObject readJsonAsset(Context context, String path) {
         try (InputStream in = context.getAssets().open(path)) {

@@ -52,4 +52,12 @@ public final class ViewUtils {
     public static <T extends ViewModel> T getViewModel(Class<T> kind, FragmentActivity activity) {
         return new ViewModelProvider(activity).get(kind);
     }
+
+    /** The context of a screen: the fragment's (null once detached) or the activity itself. */
+    public static android.content.Context getContext(androidx.lifecycle.LifecycleOwner owner) {
+        if (owner instanceof Fragment) {
+            return ((Fragment) owner).getContext();
+        }
+        return owner instanceof android.content.Context ? (android.content.Context) owner : null;
+    }
 }

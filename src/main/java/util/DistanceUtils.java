@@ -7,9 +7,13 @@ public final class DistanceUtils {
     private static DistanceUtils instance;
 
     public final Context context;
+    /** Whether distances are in kilometres: all but the few countries that use miles. */
+    public final boolean metric;
 
     private DistanceUtils(Context context) {
         this.context = context;
+        String country = context.getResources().getConfiguration().getLocales().get(0).getCountry();
+        metric = !("US".equals(country) || "LR".equals(country) || "MM".equals(country) || "GB".equals(country));
     }
 
     public static synchronized DistanceUtils getInstance(Context context) {

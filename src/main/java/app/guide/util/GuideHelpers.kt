@@ -27,10 +27,10 @@ import database.QueryBuilder
 import dates.DateFormats
 import dialogs.Dialogs
 import events.EventRecord
-import extractor.ExtractorInput
-import media.ParserException
-import mediautil.Log2
-import mediautil.ParsableBytes
+import androidx.media3.extractor.ExtractorInput
+import androidx.media3.common.ParserException
+import androidx.media3.common.util.Log as Log2
+import androidx.media3.common.util.ParsableByteArray as ParsableBytes
 import metadata.FontTable
 import navigation.TurnType
 import resources.ResourceHandle
@@ -38,10 +38,10 @@ import routes.RouteRow
 import strings.KeyBuilder
 import ui.ViewUtils
 import wav.WavChunkHeader
-import work.ExistingPolicy
-import work.WorkRequest
-import workimpl.WorkOperation
-import workimpl.WorkSpec
+import androidx.work.ExistingWorkPolicy as ExistingPolicy
+import androidx.work.WorkRequest
+import androidx.work.impl.WorkContinuationImpl as WorkOperation
+import androidx.work.impl.WorkManagerImpl as WorkSpec
 import java.io.IOException
 import java.time.OffsetDateTime
 import java.util.ArrayList
@@ -62,8 +62,8 @@ abstract class GuideHelpers {
         }
         val policy = ExistingPolicy.KEEP
         val list1: MutableList<WorkOperation> = java.util.Collections.singletonList(operation)
-        val spec: WorkSpec = operation.spec
-        val name: String = operation.name
+        val spec: WorkSpec = operation.workManagerImpl
+        val name: String? = operation.name
         // The new operation keeps this one's spec and name, uses the KEEP policy, and lists this
         // operation as its only parent.
         return WorkOperation(spec, name, policy, list, list1)
@@ -107,13 +107,13 @@ abstract class GuideHelpers {
             }
 
             // Read 4 bytes for the form type (typically "WAVE" = 1463899717)
-            extractorInput.peekBytes(0, 4, parsableByteArray.data)
+            extractorInput.peekFully(parsableByteArray.data, 0, 4)
             parsableByteArray.setPosition(0)
             val formType = parsableByteArray.readInt()
             if (formType == 1463899717) {
                 return true
             } else {
-                Log2.warn("Unsupported form type: $formType")
+                Log2.w("WavHeaderReader", "Unsupported form type: $formType")
                 return false
             }
         }
@@ -289,6 +289,7 @@ abstract class GuideHelpers {
             return db.rawQuery(query, null)
         }
 
+        @JvmStatic
         fun buildUserReviewJoin(context: Context): String {
             // This limits reviews to the current user's id within the main trip role's voyage,
             // matched on all three POI ids.
@@ -414,10 +415,10 @@ abstract class GuideHelpers {
                 // skipBytes takes an Int, so a skip above Int.MAX_VALUE is rejected instead of
                 // being truncated.
                 if (bytesToSkip > 2147483647L) {
-                    throw ParserException.createUnsupported("Chunk is too large (~2GB+) to skip; id: " + header.id)
+                    throw ParserException.createForUnsupportedContainerFeature("Chunk is too large (~2GB+) to skip; id: " + header.id)
                 }
 
-                extractorInput.skipBytes(bytesToSkip.toInt())
+                extractorInput.skipFully(bytesToSkip.toInt())
                 header = WavChunkHeader.peek(extractorInput, parsableByteArray)
             }
 
@@ -437,7 +438,7 @@ abstract class GuideHelpers {
         }
 
         var sInitialized = false
-        var sHelper: SharedHelper? = null
+        var sHelper: Any? = null
     }
 
 }

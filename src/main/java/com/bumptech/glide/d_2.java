@@ -1,6 +1,7 @@
 package com.bumptech.glide;
 
 import android.database.Cursor;
+import android.database.MatrixCursor;
 
 /** Reads a cursor's columns by name; a missing column or a null value reads as 0 or null. */
 public final class d_2 {
@@ -31,5 +32,13 @@ public final class d_2 {
     /** The place's shared id. */
     public static String l(Cursor cursor) {
         return C("ZA_ZIDSHARE", cursor);
+    }
+
+    /** The columns of a list of places that the app builds itself (routes.RouteRow.toRow). */
+    public static final String[] POI_COLUMNS = {"_id", "ZA_ZNAME", "ZA_ZDAYNUMBER", "ZA_SCHEDULEDDATE"};
+
+    /** A new, empty list of places. */
+    public static MatrixCursor m() {
+        return new MatrixCursor(POI_COLUMNS);
     }
 }

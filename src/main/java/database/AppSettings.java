@@ -1,0 +1,44 @@
+package database;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+/** The handle of the app's database (yc.AppSettings opens it) for the trip and guide helpers. */
+public final class AppSettings {
+    public final Context context;
+
+    public AppSettings(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public SQLiteDatabase database() {
+        return yc.AppSettings.open(context);
+    }
+
+    public Cursor rawQuery(String sql, String[] args) {
+        return database().rawQuery(sql, args);
+    }
+
+    /** Rows of the table and its joins: columns, where (its own order clause may follow), arguments and order. */
+    public Cursor query(String table, String joins, String[] columns, String where, String[] args, String orderBy) {
+        StringBuilder sql = new StringBuilder("select ").append(String.join(",", columns))
+                .append(" from ").append(table).append(' ').append(joins);
+        if (where != null && !where.isEmpty()) {
+            sql.append(" where ").append(where);
+        }
+        if (orderBy != null && !orderBy.isEmpty()) {
+            sql.append(" order by ").append(orderBy);
+        }
+        return rawQuery(sql.toString(), args);
+    }
+
+    public long insert(String table, ContentValues values) {
+        return database().insert(table, null, values);
+    }
+
+    public int delete(String table, String where) {
+        return database().delete(table, where, null);
+    }
+}
