@@ -67,4 +67,35 @@ public final class StringUtils {
             return defaultColor;
         }
     }
+
+    /** Whether the array is missing or holds nothing. */
+    public static boolean isEmptyArray(org.json.JSONArray array) {
+        return array == null || array.length() == 0;
+    }
+
+    /** Whether the app holds that permission. */
+    public static boolean hasPermission(Context context, String permission) {
+        return androidx.core.content.ContextCompat.checkSelfPermission(context, permission)
+                == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Makes the folder and its parents; whether it exists afterwards. */
+    public static boolean makeDirs(String path) {
+        java.io.File folder = new java.io.File(path);
+        return folder.mkdirs() || folder.isDirectory();
+    }
+
+    /** The content URI through which other apps may write the app's file (the app's file provider). */
+    public static android.net.Uri getUriForFile(java.io.File file, Context context) {
+        return androidx.core.content.FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+    }
+
+    /** Opens the app's page of the system settings, through the launcher, from the screen. */
+    public static void openAppSettings(results.ResultLauncher launcher, androidx.lifecycle.LifecycleOwner owner) {
+        Context context = ui.ViewUtils.getContext(owner);
+        if (context != null && launcher != null) {
+            launcher.launch(new android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                    android.net.Uri.fromParts("package", context.getPackageName(), null)));
+        }
+    }
 }

@@ -6,19 +6,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 /** The handle of the app's database (yc.AppSettings opens it) for the trip and guide helpers. */
-public final class AppSettings {
-    public final Context context;
-
+public final class AppSettings extends QueryBuilder {
     public AppSettings(Context context) {
-        this.context = context.getApplicationContext();
+        super(context);
     }
 
+    @Override
     public SQLiteDatabase database() {
         return yc.AppSettings.open(context);
-    }
-
-    public Cursor rawQuery(String sql, String[] args) {
-        return database().rawQuery(sql, args);
     }
 
     /** Rows of the table and its joins: columns, where (its own order clause may follow), arguments and order. */

@@ -16,4 +16,14 @@ public final class KeyBuilder {
     public static void logWarning(int value, String message) {
         Log.w("KeyBuilder", message + value);
     }
+
+    /** before + value + after, ready for more. */
+    public static StringBuilder wrapNumber(int value, String before, String after) {
+        return new StringBuilder(before).append(value).append(after);
+    }
+
+    /** The text, ready for more. */
+    public static StringBuilder wrap(String text) {
+        return new StringBuilder(text);
+    }
 }

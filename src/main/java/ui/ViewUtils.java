@@ -60,4 +60,11 @@ public final class ViewUtils {
         }
         return owner instanceof android.content.Context ? (android.content.Context) owner : null;
     }
+
+    /** Launches the intent through the launcher, when there are both. */
+    public static void launch(Intent intent, results.ResultLauncher launcher) {
+        if (intent != null && launcher != null) {
+            launcher.launch(intent);
+        }
+    }
 }

@@ -16,14 +16,9 @@ import clock.DateFormats
 import com.bumptech.glide.d_2
 import com.google.android.gms.internal.firebase_auth_api.a_2
 import com.google.common.util.concurrent.ListenableFuture
-import com.google.common.util.concurrent.a0_2
-import com.google.common.util.concurrent.c0_2
-import com.google.common.util.concurrent.j0_2
-import com.google.common.util.concurrent.s_2
-import com.google.common.util.concurrent.t_2
-import com.google.common.util.concurrent.u_2
-import com.google.common.util.concurrent.v_2
-import com.google.common.util.concurrent.w_2
+import com.google.common.util.concurrent.FutureCallback as a0_2
+import com.google.common.util.concurrent.Futures
+import com.google.common.util.concurrent.AsyncFunction as v_2
 import com.velbevik.dao.model.container.travel.TravelContainer
 import com.velbevik.dao.model.container.travel.TravelRole
 import com.tripmasters.guides.R
@@ -35,28 +30,27 @@ import database.QueryColumns
 import app.helpers.AppHelper
 import drawables.WrappedDrawable
 import app.download.FormatLocales
-import futures.AsyncFunction
+import com.google.common.util.concurrent.AsyncFunction
 import id.RunningCheck
 import io.branch.referral.BranchLogger
 import kotlin.collections.builders.SetBuilder
-import launcher.ResultCallback
-import listeners.ResultHandlerTask
+import results.ResultLauncher as ResultCallback
 import org.json.JSONException
 import org.json.JSONObject
 import permissions.PermissionHelper
 import prefs.LocaleUtils
 import roles.TripRoleIndex
-import sql.SqlStatement
+import androidx.sqlite.db.SupportSQLiteProgram as SqlStatement
 import strings.KeyBuilder
 import text.Strings
 import ui.AppStorage
 import ui.ViewUtils
 import user.Repository
 import weather.WeatherParser
-import zip.CharsetHolder
-import zipenums.EncryptionMethod
-import zipexceptions.ZipFailure
-import zipmodel.FileHeader
+import net.lingala.zip4j.util.InternalZipConstants
+import net.lingala.zip4j.model.enums.EncryptionMethod
+import net.lingala.zip4j.exception.ZipException as ZipFailure
+import net.lingala.zip4j.model.LocalFileHeader as FileHeader
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
@@ -102,7 +96,7 @@ abstract class TripHelpers {
         @Throws(ExecutionException::class)
         fun getUninterruptibly(future: Future<*>): Any? {
             // The future must already be done. Otherwise checkState fails before get() is called.
-            WeatherParser.checkState(future, "Future was expected to be done: %s", future.isDone)
+            com.google.common.base.Preconditions.checkState(future.isDone, "Future was expected to be done: %s", future)
             var interrupted = false
             try {
                 while (true) {
@@ -125,7 +119,7 @@ abstract class TripHelpers {
             future: ListenableFuture<Any?>,
             callback: a0_2<Any?>, executor: Executor
         ) {
-            future.addListener(ResultHandlerTask(future, callback, 4), executor)
+            Futures.addCallback(future, callback, executor)
         }
         @JvmStatic
         fun toZonedDateTime(date: Date): ZonedDateTime {
@@ -214,8 +208,8 @@ abstract class TripHelpers {
                 }
             }
             if (!StringUtils.isEmpty(startDate) && !StringUtils.isEmpty(endDate)) {
-                values.put("ZSTARTDATE", AppHelper.parseDate(startDate))
-                values.put("ZENDDATE", AppHelper.parseDate(endDate))
+                values.put("ZSTARTDATE", AppHelper.parseDateToEpochSecond(startDate))
+                values.put("ZENDDATE", AppHelper.parseDateToEpochSecond(endDate))
             }
         }
         @JvmStatic
@@ -257,8 +251,8 @@ abstract class TripHelpers {
                 settings.insert("ZTI_TRIPROLE_RELATION", values)
                 return
             }
-            for (idx in 0 until jsonArray!!.a.size) {
-                val role: TravelContainer = TravelContainer.getRole(jsonArray!!.i(idx))
+            for (idx in 0 until jsonArray!!.length()) {
+                val role: TravelContainer = TravelContainer.getRole(jsonArray!!.optString(idx))
                 val tripRoleId = role.id
                 putTravelDates(jsonObject!!, role, values)
                 putRoleValues(roles, values, tripRoleId)
@@ -719,9 +713,9 @@ abstract class TripHelpers {
             return Math.hypot((x1 - x0).toDouble(), (y1 - y0).toDouble()).toFloat()
         }
         @JvmStatic
+        @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
         fun emptyIfNone(data: SetBuilder<*>): SetBuilder<*> {
-            data.a.b()
-            return if (data.a.x > 0) data else SetBuilder.b
+            return data.build() as SetBuilder<*>
         }
         @JvmStatic
         fun toBytes(data: CharArray, withEncoding: Boolean): ByteArray {
@@ -729,7 +723,7 @@ abstract class TripHelpers {
             if (withEncoding) {
                 try {
                     val encodedBytes: ByteBuffer =
-                        CharsetHolder.encoder.encode(CharBuffer.wrap(data))
+                        InternalZipConstants.CHARSET_UTF_8.newEncoder().encode(CharBuffer.wrap(data))
                     val buffer = ByteArray(encodedBytes.limit())
                     // Copies the encoder output into a buffer sized to limit(), so the array has
                     // no trailing unused bytes.
@@ -765,31 +759,22 @@ abstract class TripHelpers {
         fun transformAsync(
             input: ListenableFuture<Any?>, function: AsyncFunction<Any?, Any?>,
             executor: Executor
-        ): t_2<Any?, Any?> {
-            val futureState = u_2.d
-            val eval: t_2<Any?, Any?> = t_2(input, function)
+        ): ListenableFuture<Any?> {
             // The returned future is registered as the input's listener, so it runs once the input
             // completes.
-            input.addListener(eval, if (executor !== w_2.INSTANCE) j0_2(executor, eval) else executor)
-            return eval
+            return Futures.transformAsync(input, function, executor)
         }
         @JvmStatic
         fun catchingAsync(
             input: ListenableFuture<Any?>,
             fallback: v_2<Any?, Any?>, executor: Executor
-        ): s_2<Any?, Any?> {
-            val futureState = u_2.d
-            val future: s_2<Any?, Any?> = s_2(input, fallback)
-            input.addListener(future, if (executor !== w_2.INSTANCE) j0_2(executor, future) else executor)
-            return future
+        ): ListenableFuture<Any?> {
+            return Futures.catchingAsync(input, Throwable::class.java, fallback, executor)
         }
         @JvmStatic
-        fun immediateFuture(value: Any?): c0_2<*> {
-            if (value == null) {
-                // Every null value shares the single c0_2.b instance.
-                return c0_2.b
-            }
-            return c0_2(value)
+        fun immediateFuture(value: Any?): ListenableFuture<*> {
+            // Every null value shares one completed future.
+            return Futures.immediateFuture(value)
         }
         @JvmStatic
         @Throws(IOException::class)

@@ -1,0 +1,8 @@
+package drawables;
+
+import android.graphics.drawable.Drawable;
+
+/** A drawable that wraps another one (a tint or inset wrapper). */
+public interface WrappedDrawable {
+    Drawable getWrappedDrawable();
+}
