@@ -33,7 +33,6 @@ import app.download.FormatLocales
 import com.google.common.util.concurrent.AsyncFunction
 import id.RunningCheck
 import io.branch.referral.BranchLogger
-import kotlin.collections.builders.SetBuilder
 import results.ResultLauncher as ResultCallback
 import org.json.JSONException
 import org.json.JSONObject
@@ -48,7 +47,7 @@ import ui.ViewUtils
 import user.Repository
 import weather.WeatherParser
 import net.lingala.zip4j.util.InternalZipConstants
-import net.lingala.zip4j.model.enums.EncryptionMethod
+import net.lingala.zip4j.model.enums.CompressionMethod as EncryptionMethod
 import net.lingala.zip4j.exception.ZipException as ZipFailure
 import net.lingala.zip4j.model.LocalFileHeader as FileHeader
 import java.io.ByteArrayOutputStream
@@ -682,7 +681,7 @@ abstract class TripHelpers {
         @JvmStatic
         @Throws(ZipFailure::class)
         fun getEncryptionMethod(localFileHeader: FileHeader): EncryptionMethod? {
-            val encryptionMethod: EncryptionMethod? = localFileHeader.encryptionMethod
+            val encryptionMethod: EncryptionMethod? = localFileHeader.compressionMethod
             // For AES entries, the real method is stored in the AES extra data record. A missing
             // record is reported as a ZipFailure instead of returning the placeholder method.
             if (encryptionMethod !== EncryptionMethod.AES_INTERNAL_ONLY) {
@@ -690,7 +689,7 @@ abstract class TripHelpers {
             }
             val aesExtraDataRecord = localFileHeader.aesExtraDataRecord
                 ?: throw ZipFailure("AesExtraDataRecord not present in local header for aes encrypted data")
-            return aesExtraDataRecord.encryptionMethod
+            return aesExtraDataRecord.compressionMethod
         }
         @JvmStatic
         fun maxCornerDistance(
@@ -714,8 +713,8 @@ abstract class TripHelpers {
         }
         @JvmStatic
         @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-        fun emptyIfNone(data: SetBuilder<*>): SetBuilder<*> {
-            return data.build() as SetBuilder<*>
+        fun emptyIfNone(data: MutableSet<*>): Set<*> {
+            return (data as kotlin.collections.builders.SetBuilder<*>).build()
         }
         @JvmStatic
         fun toBytes(data: CharArray, withEncoding: Boolean): ByteArray {

@@ -41,4 +41,9 @@ public final class d_2 {
     public static MatrixCursor m() {
         return new MatrixCursor(POI_COLUMNS);
     }
+
+    public static long w(String column, Cursor cursor) {
+        int index = cursor.getColumnIndex(column);
+        return index < 0 || cursor.isNull(index) ? 0 : cursor.getLong(index);
+    }
 }

@@ -9,4 +9,14 @@ public final class a_2 {
     public static String k(int number, String suffix) {
         return number + suffix;
     }
+
+    /** The three texts one after the other, ready for more. */
+    public static StringBuilder t(String first, String second, String third) {
+        return new StringBuilder(first).append(second).append(third);
+    }
+
+    /** The three texts joined. */
+    public static String o(String first, String second, String third) {
+        return first + second + third;
+    }
 }
