@@ -29,7 +29,7 @@ public abstract class QueryBuilder {
     }
 
     /** The translation, in the language of that code, of the model of that type whose id the column holds. */
-    private static String translationJoin(String alias, String type, String idColumn, String language) {
+    public static String translationJoin(String alias, String type, String idColumn, String language) {
         return " left join ZTRANSLATION " + alias + " on " + alias + ".ZMODELTYPE='" + type + "' and " + alias + ".ZMODELID="
                 + idColumn + " and " + alias + ".ZLANGUAGE=" + android.database.DatabaseUtils.sqlEscapeString(String.valueOf(language)) + " ";
     }

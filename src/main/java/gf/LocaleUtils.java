@@ -18,4 +18,17 @@ public final class LocaleUtils {
     public boolean getBoolean(String key, boolean defaultValue) {
         return prefs.getBoolean(key, defaultValue);
     }
+
+    /** The device's configuration (its locale). */
+    public static android.content.res.Configuration localeConfig(Context ctx) {
+        return ctx.getResources().getConfiguration();
+    }
+
+    /** The language code in lower case without its region ("pt-BR" gives "pt"); "en" for none. */
+    public static String normalizeLanguage(String language) {
+        if (language == null || language.isEmpty()) {
+            return "en";
+        }
+        return language.split("[-_]")[0].toLowerCase(java.util.Locale.ROOT);
+    }
 }

@@ -4,13 +4,24 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 /** The handle of the app's database. */
-public final class AppSettings {
+public final class AppSettings extends QueryBuilder {
     /** The file of the app's database, under the app's database folder. */
     public static final String NAME = "guide.sqlite";
 
     static SQLiteDatabase database;
 
-    private AppSettings() {
+    public AppSettings(Context ctx) {
+        super(ctx);
+    }
+
+    @Override
+    public SQLiteDatabase database() {
+        return open(context);
+    }
+
+    /** The language of the device, which the guides are read in. */
+    public String getLanguage() {
+        return locale.LocaleUtils.getLanguage(context);
     }
 
     /** The open database, opened (or created) on first use, after a refresh or when its file moved. */

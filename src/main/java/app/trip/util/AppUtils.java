@@ -40,7 +40,6 @@ import app.sync.ImportTask;
 import app.tasks.ActivityCompletionHandler;
 import app.text.TextJoin;
 import app.tips.TipFilter;
-import app.trace.TraceApi29;
 import app.transport.CheckInClickListener;
 import app.travelers.TravelerAdapter;
 import app.unzip.UnzipListener;
@@ -64,9 +63,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import codecperf.PerformancePoints;
 
-import collect.ArrayBackedList;
-import collect.ImmutableSequence;
-import collect.ListBuilder;
+import com.google.common.collect.ImmutableList;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.gms.maps.model.LatLng;
@@ -76,16 +73,14 @@ import com.velbevik.view.component.waiting.StaticDotProgressView;
 import com.velbevik.view.poi.items.pager.PoiPagerFragment;
 import com.tripmasters.guides.R;
 
-import datasource.ByteSource;
-import datasource.CountingSource;
-import datasource.RequestSpec;
-import datasource.RequestSpecBuilder;
-import datasource.ResponseCodeException;
-import datasource.SpecInputStream;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.StatsDataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.HttpDataSource;
+import androidx.media3.datasource.DataSourceInputStream;
 
-import drm.DrmRequestException;
+import androidx.media3.exoplayer.drm.MediaDrmCallbackException;
 
-import iohelpers.StreamBytes;
 
 import java.io.File;
 import java.io.IOException;
@@ -100,16 +95,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import mediacodec.CodecEntry;
-import mediacodec.CodecLookup;
-import mediacodec.CodecQueryException;
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
 
-import mediaformat.FormatBuilder;
-import mediaformat.MimeTypeUtil;
-import mediaformat.TrackFormat;
+import androidx.media3.common.Format;
+import androidx.media3.common.MimeTypes;
 
-import mediautil.Checks;
-import mediautil.PlatformInfo;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
 
 /**
  * Static helpers for files, map math, tracing, tip filters and trip views. The Lifecycle callbacks
@@ -381,7 +373,7 @@ public abstract class AppUtils
   {
     if (Build.VERSION.SDK_INT >= 29)
     {
-      TraceApi29.setCounter(value, truncateTraceName(counterName));
+      Trace.setCounter(truncateTraceName(counterName), value);
       return;
     }
     String name = truncateTraceName(counterName);
@@ -730,27 +722,27 @@ public abstract class AppUtils
   {
     try
     {
-      FormatBuilder formatBuilder = new FormatBuilder();
-      formatBuilder.sampleMimeType = MimeTypeUtil.normalize("video/avc");
-      TrackFormat format = new TrackFormat(formatBuilder);
+      Format.Builder formatBuilder = new Format.Builder();
+      formatBuilder.setSampleMimeType(MimeTypes.normalizeMimeType("video/avc"));
+      Format format = formatBuilder.build();
       String mimeType = format.sampleMimeType;
       if (mimeType != null)
       {
-        List decoders = CodecLookup.getDecoders(mimeType, secureDecoder, false);
-        String alternativeMimeType = CodecLookup.getAlternativeMimeType(format);
-        List alternativeDecoders = alternativeMimeType == null ? ArrayBackedList.EMPTY : CodecLookup.getDecoders(alternativeMimeType, secureDecoder, false);
-        ListBuilder listBuilder = ImmutableSequence.builder();
+        List decoders = MediaCodecUtil.getDecoderInfos(mimeType, secureDecoder, false);
+        String alternativeMimeType = MediaCodecUtil.getAlternativeCodecMimeType(format);
+        List alternativeDecoders = alternativeMimeType == null ? ImmutableList.of() : MediaCodecUtil.getDecoderInfos(alternativeMimeType, secureDecoder, false);
+        ImmutableList.Builder listBuilder = ImmutableList.builder();
         listBuilder.addAll(decoders);
         listBuilder.addAll(alternativeDecoders);
-        ArrayBackedList allDecoders = listBuilder.build();
+        ImmutableList allDecoders = listBuilder.build();
         // Decoders for the main MIME type come before those for the alternative type. The first
         // decoder that reports any performance point decides the result, and later decoders are
         // not examined.
-        for (int j = 0; j < allDecoders.size; j++)
+        for (int j = 0; j < allDecoders.size(); j++)
         {
-          if ((((CodecEntry)allDecoders.get(j)).capabilities == null) || (((CodecEntry)allDecoders.get(j)).capabilities.getVideoCapabilities() == null))
+          if ((((androidx.media3.exoplayer.mediacodec.MediaCodecInfo)allDecoders.get(j)).capabilities == null) || (((androidx.media3.exoplayer.mediacodec.MediaCodecInfo)allDecoders.get(j)).capabilities.getVideoCapabilities() == null))
             continue;
-          List<MediaCodecInfo.VideoCapabilities.PerformancePoint> performancePoints = ((CodecEntry)allDecoders.get(j)).capabilities.getVideoCapabilities().getSupportedPerformancePoints();
+          List<MediaCodecInfo.VideoCapabilities.PerformancePoint> performancePoints = ((androidx.media3.exoplayer.mediacodec.MediaCodecInfo)allDecoders.get(j)).capabilities.getVideoCapabilities().getSupportedPerformancePoints();
           if ((performancePoints != null) && (!performancePoints.isEmpty()))
           {
             PerformancePoints.ensureLoaded();
@@ -765,7 +757,7 @@ public abstract class AppUtils
         }
       }
     }
-    catch (CodecQueryException exception)
+    catch (MediaCodecUtil.DecoderQueryException exception)
     {
     }
     // Also reached when no decoder exposes video capabilities, or when the codec query throws.
@@ -773,25 +765,25 @@ public abstract class AppUtils
   }
 
   // Posts the request, following up to five 307/308 redirects
-  public static byte[] executeRedirectingRequest(ByteSource dataSource, String url, byte[] body, Map headers)
-    throws DrmRequestException
+  public static byte[] executeRedirectingRequest(DataSource dataSource, String url, byte[] body, Map headers)
+    throws MediaDrmCallbackException
   {
-    CountingSource countingSource = new CountingSource(dataSource);
+    StatsDataSource countingSource = new StatsDataSource(dataSource);
     Map emptyHeaders = Collections.EMPTY_MAP;
     Uri uri = Uri.parse(url);
-    Checks.ensureNotNull(uri, "The uri must be set.");
-    RequestSpec spec = new RequestSpec(uri, 2, body, headers, 0L, -1L, null, 1);
+    Assertions.checkNotNull(uri, "The uri must be set.");
+    DataSpec spec = new DataSpec(uri, 2, body, headers, 0L, -1L, null, 1);
     int redirectCount = 0;
     try
     {
       while (true)
       {
-        SpecInputStream inputStream = new SpecInputStream(countingSource, spec);
+        DataSourceInputStream inputStream = new DataSourceInputStream(countingSource, spec);
         try
         {
-          return StreamBytes.readAll(inputStream);
+          return Util.toByteArray(inputStream);
         }
-        catch (ResponseCodeException responseError)
+        catch (HttpDataSource.InvalidResponseCodeException responseError)
         {
           int responseCode = responseError.responseCode;
           String location = null;
@@ -810,12 +802,11 @@ public abstract class AppUtils
           if (location == null)
             throw responseError;
           redirectCount++;
-          RequestSpecBuilder specBuilder = spec.buildUpon();
-          specBuilder.uri = Uri.parse(location);
-          Checks.ensureNotNull(specBuilder.uri, "The uri must be set.");
+          DataSpec.Builder specBuilder = spec.buildUpon();
+          specBuilder.setUri(Assertions.checkNotNull(Uri.parse(location), "The uri must be set."));
           // The new spec copies every field except the uri, so a redirected request keeps its
           // body, headers and range.
-          spec = new RequestSpec((Uri)specBuilder.uri, specBuilder.method, (byte[])specBuilder.body, (Map)specBuilder.headers, specBuilder.position, specBuilder.length, (String)specBuilder.key, specBuilder.flags);
+          spec = specBuilder.build();
         }
         finally
         {
@@ -835,8 +826,8 @@ public abstract class AppUtils
     {
       // Any failure, including a rethrown response error, releases the underlying source and
       // surfaces as DrmRequestException.
-      countingSource.source.release();
-      throw new DrmRequestException(exception);
+      Util.closeQuietly(countingSource);
+      throw new MediaDrmCallbackException(spec, Assertions.checkNotNull(uri), countingSource.getResponseHeaders(), countingSource.getBytesRead(), exception);
     }
   }
 
@@ -1019,7 +1010,7 @@ public abstract class AppUtils
   public static boolean isTraceEnabled()
   {
     if (Build.VERSION.SDK_INT >= 29)
-      return TraceApi29.isEnabled();
+      return Trace.isEnabled();
     try
     {
       // The tag and the method are resolved together on first use and cached in the static fields.
@@ -1041,12 +1032,12 @@ public abstract class AppUtils
 
   public static boolean isNotProvisionedError(Throwable throwable)
   {
-    return (PlatformInfo.sdkInt == 34) && ((throwable instanceof NoSuchMethodError)) && (throwable.getMessage() != null) && (throwable.getMessage().contains("Landroid/media/NotProvisionedException;.<init>("));
+    return (Util.SDK_INT == 34) && ((throwable instanceof NoSuchMethodError)) && (throwable.getMessage() != null) && (throwable.getMessage().contains("Landroid/media/NotProvisionedException;.<init>("));
   }
 
   public static boolean isResourceBusyError(Throwable throwable)
   {
-    return (PlatformInfo.sdkInt == 34) && ((throwable instanceof NoSuchMethodError)) && (throwable.getMessage() != null) && (throwable.getMessage().contains("Landroid/media/ResourceBusyException;.<init>("));
+    return (Util.SDK_INT == 34) && ((throwable instanceof NoSuchMethodError)) && (throwable.getMessage() != null) && (throwable.getMessage().contains("Landroid/media/ResourceBusyException;.<init>("));
   }
 
   public static double latitudeToPixelY(double latitude, byte zoomLevel)
