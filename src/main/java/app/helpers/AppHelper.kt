@@ -1,7 +1,7 @@
 package app.helpers
 
 import a7.ApiBase
-import a7.Logger
+import androidx.work.Logger
 import a7.StringConcat
 import android.content.ContentValues
 import android.content.Context

@@ -19,4 +19,9 @@ public final class a_2 {
     public static String o(String first, String second, String third) {
         return first + second + third;
     }
+
+    /** The prefix followed by the text. */
+    public static String n(String prefix, String text) {
+        return prefix + text;
+    }
 }
