@@ -33,6 +33,7 @@ import androidx.camera.core.impl.r_2
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.versionedparcelable.ParcelImpl
+import androidx.versionedparcelable.VersionedParcelable as MediaSessionToken
 import b0.Camera2ConfigBuilder
 import b7.WeatherParser
 import b7.WorkDatabaseTables
@@ -685,7 +686,7 @@ abstract class AppHelper {
                     if (tokenParcel !is ParcelImpl) {
                         throw IllegalArgumentException("Invalid parcel")
                     }
-                    return tokenParcel.a
+                    return tokenParcel.getVersionedParcel()
                 }
             } catch (e: RuntimeException) {
                 return null
