@@ -637,7 +637,7 @@ abstract class AppHelper {
                 if (activeForAll && !StringUtils.isEmptyArray(otherUserInfos)) {
                     val allText = StringUtils.toSpanned(HtmlFormatter.format(context.getString(R.string.All_tag)))
                     val allView = ViewUtils.inflateView(flexboxLayout, R.layout.visit_other_user_row_items) as BorderItemCardView
-                    allView.findViewById<TextView>(R.id.contentTV).text = allText
+                    allView.findViewById<TextView>(R.id.contentTV)?.text = allText
                     allView.setCardBackgroundColor(allColor)
                     flexboxLayout.addView(allView)
                 } else {
@@ -654,7 +654,7 @@ abstract class AppHelper {
                                 userObj.optString("label_color")
                             )
                             val userCard = ViewUtils.inflateView(flexboxLayout, R.layout.visit_other_user_row_items) as BorderItemCardView
-                            userCard.findViewById<TextView>(R.id.contentTV).text = title
+                            userCard.findViewById<TextView>(R.id.contentTV)?.text = title
                             userCard.setCardBackgroundColor(color)
                             flexboxLayout.addView(userCard)
                         }

@@ -303,7 +303,7 @@ public abstract class AppUtils
       BackgroundExecutor.run(new PoiFragmentTask(activity, poiId, pagerFragment));
   }
 
-  public static void postReportTask(int reasonId, int poiId, androidx.fragment.app.l0_2 host, String reason)
+  public static void postReportTask(int reasonId, int poiId, androidx.fragment.app.Fragment host, String reason)
   {
     if (ViewUtils.isHostGone(host))
       return;
@@ -772,7 +772,7 @@ public abstract class AppUtils
     Map emptyHeaders = Collections.EMPTY_MAP;
     Uri uri = Uri.parse(url);
     Assertions.checkNotNull(uri, "The uri must be set.");
-    DataSpec spec = new DataSpec(uri, 2, body, headers, 0L, -1L, null, 1);
+    DataSpec spec = new DataSpec.Builder().setUri(uri).setHttpMethod(2).setHttpBody(body).setHttpRequestHeaders(headers).setPosition(0L).setLength(-1L).setKey(null).setFlags(1).build();
     int redirectCount = 0;
     try
     {

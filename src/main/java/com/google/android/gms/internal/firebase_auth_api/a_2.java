@@ -24,4 +24,9 @@ public final class a_2 {
     public static String n(String prefix, String text) {
         return prefix + text;
     }
+
+    /** Appends to the builder the first of the two columns that is not null, then the rest. */
+    public static void z(String first, String second, String rest, StringBuilder builder) {
+        builder.append("coalesce(").append(first).append(',').append(second).append(')').append(rest);
+    }
 }
