@@ -491,7 +491,7 @@ public abstract class AppUtils
     return name.substring(0, 127);
   }
 
-  public static void importCategoryCounts(org.json.c_2 json, ImportTask task, QueryBuilder queryBuilder)
+  public static void importCategoryCounts(org.json.JSONObject json, ImportTask task, QueryBuilder queryBuilder)
   {
     if (json == null)
       return;
@@ -513,9 +513,9 @@ public abstract class AppUtils
           String sku = keys.next();
           if (!StringUtils.isEmptyText(sku))
           {
-            org.json.a_2 poiIds = json.optJSONArray(sku);
+            org.json.JSONArray poiIds = json.optJSONArray(sku);
             int guideId = ((Integer)((HashMap)guides.second).get(sku)).intValue();
-            for (int m = 0; (poiIds != null) && (m < poiIds.a.size()) && (task.isRunning()); m++)
+            for (int m = 0; (poiIds != null) && (m < poiIds.length()) && (task.isRunning()); m++)
             {
               ExcludedPoi excludedPoi = new ExcludedPoi();
               excludedPoi.guideId = guideId;
@@ -537,7 +537,7 @@ public abstract class AppUtils
                 {
                   // A value that is neither a number nor an integer string aborts the whole import
                   // through the empty catch below, and flush is skipped.
-                  throw org.json.a_2.n(m, "int", value, parseError);
+                  throw new org.json.JSONException("JSONArray[" + m + "] is not a int.", parseError);
                 }
               }
               excludedPoi.poiId = poiId;
