@@ -280,4 +280,30 @@ public final class StringUtils {
     public static void applySwipeStyle(androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout) {
         layout.setColorSchemeResources(com.tripmasters.guides.R.color.trip_logo);
     }
+
+    /** Whether the array is missing or holds nothing. */
+    public static boolean isEmptyArray(org.json.JSONArray array) {
+        return array == null || array.length() == 0;
+    }
+
+    /** Whether the app holds that permission. */
+    public static boolean hasPermission(Context context, String permission) {
+        return androidx.core.content.ContextCompat.checkSelfPermission(context, permission)
+                == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Makes the folder and its parents; whether it exists afterwards. */
+    public static boolean makeDirs(String path) {
+        java.io.File folder = new java.io.File(path);
+        return folder.mkdirs() || folder.isDirectory();
+    }
+
+    /** Opens the app's page of the system settings, through the launcher, from the screen. */
+    public static void openAppSettings(results.ResultLauncher launcher, androidx.lifecycle.LifecycleOwner owner) {
+        Context context = ui.ViewUtils.getContext(owner);
+        if (context != null && launcher != null) {
+            launcher.launch(new android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                    android.net.Uri.fromParts("package", context.getPackageName(), null)));
+        }
+    }
 }

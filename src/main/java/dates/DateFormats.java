@@ -47,4 +47,9 @@ public final class DateFormats {
             return null;
         }
     }
+
+    /** The whole days from start to end, by calendar date (the start's offset). */
+    public static long difference(OffsetDateTime start, OffsetDateTime end) {
+        return ChronoUnit.DAYS.between(start.toLocalDate(), end.atZoneSameInstant(start.getOffset()).toLocalDate());
+    }
 }

@@ -23,4 +23,17 @@ public final class LocaleUtils {
     public static storage.SharedPrefs getPreferences(Context ctx) {
         return preferences.LocaleUtils.getPreferences(ctx);
     }
+
+    /** The device's configuration (its locale). */
+    public static android.content.res.Configuration localeConfig(Context ctx) {
+        return ctx.getResources().getConfiguration();
+    }
+
+    /** The language code in lower case without its region ("pt-BR" gives "pt"); "en" for none. */
+    public static String normalizeLanguage(String language) {
+        if (language == null || language.isEmpty()) {
+            return "en";
+        }
+        return language.split("[-_]")[0].toLowerCase(java.util.Locale.ROOT);
+    }
 }

@@ -25,7 +25,7 @@ import checkin.CheckInUrlResolver;
 
 import subjects.ClickHandler;
 
-import com.velbevik.view.adapter.decorator.UtilsRecyclerView$SpeedyLinearLayoutManager;
+import com.velbevik.view.adapter.decorator.UtilsRecyclerView.SpeedyLinearLayoutManager;
 import com.velbevik.workers.BaseWorker;
 import com.velbevik.workers.app.SyncJournalPictureWorker;
 import com.velbevik.workers.app.SyncJournalWorker;
@@ -238,7 +238,7 @@ public final class JournalFragment extends BaseFragment implements JournalEntryL
         this.recyclerView = recyclerView2;
         Context context = getContext();
         recyclerView2.setHasFixedSize(true);
-        recyclerView2.setLayoutManager(new UtilsRecyclerView$SpeedyLinearLayoutManager(context));
+        recyclerView2.setLayoutManager(new UtilsRecyclerView.SpeedyLinearLayoutManager(context));
         recyclerView2.addItemDecoration(new SectionDecoration(new FragmentCallback(this, 24), getContext()), -1);
         recyclerView2.setItemAnimator(null);
         JournalAdapter journalAdapter = new JournalAdapter(this.dialogLauncher);

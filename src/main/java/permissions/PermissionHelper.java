@@ -14,6 +14,9 @@ import app.badge.PermissionViewCallback;
 import results.ResultLauncher;
 import results.ResultListener;
 import views.ViewUtils;
+import android.app.Activity;
+import androidx.core.app.ActivityCompat;
+import androidx.lifecycle.x_2;
 
 /**
  * The notification permission flow of a screen: asks for the permission (Android 13 and up), or
@@ -110,6 +113,18 @@ public final class PermissionHelper {
             helper.settingsLauncher = null;
             helper.callback = null;
             helper.resultListener = null;
+        }
+    }
+
+    /** The request code of the camera permission. */
+    public static final int CAMERA_REQUEST = 451;
+
+    /** Asks for the camera, from the screen's activity; nothing when the screen has none. */
+    public static void requestCameraPermission(x_2 owner) {
+        Activity activity = owner instanceof Fragment ? ((Fragment) owner).getActivity()
+                : owner instanceof Activity ? (Activity) owner : null;
+        if (activity != null) {
+            ActivityCompat.requestPermissions(activity, new String[] {"android.permission.CAMERA"}, CAMERA_REQUEST);
         }
     }
 }

@@ -20,4 +20,13 @@ public class LocaleUtils {
     public static SharedPreferences getPrefs(Context ctx) {
         return ctx.getSharedPreferences(ctx.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
+
+    public void putString(String key, String value) {
+        prefs.edit().putString(key, value).apply();
+    }
+
+    /** The language code of the translations to show: the device's language. */
+    public static String getLanguageCode(Context context) {
+        return locale.LocaleUtils.getLanguage(context);
+    }
 }

@@ -3,6 +3,9 @@ package sd;
 import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 /** Whether a screen can still show anything. */
 public final class ViewUtils {
@@ -25,5 +28,15 @@ public final class ViewUtils {
             return activity.isFinishing() || activity.isDestroyed();
         }
         return screen == null;
+    }
+
+    /** The layout inflated in the parent's context, laid out for the parent but not added to it. */
+    public static View inflateView(ViewGroup parent, int layoutId) {
+        return LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
+    }
+
+    /** Whether the activity is missing, finishing or destroyed. */
+    public static boolean isActivityDestroyed(Activity activity) {
+        return ui.ViewUtils.isActivityInvalid(activity);
     }
 }

@@ -202,4 +202,11 @@ public final class ViewUtils {
         activity.startActivity(new Intent().setClassName(activity, "com.velbevik.view.BaseMainActivity"));
         activity.finish();
     }
+
+    /** Launches the intent through the launcher, when there are both. */
+    public static void launch(Intent intent, results.ResultLauncher launcher) {
+        if (intent != null && launcher != null) {
+            launcher.launch(intent);
+        }
+    }
 }

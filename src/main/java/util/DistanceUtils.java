@@ -12,6 +12,8 @@ public final class DistanceUtils {
 
     private DistanceUtils(Context context) {
         this.context = context;
+        String country = context.getResources().getConfiguration().getLocales().get(0).getCountry();
+        metric = !("US".equals(country) || "LR".equals(country) || "MM".equals(country) || "GB".equals(country));
     }
 
     public static synchronized DistanceUtils getInstance(Context context) {
@@ -20,4 +22,7 @@ public final class DistanceUtils {
         }
         return instance;
     }
+
+    /** Whether distances are in kilometres: all but the few countries that use miles. */
+    public final boolean metric;
 }

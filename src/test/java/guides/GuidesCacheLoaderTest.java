@@ -82,14 +82,14 @@ public class GuidesCacheLoaderTest {
 
     @Test
     public void stationNamesAreReadForTheSelectedGuidesCity() {
-        SQLiteDatabase db = SQLiteDatabase.create(null);
+        SQLiteDatabase db = yc.AppSettings.open(app);
         db.execSQL("create table zguide (Z_PK integer primary key, ZSKU text, ZISSELECTED integer, ZPARENT integer)");
         db.execSQL("create table zcity (Z_PK integer primary key, ZGUIDE integer, ZIDMTRIP integer)");
         db.execSQL("create table zstationname (Z_PK integer primary key, ZCITY integer, ZKEY text, ZNAME text)");
         db.execSQL("insert into zguide values (1, 'rome', 1, 0)");
         db.execSQL("insert into zcity values (1, 1, 77)");
         db.execSQL("insert into zstationname values (5, 77, '12', 'Termini')");
-        QueryBuilder q = new QueryBuilder(db);
+        QueryBuilder q = database.AppSettings.load(app);
         assertEquals("Termini", Curve.Companion.queryStationName(12, q));
         assertEquals("", Curve.Companion.queryStationName(13, q));
         assertTrue(Curve.Companion.hasStationName("rome", q));

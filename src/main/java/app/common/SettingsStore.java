@@ -40,4 +40,18 @@ public final class SettingsStore {
     private static SharedPreferences getPrefsOf(Context context) {
         return LocaleUtils.getPrefs(context);
     }
+
+    public static SettingsStore get(Context context) {
+        return new SettingsStore(context);
+    }
+
+    /** Records the state (its id and name) as reached. */
+    public void putState(int id, String name) {
+        prefs.edit().putBoolean(name, true).putInt("state_" + id, 1).apply();
+    }
+
+    /** Whether the state of that name has been reached. */
+    public boolean hasState(String name) {
+        return prefs.getBoolean(name, false);
+    }
 }

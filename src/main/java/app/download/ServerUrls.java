@@ -16,4 +16,6 @@ public final class ServerUrls {
     public static String CMS_HOST = host;
     /** The base URL of the legacy travel API (get_voyage and the like). */
     public static String API_URL = baseUrl + "/api";
+
+    public static final String SETTING = "guides.server";
 }

@@ -1,7 +1,7 @@
 package app.helpers
 
 import a7.ApiBase
-import a7.Logger
+import androidx.work.Logger
 import a7.StringConcat
 import android.content.ContentValues
 import android.content.Context
@@ -33,6 +33,7 @@ import androidx.camera.core.impl.r_2
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.versionedparcelable.ParcelImpl
+import androidx.versionedparcelable.VersionedParcelable as MediaSessionToken
 import b0.Camera2ConfigBuilder
 import b7.WeatherParser
 import b7.WorkDatabaseTables
@@ -636,7 +637,7 @@ abstract class AppHelper {
                 if (activeForAll && !StringUtils.isEmptyArray(otherUserInfos)) {
                     val allText = StringUtils.toSpanned(HtmlFormatter.format(context.getString(R.string.All_tag)))
                     val allView = ViewUtils.inflateView(flexboxLayout, R.layout.visit_other_user_row_items) as BorderItemCardView
-                    allView.findViewById<TextView>(R.id.contentTV).text = allText
+                    allView.findViewById<TextView>(R.id.contentTV)?.text = allText
                     allView.setCardBackgroundColor(allColor)
                     flexboxLayout.addView(allView)
                 } else {
@@ -653,7 +654,7 @@ abstract class AppHelper {
                                 userObj.optString("label_color")
                             )
                             val userCard = ViewUtils.inflateView(flexboxLayout, R.layout.visit_other_user_row_items) as BorderItemCardView
-                            userCard.findViewById<TextView>(R.id.contentTV).text = title
+                            userCard.findViewById<TextView>(R.id.contentTV)?.text = title
                             userCard.setCardBackgroundColor(color)
                             flexboxLayout.addView(userCard)
                         }
@@ -685,7 +686,7 @@ abstract class AppHelper {
                     if (tokenParcel !is ParcelImpl) {
                         throw IllegalArgumentException("Invalid parcel")
                     }
-                    return tokenParcel.a
+                    return tokenParcel.getVersionedParcel()
                 }
             } catch (e: RuntimeException) {
                 return null

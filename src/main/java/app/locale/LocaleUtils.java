@@ -3,6 +3,7 @@ package app.locale;
 import android.content.Context;
 
 import java.util.Locale;
+import android.content.res.Configuration;
 
 /** The distance unit the traveller reads: 0 kilometres, 1 miles (the preference distance_unit, else by country). */
 public final class LocaleUtils {
@@ -13,5 +14,9 @@ public final class LocaleUtils {
         String country = Locale.getDefault().getCountry();
         int byCountry = "US".equals(country) || "GB".equals(country) || "LR".equals(country) || "MM".equals(country) ? 1 : 0;
         return prefs.LocaleUtils.getPrefs(context).getInt("distance_unit", byCountry);
+    }
+
+    public static Configuration from(Context context) {
+        return gf.LocaleUtils.localeConfig(context);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.velbevik.workers.BaseWorker;
 import data.DownloadStore;
 import tasks.TaskInfos;
+import android.database.MatrixCursor;
 
 /** Reads a cursor's columns by name; a missing column or a null value reads as 0 or null. */
 public final class d_2 {
@@ -87,5 +88,15 @@ public final class d_2 {
         } catch (java.io.IOException e) {
             return new api.ApiResponse(network.CheckInUrlResolver.hasNetwork(context) ? 506 : 505);
         }
+    }
+
+    /** The columns of a list of places that the app builds itself (routes.RouteRow.toRow). */
+    public static final String[] POI_COLUMNS = {"_id", "ZA_ZNAME", "ZA_ZDAYNUMBER", "ZA_SCHEDULEDDATE"}
+
+;
+
+    /** A new, empty list of places. */
+    public static MatrixCursor m() {
+        return new MatrixCursor(POI_COLUMNS);
     }
 }

@@ -5,6 +5,7 @@ import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
+import android.widget.BaseAdapter;
 
 /** A vertical list inside a scrolling screen: every row of its adapter is laid out at once. */
 public class LinearLayoutListView extends LinearLayout {
@@ -42,6 +43,24 @@ public class LinearLayoutListView extends LinearLayout {
             for (int i = 0; i < adapter.getCount(); i++) {
                 addView(adapter.getView(i, null, this));
             }
+        }
+    }
+
+    public void setAdapter(BaseAdapter adapter) {
+        if (this.adapter != null) {
+            this.adapter.unregisterDataSetObserver(observer);
+        }
+        this.adapter = adapter;
+        if (adapter != null) {
+            adapter.registerDataSetObserver(observer);
+        }
+        rebuild();
+    }
+
+    private void rebuild() {
+        removeAllViews();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            addView(adapter.getView(i, null, this));
         }
     }
 }

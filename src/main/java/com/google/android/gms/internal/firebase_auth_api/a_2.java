@@ -29,4 +29,9 @@ public final class a_2 {
     public static void z(String column, String fallback, String rest, StringBuilder sql) {
         sql.append(db.QueryColumns.withFallback(column, fallback)).append(rest);
     }
+
+    /** The three texts joined. */
+    public static String o(String first, String second, String third) {
+        return first + second + third;
+    }
 }
