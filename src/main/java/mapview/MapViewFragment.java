@@ -40,7 +40,7 @@ public abstract class MapViewFragment<T> extends Fragment {
     /** The balloon of the selected place and its content, on maps that have one (else null). */
     public View balloonView;
     public View balloonContent;
-    private Future<?> refreshTask;
+    public Future<?> refreshTask;
 
     /** The map's layout; it may hold a balloon (balloonView) with its content (balloonContent). */
     public abstract int getLayoutResId();

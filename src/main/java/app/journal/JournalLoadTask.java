@@ -65,7 +65,7 @@ final public class JournalLoadTask extends SharedPrefs {
                     // start with its own "and". Limit 1 keeps only the first match.
                     String cmd = new StringBuilder("select  ZJOURNAL.ZIDLOCAL  from ZJOURNAL  where  zjournal.zismain=1 ").append(Journal.userFilter(options.context)).append(" limit 1 ").toString();
 
-                    Cursor cursor = options.rawQuery(cmd, null);
+                    Cursor cursor = options.rawQuery(cmd, Journal.userArgs(options.context));
                     if (cursor != null) {
                         String found = null;
                         try {

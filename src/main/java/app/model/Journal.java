@@ -22,8 +22,14 @@ public final class Journal {
     public boolean isMain;
 
     /** The clause that keeps the signed-in user's journals, to append after a where clause. */
+    /** The filter on the signed-in user's journals; its value is userArgs. */
     public static String userFilter(Context context) {
-        return " and ZJOURNAL.ZUSERID=" + LocaleHelper.getUserId(context) + " ";
+        return " and ZJOURNAL.ZUSERID=? ";
+    }
+
+    /** The argument of userFilter: the signed-in user's id. */
+    public static String[] userArgs(Context context) {
+        return new String[]{String.valueOf(LocaleHelper.getUserId(context))};
     }
 
     public static Journal findMain(app.db.AppSettings db) {

@@ -69,7 +69,7 @@ public class BaseMapFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         map = (SKMapSurfaceViewIMap) fragment.skMapViewHolder;
         // the first refresh, started by the setup, shows the empty map it found
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 1000 && (i < 20 || fragment.refreshTask == null || !fragment.refreshTask.isDone()); i++) {
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {
@@ -77,6 +77,7 @@ public class BaseMapFragmentTest {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+        shadowOf(Looper.getMainLooper()).idle();
         map.surface.setVisibleRegion(0, 0, 10, 10, 17);
     }
 

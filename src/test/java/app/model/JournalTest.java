@@ -48,7 +48,7 @@ public class JournalTest {
 
         signIn(8);
         assertNull(Journal.findMain(db));
-        try (Cursor cursor = db.rawQuery("select ZIDLOCAL from ZJOURNAL where ZISMAIN=1 " + Journal.userFilter(context), null)) {
+        try (Cursor cursor = db.rawQuery("select ZIDLOCAL from ZJOURNAL where ZISMAIN=1 " + Journal.userFilter(context), Journal.userArgs(context))) {
             assertEquals(0, cursor.getCount());
         }
     }
