@@ -17,7 +17,7 @@ mapfile -t kotlin < <(find "$src" "$stubs" -name '*.kt' 2>/dev/null | sort)
 mapfile -t java < <(find "$src" "$stubs" -name '*.java' 2>/dev/null | sort)
 mapfile -t rfiles < <(find "$target/app-src" -name R.java)
 java -cp "$classpath" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -nowarn \
-  -jvm-target 17 -Xnullability-annotations=@android.annotation:ignore -cp "$appcp" -Xjava-source-roots="$src:$stubs" -d "$out/kotlin" "${kotlin[@]}" "${rfiles[@]}" \
+  -jvm-target 17 -Xnullability-annotations=@android.annotation:ignore -cp "$appcp" -Xjava-source-roots="$src,$stubs" -d "$out/kotlin" "${kotlin[@]}" "${rfiles[@]}" \
   > "$out/kotlin.log" 2>&1
 javac -J-Xss8m -nowarn -Xmaxerrs 1000000 -Xmaxwarns 0 -XDshould-stop.ifError=FLOW -proc:none -implicit:none \
   -encoding UTF-8 -d "$out/java" -cp "$appcp:$out/kotlin:$target/classes" "${java[@]}" "${rfiles[@]}" \
