@@ -40,7 +40,7 @@ import app.helpers.LocaleHelper
 import app.helpers.StringUtils
 import app.location.ResultCallback
 import app.model.DocumentEntity
-import app.model.OperationResult
+import net.ApiResponse
 import app.parse.WeatherParser
 import app.security.CipherException
 import app.security.PrefsCipher
@@ -56,6 +56,7 @@ import app.transport.TransportDetailBase
 import app.update.AppSettings
 import app.util.StringUtils as MessageStringUtils
 import app.util2.TripHelpers
+import results.ResultLauncher
 import app.view.ImageLoadCallback
 import app.viewmodel.ViewModelUtils
 import c0.y0_2
@@ -63,15 +64,46 @@ import com.velbevik.view.component.ImageViewWithCallBack
 import com.velbevik.view.component.police.WaitingButton
 import com.tripmasters.guides.R
 import h.i0_2
-import j4.g0_2
+import androidx.media3.common.C
+import androidx.media3.common.Format
+import androidx.media3.common.MimeTypes
+import androidx.media3.common.util.Assertions
+import androidx.media3.extractor.ExtractorOutput
+import androidx.media3.extractor.TrackOutput
+import androidx.media3.extractor.ts.TsPayloadReader
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
-import q5.f0_2
-import qx.e1_2
-import qx.p1_2
-import qx.q1_2
-import x7.b0_2
+import io.grpc.Metadata
+import io.grpc.Status
+import com.bumptech.glide.load.ImageHeaderParser
+import com.bumptech.glide.load.ImageHeaderParserUtils
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.data.InputStreamRewinder
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.google.common.util.concurrent.FutureCallback
+import com.google.common.util.concurrent.ListenableFuture
+import androidx.room.RoomSQLiteQuery
+import androidx.work.impl.model.WorkTag
+import androidx.work.impl.model.WorkTagDao_Impl
+import net.lingala.zip4j.exception.ZipException
+import net.lingala.zip4j.headers.HeaderSignature
+import net.lingala.zip4j.headers.HeaderUtil
+import net.lingala.zip4j.io.inputstream.NumberedSplitRandomAccessFile
+import net.lingala.zip4j.model.*
+import net.lingala.zip4j.model.enums.AesKeyStrength
+import net.lingala.zip4j.model.enums.AesVersion
+import net.lingala.zip4j.model.enums.CompressionMethod
+import net.lingala.zip4j.model.enums.EncryptionMethod
+import net.lingala.zip4j.util.BitUtils
+import net.lingala.zip4j.util.InternalZipConstants
+import net.lingala.zip4j.util.RawIO
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -89,36 +121,36 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Multi-purpose holder: [kind] selects which behaviour the shared fields
  * [first], [second] and [third] and the implemented callbacks take on.
  */
-class SwitchableTask : TaskCallback, g0.c_2, e8.x_2, androidx.concurrent.futures.l_2, j8.a_2, Callback,
+class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFutureAdapter.Resolver<Any>, ResourceTranscoder<Drawable, ByteArray>, Callback,
     ImageLoadCallback, sx.y_2 {
 
     override fun handleResult(obj: Any?): Boolean {
         when (kind) {
             21 -> {
-                val result = obj as OperationResult?
+                val result = obj as ApiResponse?
                 val playButton = second as WaitingButton
                 (first as View).isEnabled = true
                 val createDocumentDialog = third as CreateDocumentDialog
                 if (ViewUtils.isUnavailable(createDocumentDialog)) {
                     return false
                 }
-                if (OperationResult.isSuccess(result)) {
+                if (ApiResponse.isSuccess(result)) {
                     playButton.setAutoEndLoading(false)
                     playButton.startLoading()
                     val documents = UiUtils.getRepository(createDocumentDialog.context, false).refresh()
-                    documents.e(createDocumentDialog.viewLifecycleOwner, EventObserver(TaskAction(
+                    documents.observe(createDocumentDialog.viewLifecycleOwner, EventObserver(TaskAction(
                         this,
                         27
                     )))
                     return false
                 }
-                if (OperationResult.hasCode(-490, result)) {
-                    val extension = StringUtils.defaultIfEmpty(result!!.detail as String?, "")
+                if (ApiResponse.hasCode(-490, result)) {
+                    val extension = StringUtils.defaultIfEmpty(result!!.body as String?, "")
                     UiUtils.showMessage(
                         createDocumentDialog.getString(
                             R.string.no_extension_found,
                             extension,
-                            Integer.valueOf(result.code)
+                            Integer.valueOf(result.status)
                         ), createDocumentDialog.activity
                     )
                     createDocumentDialog.dismiss()
@@ -128,7 +160,7 @@ class SwitchableTask : TaskCallback, g0.c_2, e8.x_2, androidx.concurrent.futures
                             StringBuilder()
                                 .append(createDocumentDialog.getString(R.string.We_can_t_create_the_document___Please_try_again__))
                                 .append("\n {"),
-                            if (result != null) Integer.valueOf(result.code) else "",
+                            if (result != null) Integer.valueOf(result.status) else "",
                             "} "
                         ),
                         createDocumentDialog.activity
@@ -206,45 +238,45 @@ class SwitchableTask : TaskCallback, g0.c_2, e8.x_2, androidx.concurrent.futures
     companion object {
         @JvmField var sharedInstance : SwitchableTask? = null
 
-        @JvmStatic fun isActiveTab(i: Int, task: SwitchableTask?, l0: androidx.fragment.app.l0_2?): Boolean {
-            return task != null && TripHelpers.launchRequest(
+        @JvmStatic fun isActiveTab(i: Int, task: SwitchableTask?, l0: androidx.lifecycle.x_2?): Boolean {
+            return task != null && TripHelpers.handlePermissionRequest(
                 i,
-                task.second as e.c_2?,
-                task.third as e.c_2?,
+                task.second as ResultLauncher?,
+                task.third as ResultLauncher?,
                 l0
             )
         }
 
-        @JvmStatic fun readZip64ExtendedInfo(records: List<*>, rawIO: v2.b_2, uncompressedSize: Long, compressedSize: Long, offsetLocalHeader: Long, diskNumberStart: Int): vz.i? {
+        @JvmStatic fun readZip64ExtendedInfo(records: List<*>, rawIO: RawIO, uncompressedSize: Long, compressedSize: Long, offsetLocalHeader: Long, diskNumberStart: Int): Zip64ExtendedInfo? {
             for (item in records) {
-                val record = item as vz.d_2?
-                if (record == null || tz.a_2.ZIP64_EXTRA_FIELD_SIGNATURE.value != record.b) {
+                val record = item as ExtraDataRecord?
+                if (record == null || HeaderSignature.ZIP64_EXTRA_FIELD_SIGNATURE.value != record.header) {
                     continue
                 }
-                val info = vz.i(0)
-                info.b = -1L
-                info.c = -1L
-                info.d = -1L
-                info.e = -1
-                val data = record.d
-                val size = record.c
+                val info = Zip64ExtendedInfo()
+                info.compressedSize = -1L
+                info.uncompressedSize = -1L
+                info.offsetLocalHeader = -1L
+                info.diskNumberStart = -1
+                val data = record.data
+                val size = record.sizeOfData
                 if (size > 0) {
                     var offset = 0
                     // 0xFFFFFFFF / 0xFFFF mark values stored in the zip64 extra field
                     if (size > 0 && uncompressedSize == 4294967295L) {
-                        info.c = rawIO.j(0, data)
+                        info.uncompressedSize = rawIO.readLongLittleEndian(data, 0)
                         offset = 8
                     }
-                    if (offset < record.c && compressedSize == 4294967295L) {
-                        info.b = rawIO.j(offset, data)
+                    if (offset < record.sizeOfData && compressedSize == 4294967295L) {
+                        info.compressedSize = rawIO.readLongLittleEndian(data, offset)
                         offset += 8
                     }
-                    if (offset < record.c && offsetLocalHeader == 4294967295L) {
-                        info.d = rawIO.j(offset, data)
+                    if (offset < record.sizeOfData && offsetLocalHeader == 4294967295L) {
+                        info.offsetLocalHeader = rawIO.readLongLittleEndian(data, offset)
                         offset += 8
                     }
-                    if (offset < record.c && diskNumberStart == 65535) {
-                        info.e = v2.b_2.h(offset, data)
+                    if (offset < record.sizeOfData && diskNumberStart == 65535) {
+                        info.diskNumberStart = rawIO.readIntLittleEndian(data, offset)
                     }
                     return info
                 }
@@ -255,7 +287,7 @@ class SwitchableTask : TaskCallback, g0.c_2, e8.x_2, androidx.concurrent.futures
 
         @JvmStatic fun attachLifecycle(task: SwitchableTask?, scope: androidx.lifecycle.x_2) {
             if (task != null) {
-                TripHelpers.launch(task.first as e.c_2?, scope)
+                TripHelpers.launchCameraCapture(task.first as ResultLauncher?, scope)
             }
         }
 
@@ -278,46 +310,46 @@ class SwitchableTask : TaskCallback, g0.c_2, e8.x_2, androidx.concurrent.futures
         }
 
         @JvmStatic fun seekTo(file: RandomAccessFile, position: Long) {
-            if (file is uz.h_2) {
-                file.c.seek(position)
+            if (file is NumberedSplitRandomAccessFile) {
+                file.seekInCurrentPart(position)
                 return
             }
             file.seek(position)
         }
 
 
-        @JvmStatic fun applyAesExtraData(header: vz.b_2, rawIO: v2.b_2) {
-            val records = header.p
+        @JvmStatic fun applyAesExtraData(header: AbstractFileHeader, rawIO: RawIO) {
+            val records = header.extraDataRecords
             if (records != null && records.size > 0) {
-                val list = header.p
-                var aesRecord: vz.a_2? = null
+                val list = header.extraDataRecords
+                var aesRecord: AESExtraDataRecord? = null
                 if (list != null) {
                     for (item in list) {
-                        val record = item as vz.d_2?
-                        if (record == null || record.b != tz.a_2.AES_EXTRA_DATA_RECORD.value) {
+                        val record = item as ExtraDataRecord?
+                        if (record == null || record.header != HeaderSignature.AES_EXTRA_DATA_RECORD.value) {
                             continue
                         }
-                        val data = record.d
+                        val data = record.data
                         if (data == null || data.size != 7) {
-                            throw sz.b_2("corrupt AES extra data records")
+                            throw ZipException("corrupt AES extra data records")
                         }
-                        aesRecord = vz.a_2()
-                        aesRecord.b = wz.b_2.TWO
-                        aesRecord.c = wz.a_2.KEY_STRENGTH_256
-                        aesRecord.d = wz.c_2.DEFLATE
-                        aesRecord.b = wz.b_2.getFromVersionNumber(v2.b_2.k(0, data))
+                        aesRecord = AESExtraDataRecord()
+                        aesRecord.aesVersion = AesVersion.TWO
+                        aesRecord.aesKeyStrength = AesKeyStrength.KEY_STRENGTH_256
+                        aesRecord.compressionMethod = CompressionMethod.DEFLATE
+                        aesRecord.aesVersion = AesVersion.getFromVersionNumber(rawIO.readShortLittleEndian(data, 0))
 
                         val vendor = ByteArray(2)
                         System.arraycopy(data, 2, vendor, 0, 2)
                         String(vendor)
-                        aesRecord.c = wz.a_2.getAesKeyStrengthFromRawCode(data[4].toInt() and 0xff)
-                        aesRecord.d = wz.c_2.getCompressionMethodFromCode(v2.b_2.k(5, data))
+                        aesRecord.aesKeyStrength = AesKeyStrength.getAesKeyStrengthFromRawCode(data[4].toInt() and 0xff)
+                        aesRecord.compressionMethod = CompressionMethod.getCompressionMethodFromCode(rawIO.readShortLittleEndian(data, 5))
                         break
                     }
                 }
                 if (aesRecord != null) {
-                    header.n = aesRecord
-                    header.k = wz.d_2.AES
+                    header.aesExtraDataRecord = aesRecord
+                    header.encryptionMethod = EncryptionMethod.AES
                 }
             }
         }
@@ -329,7 +361,7 @@ class SwitchableTask : TaskCallback, g0.c_2, e8.x_2, androidx.concurrent.futures
         second = observer
         first = listener
         val viewModel = ViewUtils.getViewModel(StateViewModel::class.java, activity) as StateViewModel
-        (viewModel.getState(true) as StateLiveData).e(activity, observer)
+        (viewModel.getState(true) as StateLiveData).observe(activity, observer)
         third = viewModel
     }
 
@@ -340,8 +372,8 @@ class SwitchableTask : TaskCallback, g0.c_2, e8.x_2, androidx.concurrent.futures
 
     constructor(database: WorkDatabase_Impl) : this(0) {
         first = database
-        second = EntityAdapter(database, 6)
-        third = SqlStatement(database, 19)
+        second = WorkTagDao_Impl(database)
+        third = second
     }
 
     constructor(callback: e.b_2, owner: androidx.lifecycle.x_2) : this(14) {
@@ -352,7 +384,7 @@ class SwitchableTask : TaskCallback, g0.c_2, e8.x_2, androidx.concurrent.futures
 
     constructor(list: List<*>) : this(19) {
         this.first = list
-        this.second = arrayOfNulls<g0_2>(list.size)
+        this.second = arrayOfNulls<TrackOutput>(list.size)
         this.third = androidx.appcompat.widget.x_2(TaggedDelegate(this, 22))
     }
 
@@ -373,7 +405,7 @@ class SwitchableTask : TaskCallback, g0.c_2, e8.x_2, androidx.concurrent.futures
     }
 
     constructor() : this(27) {
-        this.second = v2.b_2()
+        this.second = RawIO()
         this.third = ByteArray(4)
     }
 
@@ -384,13 +416,13 @@ class SwitchableTask : TaskCallback, g0.c_2, e8.x_2, androidx.concurrent.futures
     }
 
 
-    constructor(body: ByteArray?, future: com.google.common.util.concurrent.g0_2?) : this(26) {
+    constructor(body: ByteArray?, future: ListenableFuture<*>?) : this(26) {
         this.first = body
         this.second = null
         this.third = future
     }
 
-    constructor(body: Uri?, future: com.google.common.util.concurrent.g0_2?) : this(26) {
+    constructor(body: Uri?, future: ListenableFuture<*>?) : this(26) {
         this.first = null
         this.second = body
         this.third = future
@@ -401,12 +433,12 @@ class SwitchableTask : TaskCallback, g0.c_2, e8.x_2, androidx.concurrent.futures
         this.first = listener
     }
 
-    constructor(stream: com.google.protobuf.a_2, parsers: ArrayList<*>, arrayPool: jd.b_2) : this(5) {
-        r8.f_2.c(arrayPool, "Argument must not be null")
+    constructor(stream: InputStream, parsers: ArrayList<*>, arrayPool: ArrayPool) : this(5) {
+        com.bumptech.glide.util.Preconditions.checkNotNull(arrayPool, "Argument must not be null")
         this.second = arrayPool
-        r8.f_2.c(parsers, "Argument must not be null")
+        com.bumptech.glide.util.Preconditions.checkNotNull(parsers, "Argument must not be null")
         this.third = parsers
-        this.first = com.bumptech.glide.load.data.i(stream, arrayPool)
+        this.first = InputStreamRewinder(stream, arrayPool)
     }
 
     constructor(call: sx.v_2, outboundObserver: qx.i) : this(23) {
@@ -437,10 +469,10 @@ class SwitchableTask : TaskCallback, g0.c_2, e8.x_2, androidx.concurrent.futures
 
 
     override fun onFailure(t: Throwable) {
-        val completer = second as androidx.concurrent.futures.k_2
+        val completer = second as CallbackToFutureAdapter.Completer<Any?>
         if (t is CancellationException) {
-            z1.e_2.g(
-                completer.d(
+            androidx.core.util.Preconditions.checkState(
+                completer.setException(
                     y0_2(
                         MessageStringUtils.concat(StringBuilder(), third as String?, " cancelled."),
                         t
@@ -449,14 +481,14 @@ class SwitchableTask : TaskCallback, g0.c_2, e8.x_2, androidx.concurrent.futures
             )
             return
         }
-        completer.b(null)
+        completer.set(null)
     }
 
     override fun onSuccess(surface: Any?) {
         g0.h_2.e(
             true,
-            first as com.google.common.util.concurrent.g0_2?,
-            second as androidx.concurrent.futures.k_2?,
+            first as ListenableFuture<*>?,
+            second as CallbackToFutureAdapter.Completer<*>?,
             DownloadSettings.directExecutor()
         )
     }
@@ -471,32 +503,30 @@ class SwitchableTask : TaskCallback, g0.c_2, e8.x_2, androidx.concurrent.futures
         }
     }
 
-    fun prepareCaptionTracks(output: j4.p_2, trackIdGenerator: f0_2) {
-        val groups = second as Array<g0_2?>
+    fun prepareCaptionTracks(output: ExtractorOutput, trackIdGenerator: TsPayloadReader.TrackIdGenerator) {
+        val groups = second as Array<TrackOutput?>
         for (j in groups.indices) {
-            trackIdGenerator.a()
-            trackIdGenerator.c()
-            val trackOutput = output.A(trackIdGenerator.c, 3)
-            val c = (first as List<*>)[j] as k3.p_2
-            val n = c.n
-            n3.d_2.b(
-                "application/cea-608" == n || "application/cea-708" == n,
+            trackIdGenerator.generateNewId()
+            val trackOutput = output.track(trackIdGenerator.trackId, C.TRACK_TYPE_TEXT)
+            val c = (first as List<*>)[j] as Format
+            val n = c.sampleMimeType
+            Assertions.checkArgument(
+                MimeTypes.APPLICATION_CEA608 == n || MimeTypes.APPLICATION_CEA708 == n,
                 "Invalid closed caption MIME type provided: ${n}"
             )
-            var string = c.a
+            var string = c.id
             if (string == null) {
-                trackIdGenerator.c()
-                string = trackIdGenerator.e as String?
+                string = trackIdGenerator.formatId
             }
-            val format = k3.o_2()
-            format.a = string
-            format.l = k3.l0_2.o("video/mp2t")
-            format.m = k3.l0_2.o(n)
-            format.e = c.e
-            format.d = c.d
-            format.H = c.I
-            format.p = c.q
-            MessageStringUtils.emitFormat(format, trackOutput)
+            val format = Format.Builder()
+            format.setId(string)
+            format.setContainerMimeType(MimeTypes.normalizeMimeType("video/mp2t"))
+            format.setSampleMimeType(MimeTypes.normalizeMimeType(n))
+            format.setSelectionFlags(c.selectionFlags)
+            format.setLanguage(c.language)
+            format.setAccessibilityChannel(c.accessibilityChannel)
+            format.setInitializationData(c.initializationData)
+            trackOutput.format(format.build())
             groups[j] = trackOutput
         }
     }
@@ -513,14 +543,14 @@ class SwitchableTask : TaskCallback, g0.c_2, e8.x_2, androidx.concurrent.futures
         (first as ImageViewWithCallBack).visibility = View.VISIBLE
     }
 
-    override fun f(status: q1_2, progress: sx.x_2, trailers: e1_2) {
+    override fun f(status: Status, progress: sx.x_2, trailers: Metadata) {
         zx.b_2.c()
         zx.b_2.a()
         closeWithStatus(status, trailers)
     }
 
     override fun g(options: BitmapFactory.Options?): Bitmap? {
-        val inputStream = (first as com.bumptech.glide.load.data.i).b as e8.y_2
+        val inputStream = (first as InputStreamRewinder).rewindAndGet()
         inputStream.reset()
         return BitmapFactory.decodeStream(inputStream, null, options)
     }
@@ -549,7 +579,7 @@ class SwitchableTask : TaskCallback, g0.c_2, e8.x_2, androidx.concurrent.futures
         }
     }
 
-    override fun b(headers: e1_2) {
+    override fun b(headers: Metadata) {
         val call = third as sx.v_2
         zx.b_2.c()
         zx.b_2.a()
@@ -558,10 +588,10 @@ class SwitchableTask : TaskCallback, g0.c_2, e8.x_2, androidx.concurrent.futures
     }
 
     override fun o(): com.bumptech.glide.load.ImageHeaderParser.ImageType {
-        val parsers = third as List<*>
-        val inputStream = (first as com.bumptech.glide.load.data.i).b as e8.y_2
+        val parsers = third as List<ImageHeaderParser>
+        val inputStream = (first as InputStreamRewinder).rewindAndGet()
         inputStream.reset()
-        return com.bumptech.glide.d_2.E(parsers, inputStream, second as jd.b_2)
+        return ImageHeaderParserUtils.getType(parsers, inputStream, second as ArrayPool)
     }
 
     override fun importDocument(): Any? {
@@ -571,7 +601,7 @@ class SwitchableTask : TaskCallback, g0.c_2, e8.x_2, androidx.concurrent.futures
                 val uri = createDocumentDialog.uri
                 val fieldName = StringUtils.asString(createDocumentDialog.fileNameField.text)
                 val activity: Context? = createDocumentDialog.activity
-                val result = OperationResult()
+                val result = ApiResponse()
                 val applicationContext: Context
                 val filePath: String
                 val openInputStream: InputStream?
@@ -603,11 +633,11 @@ class SwitchableTask : TaskCallback, g0.c_2, e8.x_2, androidx.concurrent.futures
                     openInputStream = try {
                         activity.contentResolver.openInputStream(uri2)
                     } catch (e: Exception) {
-                        result.code = -488
+                        result.status = -488
                         return result
                     }
                 } catch (unused6: Exception) {
-                    result.code = -486
+                    result.status = -486
                     return result
                 }
 
@@ -615,12 +645,12 @@ class SwitchableTask : TaskCallback, g0.c_2, e8.x_2, androidx.concurrent.futures
                 try {
                     openInputStream.use { input ->
                         if (!StringUtils.copyToFile(input, filePath)) {
-                            result.code = -484
+                            result.status = -484
                             return result
                         }
                     }
                 } catch (e: Exception) {
-                    result.code = -488
+                    result.status = -488
                     return result
                 }
 
@@ -638,8 +668,8 @@ class SwitchableTask : TaskCallback, g0.c_2, e8.x_2, androidx.concurrent.futures
                         file,
                         applicationContext
                     )
-                    if (OperationResult.isSuccess(getAttStatus)) {
-                        result.code = getAttStatus.code
+                    if (ApiResponse.isSuccess(getAttStatus)) {
+                        result.status = getAttStatus.status
                         val absolutePath = file.absolutePath
                         val yVar = DocumentEntity()
                         yVar.id = -DistanceUtils.random.nextInt(101)
@@ -658,12 +688,12 @@ class SwitchableTask : TaskCallback, g0.c_2, e8.x_2, androidx.concurrent.futures
                         if (getAttStatus != null) {
                             return getAttStatus
                         }
-                        result.code = -487
+                        result.status = -487
                     }
                     file.delete()
                     return result
                 } catch (unused5: Exception) {
-                    result.code = -486
+                    result.status = -486
                     return result
                 }
             }
@@ -698,8 +728,8 @@ class SwitchableTask : TaskCallback, g0.c_2, e8.x_2, androidx.concurrent.futures
 
     private fun doNothing() {}
 
-    override fun n(k_2: androidx.concurrent.futures.k_2): Any {
-        k_2.a(o1(this, 8), DownloadSettings.directExecutor())
+    override fun attachCompleter(k_2: CallbackToFutureAdapter.Completer<Any>): Any {
+        k_2.addCancellationListener(o1(this, 8), DownloadSettings.directExecutor())
         (third as f0.c_2).a.set(k_2)
         return "HandlerScheduledFuture-" + (this.second as Callable<*>).toString()
     }
@@ -713,7 +743,7 @@ class SwitchableTask : TaskCallback, g0.c_2, e8.x_2, androidx.concurrent.futures
         val format = config.c
         uk.k_2.e()
         value.a()
-        z1.e_2.g(!value.j, "Consumer can only be linked once.")
+        androidx.core.util.Preconditions.checkState(!value.j, "Consumer can only be linked once.")
         value.j = true
         val provider = value.l
         val future = g0.h_2.f(provider.c(), l0.i(value, provider, format, info, null), DownloadSettings.mainThreadExecutor())
@@ -767,18 +797,18 @@ class SwitchableTask : TaskCallback, g0.c_2, e8.x_2, androidx.concurrent.futures
     }
 
     fun closeWithStatus(
-        badStatus: q1_2,
-        qVar: e1_2
+        badStatus: Status,
+        qVar: Metadata
     ) {
         val call = third as sx.v_2
         val deadline = call.h.a
         var status = badStatus
         var trailers = qVar
-        if (badStatus.a_3 == p1_2.CANCELLED && deadline != null && deadline.a()) {
+        if (badStatus.code == Status.Code.CANCELLED && deadline != null && deadline.a()) {
             val insight = d4.d_2(4)
             call.i.i(insight)
-            status = q1_2.h.a("ClientCall was cancelled at or after deadline. $insight")
-            trailers = e1_2()
+            status = Status.DEADLINE_EXCEEDED.augmentDescription("ClientCall was cancelled at or after deadline. $insight")
+            trailers = Metadata()
         }
         zx.b_2.b()
         call.b.execute(sx.s_2(this, status, trailers))
@@ -789,30 +819,30 @@ class SwitchableTask : TaskCallback, g0.c_2, e8.x_2, androidx.concurrent.futures
         for (tag in tags) {
             val workTag = WorkTag(tag, id)
             val database: WorkDatabase = first as WorkDatabase_Impl
-            database.b()
-            database.c()
+            database.assertNotSuspendingTransaction()
+            database.beginTransaction()
             try {
-                (second as EntityAdapter).j(workTag)
-                database.q()
+                (second as WorkTagDao_Impl).insert(workTag)
+                database.setTransactionSuccessful()
             } finally {
-                database.k()
+                database.endTransaction()
             }
         }
     }
 
     override fun l(): Int {
-        val parsers = third as List<*>
-        val inputStream = (first as com.bumptech.glide.load.data.i).b as e8.y_2
+        val parsers = third as List<ImageHeaderParser>
+        val inputStream = (first as InputStreamRewinder).rewindAndGet()
         inputStream.reset()
-        return com.bumptech.glide.d_2.z(parsers, inputStream, second as jd.b_2)
+        return ImageHeaderParserUtils.getOrientation(parsers, inputStream, second as ArrayPool)
     }
 
     fun getWorkTags(workSpecId: String?): ArrayList<String?> {
-        val acquire = e6.x_2.g(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?")
-        acquire.M(1, workSpecId)
+        val acquire = RoomSQLiteQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1)
+        acquire.bindString(1, workSpecId)
         val workRoom_Impl: WorkDatabase = first as WorkDatabase_Impl
-        workRoom_Impl.b()
-        val query = UiUtils.query(workRoom_Impl, acquire, false)
+        workRoom_Impl.assertNotSuspendingTransaction()
+        val query = workRoom_Impl.query(acquire)
         try {
             val result = ArrayList<String?>(query.count)
             while (query.moveToNext()) {
@@ -826,9 +856,9 @@ class SwitchableTask : TaskCallback, g0.c_2, e8.x_2, androidx.concurrent.futures
     }
 
     override fun h() {
-        val inputStream = (first as com.bumptech.glide.load.data.i).b as e8.y_2
+        val inputStream = first as InputStreamRewinder
         synchronized(inputStream) {
-            inputStream.c = inputStream.a.size
+            inputStream.fixMarkLimits()
         }
     }
 
@@ -842,18 +872,18 @@ class SwitchableTask : TaskCallback, g0.c_2, e8.x_2, androidx.concurrent.futures
         second = null
     }
 
-    override fun c(b0_2: b0_2, options: v7.j_2): b0_2? {
+    override fun transcode(b0_2: Resource<Drawable>, options: Options): Resource<ByteArray>? {
         val drawable = b0_2.get() as Drawable?
         if (drawable is BitmapDrawable) {
-            return (second as b5.e_2).c(
-                e8.d_2.e(
+            return (second as ResourceTranscoder<Bitmap, ByteArray>).transcode(
+                BitmapResource.obtain(
                     drawable.bitmap,
-                    first as y7.a_2
-                ), options
+                    first as BitmapPool
+                )!!, options
             )
         }
-        if (drawable is i8.c_2) {
-            return (third as j8.c_2).c(b0_2, options)
+        if (drawable is GifDrawable) {
+            return (third as ResourceTranscoder<GifDrawable, ByteArray>).transcode(b0_2 as Resource<GifDrawable>, options)
         }
         return null
     }
@@ -937,24 +967,24 @@ class SwitchableTask : TaskCallback, g0.c_2, e8.x_2, androidx.concurrent.futures
         return prefs.getInt(key, value)
     }
 
-    fun parseExtraFields(fieldsTotalLength: Int, extraField: ByteArray): ArrayList<vz.d_2>? {
+    fun parseExtraFields(fieldsTotalLength: Int, extraField: ByteArray): ArrayList<ExtraDataRecord>? {
         var offset: Int
         var dataSize: Int
         var data: ByteArray
-        var currentExtraDataRecord: vz.d_2
-        val extraDataRecords: ArrayList<vz.d_2> = ArrayList<vz.d_2>()
+        var currentExtraDataRecord: ExtraDataRecord
+        val extraDataRecords: ArrayList<ExtraDataRecord> = ArrayList<ExtraDataRecord>()
 
         offset = 0
         while (offset < fieldsTotalLength) {
-            currentExtraDataRecord = vz.d_2()
-            currentExtraDataRecord.b = v2.b_2.k(offset, extraField).toLong()
-            dataSize = v2.b_2.k(offset + 2, extraField)
-            currentExtraDataRecord.c = dataSize
+            currentExtraDataRecord = ExtraDataRecord()
+            currentExtraDataRecord.header = (second as RawIO).readShortLittleEndian(extraField, offset).toLong()
+            dataSize = (second as RawIO).readShortLittleEndian(extraField, offset + 2)
+            currentExtraDataRecord.sizeOfData = dataSize
             offset += 4
             if (dataSize > 0) {
                 data = ByteArray(dataSize)
                 System.arraycopy(extraField, offset, data, 0, dataSize)
-                currentExtraDataRecord.d = data
+                currentExtraDataRecord.data = data
             }
             offset += dataSize
             extraDataRecords.add(currentExtraDataRecord)
@@ -1044,177 +1074,177 @@ class SwitchableTask : TaskCallback, g0.c_2, e8.x_2, androidx.concurrent.futures
         (third as SharedPreferences.Editor).apply()
     }
 
-    fun readZipFile(file: RandomAccessFile, config: vz.g_2?): vz.j_2 {
-        val rawIO = second as v2.b_2
-        val shortBuff = rawIO.a as ByteArray
-        val longBuff = rawIO.c as ByteArray
-        val intBuff = rawIO.b as ByteArray
+    fun readZipFile(file: RandomAccessFile, config: Zip4jConfig?): ZipModel {
+        val rawIO = second as RawIO
+        val shortBuff = ByteArray(2)
+        val longBuff = ByteArray(8)
+        val intBuff = ByteArray(4)
         if (file.length() == 0L) {
-            return vz.j_2()
+            return ZipModel()
         }
         if (file.length() < 22L) {
-            throw sz.b_2("Zip file size less than minimum expected zip file size. Probably not a zip file or a corrupted zip file")
+            throw ZipException("Zip file size less than minimum expected zip file size. Probably not a zip file or a corrupted zip file")
         }
-        val zipModel = vz.j_2()
+        val zipModel = ZipModel()
         first = zipModel
         try {
-            zipModel.b = findEndOfCentralDirectory(file, rawIO, config)
-        } catch (b_: sz.b_2) {
+            zipModel.endOfCentralDirectoryRecord = findEndOfCentralDirectory(file, rawIO, config)
+        } catch (b_: ZipException) {
             throw b_
         } catch (e: IOException) {
             e.printStackTrace()
-            val exception = sz.b_2("Zip headers not found. Probably not a zip file or a corrupted zip file", e)
-            sz.a_2.WRONG_PASSWORD
+            val exception = ZipException("Zip headers not found. Probably not a zip file or a corrupted zip file", e)
+            ZipException.Type.WRONG_PASSWORD
             throw exception
         }
-        val j_3 = first as vz.j_2
-        val endCentralDirRecord = j_3.b
-        if (endCentralDirRecord.c == 0) {
+        val j_3 = first as ZipModel
+        val endCentralDirRecord = j_3.endOfCentralDirectoryRecord
+        if (endCentralDirRecord.totalNumberOfEntriesInCentralDirectory == 0) {
             return j_3
         }
 
-        val offSetStartCentralDir = endCentralDirRecord.e
-        var zip64EcdLoc: vz.h_2? = vz.h_2()
+        val offSetStartCentralDir = endCentralDirRecord.offsetOfEndOfCentralDirectory
+        var zip64EcdLoc: Zip64EndOfCentralDirectoryLocator? = Zip64EndOfCentralDirectoryLocator()
         // the zip64 locator sits 20 bytes before the end of central directory record
         seekTo(file, offSetStartCentralDir - 20L)
         file.readFully(intBuff)
-        if (v2.b_2.h(0, intBuff).toLong() == tz.a_2.ZIP64_END_CENTRAL_DIRECTORY_LOCATOR.value) {
-            (first as vz.j_2).i = true
+        if (rawIO.readIntLittleEndian(intBuff, 0).toLong() == HeaderSignature.ZIP64_END_CENTRAL_DIRECTORY_LOCATOR.value) {
+            (first as ZipModel).isZip64Format = true
             file.readFully(intBuff)
-            v2.b_2.h(0, intBuff)
+            rawIO.readIntLittleEndian(intBuff, 0)
             file.readFully(longBuff)
-            zip64EcdLoc!!.b = rawIO.j(0, longBuff)
+            zip64EcdLoc!!.offsetZip64EndOfCentralDirectoryRecord = rawIO.readLongLittleEndian(longBuff, 0)
             file.readFully(intBuff)
-            v2.b_2.h(0, intBuff)
+            rawIO.readIntLittleEndian(intBuff, 0)
         } else {
-            (first as vz.j_2).i = false
+            (first as ZipModel).isZip64Format = false
             zip64EcdLoc = null
         }
-        j_3.c = zip64EcdLoc
+        j_3.zip64EndOfCentralDirectoryLocator = zip64EcdLoc
 
-        val zip64Model = first as vz.j_2
-        if (zip64Model.i) {
-            val endDig = zip64Model.c
-                ?: throw sz.b_2("invalid zip64 end of central directory locator")
-            val offsetZip64EndOfCentralDirRec = endDig.b
+        val zip64Model = first as ZipModel
+        if (zip64Model.isZip64Format) {
+            val endDig = zip64Model.zip64EndOfCentralDirectoryLocator
+                ?: throw ZipException("invalid zip64 end of central directory locator")
+            val offsetZip64EndOfCentralDirRec = endDig.offsetZip64EndOfCentralDirectoryRecord
             if (offsetZip64EndOfCentralDirRec < 0L) {
-                throw sz.b_2("invalid offset for start of end of central directory record")
+                throw ZipException("invalid offset for start of end of central directory record")
             }
             file.seek(offsetZip64EndOfCentralDirRec)
-            val zip64EndCentralDirRec = vz.i()
+            val zip64EndCentralDirRec = Zip64EndOfCentralDirectoryRecord()
             file.readFully(intBuff)
-            if (v2.b_2.h(0, intBuff).toLong() != tz.a_2.ZIP64_END_CENTRAL_DIRECTORY_RECORD.value) {
-                throw sz.b_2("invalid signature for zip64 end of central directory record")
+            if (rawIO.readIntLittleEndian(intBuff, 0).toLong() != HeaderSignature.ZIP64_END_CENTRAL_DIRECTORY_RECORD.value) {
+                throw ZipException("invalid signature for zip64 end of central directory record")
             }
             file.readFully(longBuff)
-            zip64EndCentralDirRec.b = rawIO.j(0, longBuff)
+            zip64EndCentralDirRec.sizeOfZip64EndCentralDirectoryRecord = rawIO.readLongLittleEndian(longBuff, 0)
             file.readFully(shortBuff)
-            v2.b_2.k(0, shortBuff)
+            rawIO.readShortLittleEndian(shortBuff, 0)
             file.readFully(shortBuff)
-            v2.b_2.k(0, shortBuff)
+            rawIO.readShortLittleEndian(shortBuff, 0)
             file.readFully(intBuff)
-            zip64EndCentralDirRec.e = v2.b_2.h(0, intBuff)
+            zip64EndCentralDirRec.numberOfThisDisk = rawIO.readIntLittleEndian(intBuff, 0)
             file.readFully(intBuff)
-            v2.b_2.h(0, intBuff)
+            rawIO.readIntLittleEndian(intBuff, 0)
             file.readFully(longBuff)
-            rawIO.j(0, longBuff)
+            rawIO.readLongLittleEndian(longBuff, 0)
             file.readFully(longBuff)
-            zip64EndCentralDirRec.c = rawIO.j(0, longBuff)
+            zip64EndCentralDirRec.totalNumberOfEntriesInCentralDirectory = rawIO.readLongLittleEndian(longBuff, 0)
             file.readFully(longBuff)
-            rawIO.j(0, longBuff)
+            rawIO.readLongLittleEndian(longBuff, 0)
             file.readFully(longBuff)
-            zip64EndCentralDirRec.d = rawIO.j(0, longBuff)
+            zip64EndCentralDirRec.offsetStartCentralDirectoryWRTStartDiskNumber = rawIO.readLongLittleEndian(longBuff, 0)
             // skip the extensible data sector beyond the fixed 44-byte part
-            val extraFieldLength = zip64EndCentralDirRec.b - 44L
+            val extraFieldLength = zip64EndCentralDirRec.sizeOfZip64EndCentralDirectoryRecord - 44L
             if (extraFieldLength > 0L) {
                 file.readFully(ByteArray(extraFieldLength.toInt()))
             }
-            zip64Model.d = zip64EndCentralDirRec
-            val j = first as vz.j_2
-            val record = j.d
-            j.e = record != null && record.e > 0
+            zip64Model.zip64EndOfCentralDirectoryRecord = zip64EndCentralDirRec
+            val j = first as ZipModel
+            val record = j.zip64EndOfCentralDirectoryRecord
+            j.isSplitArchive = record != null && record.numberOfThisDisk > 0
         }
 
-        val j = first as vz.j_2
-        val localFileHeaderList = d4.d_2(5)
-        val headers: ArrayList<vz.e_2> = ArrayList<vz.e_2>()
+        val j = first as ZipModel
+        val localFileHeaderList = CentralDirectory()
+        val headers: ArrayList<FileHeader> = ArrayList<FileHeader>()
 
-        val model = first as vz.j_2
-        val isZip64 = model.i
-        val position: Long = if (isZip64) model.d.d else model.b.d
-        val noEntries: Long = if (isZip64) model.d.c else model.b.c.toLong()
+        val model = first as ZipModel
+        val isZip64 = model.isZip64Format
+        val position: Long = if (isZip64) model.zip64EndOfCentralDirectoryRecord.offsetStartCentralDirectoryWRTStartDiskNumber else model.endOfCentralDirectoryRecord.offsetOfStartOfCentralDirectory
+        val noEntries: Long = if (isZip64) model.zip64EndOfCentralDirectoryRecord.totalNumberOfEntriesInCentralDirectory else model.endOfCentralDirectoryRecord.totalNumberOfEntriesInCentralDirectory.toLong()
         file.seek(position)
         val attributesBuff = ByteArray(2)
         val dataIn = ByteArray(4)
         var i = 0
         while (i < noEntries) {
-            val currentHdr = vz.e_2()
-            tz.a_2.LOCAL_FILE_HEADER
+            val currentHdr = FileHeader()
+            HeaderSignature.LOCAL_FILE_HEADER
             file.readFully(intBuff)
-            if (v2.b_2.h(0, intBuff).toLong() != tz.a_2.CENTRAL_DIRECTORY.value) {
-                throw sz.b_2("Expected central directory entry not found (#" + (i + 1) + ")")
+            if (rawIO.readIntLittleEndian(intBuff, 0).toLong() != HeaderSignature.CENTRAL_DIRECTORY.value) {
+                throw ZipException("Expected central directory entry not found (#" + (i + 1) + ")")
             }
             file.readFully(shortBuff)
-            v2.b_2.k(0, shortBuff)
+            rawIO.readShortLittleEndian(shortBuff, 0)
             file.readFully(shortBuff)
-            v2.b_2.k(0, shortBuff)
+            rawIO.readShortLittleEndian(shortBuff, 0)
             val flags = ByteArray(2)
             file.readFully(flags)
-            currentHdr.j = com.bumptech.glide.e_2.I(0, flags[0])
-            currentHdr.l = com.bumptech.glide.e_2.I(3, flags[0])
-            currentHdr.o = com.bumptech.glide.e_2.I(3, flags[1])
-            currentHdr.b = flags.clone()
+            currentHdr.isEncrypted = BitUtils.isBitSet(flags[0], 0)
+            currentHdr.isDataDescriptorExists = BitUtils.isBitSet(flags[0], 3)
+            currentHdr.isFileNameUTF8Encoded = BitUtils.isBitSet(flags[1], 3)
+            currentHdr.generalPurposeFlag = flags.clone()
 
             file.readFully(shortBuff)
-            currentHdr.c = wz.c_2.getCompressionMethodFromCode(v2.b_2.k(0, shortBuff))
+            currentHdr.compressionMethod = CompressionMethod.getCompressionMethodFromCode(rawIO.readShortLittleEndian(shortBuff, 0))
             file.readFully(intBuff)
-            currentHdr.d = v2.b_2.h(0, intBuff)
+            currentHdr.lastModifiedTime = rawIO.readIntLittleEndian(intBuff, 0).toLong()
             file.readFully(dataIn)
-            currentHdr.e = rawIO.j(0, dataIn)
+            currentHdr.crc = rawIO.readLongLittleEndian(dataIn, 0)
             Arrays.fill(longBuff, 0.toByte())
             file.readFully(longBuff, 0, 4)
-            currentHdr.f = rawIO.j(0, longBuff)
+            currentHdr.compressedSize = rawIO.readLongLittleEndian(longBuff, 0)
             Arrays.fill(longBuff, 0.toByte())
             file.readFully(longBuff, 0, 4)
-            currentHdr.g = rawIO.j(0, longBuff)
+            currentHdr.uncompressedSize = rawIO.readLongLittleEndian(longBuff, 0)
             file.readFully(shortBuff)
-            val fileNameLength = v2.b_2.k(0, shortBuff)
+            val fileNameLength = rawIO.readShortLittleEndian(shortBuff, 0)
             file.readFully(shortBuff)
-            currentHdr.h = v2.b_2.k(0, shortBuff)
+            currentHdr.extraFieldLength = rawIO.readShortLittleEndian(shortBuff, 0)
             file.readFully(shortBuff)
-            val commentLength = v2.b_2.k(0, shortBuff)
+            val commentLength = rawIO.readShortLittleEndian(shortBuff, 0)
             file.readFully(shortBuff)
-            currentHdr.r = v2.b_2.k(0, shortBuff)
+            currentHdr.diskNumberStart = rawIO.readShortLittleEndian(shortBuff, 0)
             file.readFully(attributesBuff)
             file.readFully(dataIn)
-            currentHdr.s = dataIn.clone()
+            currentHdr.externalFileAttributes = dataIn.clone()
             file.readFully(dataIn)
-            currentHdr.t = rawIO.j(0, dataIn)
+            currentHdr.offsetLocalHeader = rawIO.readLongLittleEndian(dataIn, 0)
             if (fileNameLength <= 0) {
-                throw sz.b_2("Invalid entry name in file header")
+                throw ZipException("Invalid entry name in file header")
             }
             val nameBytes = ByteArray(fileNameLength)
             file.readFully(nameBytes)
 
-            val fileName = CardStyler.decodeString(
+            val fileName = HeaderUtil.decodeStringWithCharset(
                 nameBytes,
-                currentHdr.o, null
+                currentHdr.isFileNameUTF8Encoded, null
             )
-            currentHdr.i = fileName
-            val externalAttributes = currentHdr.s
+            currentHdr.fileName = fileName
+            val externalAttributes = currentHdr.externalFileAttributes
             val firstAttribute = externalAttributes[0]
             val isDirectory =
-                if (firstAttribute.toInt() == 0 || !com.bumptech.glide.e_2.I(4, firstAttribute)) {
+                if (firstAttribute.toInt() == 0 || !BitUtils.isBitSet(firstAttribute, 4)) {
                     val fourthAttribute = externalAttributes[3]
-                    !((fourthAttribute.toInt() == 0 || !com.bumptech.glide.e_2.I(6, fourthAttribute)) && !fileName.endsWith("/") && !fileName.endsWith("\\"))
+                    !((fourthAttribute.toInt() == 0 || !BitUtils.isBitSet(fourthAttribute, 6)) && !fileName.endsWith("/") && !fileName.endsWith("\\"))
                 } else {
                     true
                 }
-            currentHdr.q = isDirectory
+            currentHdr.isDirectory = isDirectory
 
-            val extraFieldLength = currentHdr.h
+            val extraFieldLength = currentHdr.extraFieldLength
             if (extraFieldLength > 0) {
-                val extraFieldInCDH: List<*>?
+                val extraFieldInCDH: List<ExtraDataRecord>?
                 if (extraFieldLength < 4) {
                     // too short to hold a record: skip it
                     if (extraFieldLength > 0) {
@@ -1227,35 +1257,35 @@ class SwitchableTask : TaskCallback, g0.c_2, e8.x_2, androidx.concurrent.futures
                     extraFieldInCDH = try {
                         parseExtraFields(extraFieldLength, extraField)
                     } catch (e: Exception) {
-                        Collections.EMPTY_LIST
+                        Collections.emptyList()
                     }
                 }
-                currentHdr.p = extraFieldInCDH
+                currentHdr.extraDataRecords = extraFieldInCDH
             }
 
-            val extraRecords = currentHdr.p
+            val extraRecords = currentHdr.extraDataRecords
             if (extraRecords != null && extraRecords.size > 0) {
                 val zip64ExtendedInfo = readZip64ExtendedInfo(
-                    currentHdr.p,
+                    currentHdr.extraDataRecords,
                     rawIO,
-                    currentHdr.g,
-                    currentHdr.f,
-                    currentHdr.t,
-                    currentHdr.r
+                    currentHdr.uncompressedSize,
+                    currentHdr.compressedSize,
+                    currentHdr.offsetLocalHeader,
+                    currentHdr.diskNumberStart
                 )
                 if (zip64ExtendedInfo != null) {
-                    currentHdr.m = zip64ExtendedInfo
-                    if (zip64ExtendedInfo.c != -1L) {
-                        currentHdr.g = zip64ExtendedInfo.c
+                    currentHdr.zip64ExtendedInfo = zip64ExtendedInfo
+                    if (zip64ExtendedInfo.uncompressedSize != -1L) {
+                        currentHdr.uncompressedSize = zip64ExtendedInfo.uncompressedSize
                     }
-                    if (zip64ExtendedInfo.b != -1L) {
-                        currentHdr.f = zip64ExtendedInfo.b
+                    if (zip64ExtendedInfo.compressedSize != -1L) {
+                        currentHdr.compressedSize = zip64ExtendedInfo.compressedSize
                     }
-                    if (zip64ExtendedInfo.d != -1L) {
-                        currentHdr.t = zip64ExtendedInfo.d
+                    if (zip64ExtendedInfo.offsetLocalHeader != -1L) {
+                        currentHdr.offsetLocalHeader = zip64ExtendedInfo.offsetLocalHeader
                     }
-                    if (zip64ExtendedInfo.e != -1) {
-                        currentHdr.r = zip64ExtendedInfo.e
+                    if (zip64ExtendedInfo.diskNumberStart != -1) {
+                        currentHdr.diskNumberStart = zip64ExtendedInfo.diskNumberStart
                     }
                 }
             }
@@ -1265,39 +1295,39 @@ class SwitchableTask : TaskCallback, g0.c_2, e8.x_2, androidx.concurrent.futures
             if (commentLength > 0) {
                 val commentBytes = ByteArray(commentLength)
                 file.readFully(commentBytes)
-                CardStyler.decodeString(commentBytes, currentHdr.o, null)
+                HeaderUtil.decodeStringWithCharset(commentBytes, currentHdr.isFileNameUTF8Encoded, null)
             }
 
-            if (currentHdr.j) {
-                currentHdr.k = if (currentHdr.n != null) wz.d_2.AES else wz.d_2.ZIP_STANDARD
+            if (currentHdr.isEncrypted) {
+                currentHdr.encryptionMethod = if (currentHdr.aesExtraDataRecord != null) EncryptionMethod.AES else EncryptionMethod.ZIP_STANDARD
             }
 
             headers.add(currentHdr)
             i++
         }
-        localFileHeaderList.b = headers
+        localFileHeaderList.fileHeaders = headers
 
         file.readFully(intBuff)
-        if (v2.b_2.h(0, intBuff).toLong() == tz.a_2.DIGITAL_SIGNATURE.value) {
+        if (rawIO.readIntLittleEndian(intBuff, 0).toLong() == HeaderSignature.DIGITAL_SIGNATURE.value) {
             file.readFully(shortBuff)
-            val sizeOfSignature = v2.b_2.k(0, shortBuff)
+            val sizeOfSignature = rawIO.readShortLittleEndian(shortBuff, 0)
             if (sizeOfSignature > 0) {
                 val sigBuf = ByteArray(sizeOfSignature)
                 file.readFully(sigBuf)
                 String(sigBuf)
             }
         }
-        j.a = localFileHeaderList
-        return first as vz.j_2
+        j.centralDirectory = localFileHeaderList
+        return first as ZipModel
     }
 
-    fun findEndOfCentralDirectory(file: RandomAccessFile, rawIO: v2.b_2, config: vz.g_2?): vz.c_2 {
+    fun findEndOfCentralDirectory(file: RandomAccessFile, rawIO: RawIO, config: Zip4jConfig?): EndOfCentralDirectoryRecord {
         val offsetBuff = third as ByteArray
-        val intBuff = (second as v2.b_2).b as ByteArray
+        val intBuff = ByteArray(4)
 
         val endOfFileOffset = file.length()
         if (endOfFileOffset < 22L) {
-            throw sz.b_2("Zip file size less than size of zip headers. Probably not a zip file.")
+            throw ZipException("Zip file size less than size of zip headers. Probably not a zip file.")
         }
 
         // the record is 22 bytes long when the archive has no comment
@@ -1305,7 +1335,7 @@ class SwitchableTask : TaskCallback, g0.c_2, e8.x_2, androidx.concurrent.futures
         seekTo(file, offsetEndOfCentralDirRecord)
         file.readFully(intBuff)
 
-        if (v2.b_2.h(0, intBuff).toLong() != tz.a_2.END_OF_CENTRAL_DIRECTORY.value) {
+        if (rawIO.readIntLittleEndian(intBuff, 0).toLong() != HeaderSignature.END_OF_CENTRAL_DIRECTORY.value) {
             // otherwise scan backwards through at most 64 KiB for the signature
             offsetEndOfCentralDirRecord = file.length() - 22L
             var yetToBeRead = 65536L
@@ -1314,12 +1344,12 @@ class SwitchableTask : TaskCallback, g0.c_2, e8.x_2, androidx.concurrent.futures
             }
             while (true) {
                 if (yetToBeRead <= 0L || offsetEndOfCentralDirRecord <= 0L) {
-                    throw sz.b_2("Zip headers not found. Probably not a zip file")
+                    throw ZipException("Zip headers not found. Probably not a zip file")
                 }
                 offsetEndOfCentralDirRecord -= 1L
                 seekTo(file, offsetEndOfCentralDirRecord)
                 file.readFully(intBuff)
-                if (v2.b_2.h(0, intBuff).toLong() == tz.a_2.END_OF_CENTRAL_DIRECTORY.value) {
+                if (rawIO.readIntLittleEndian(intBuff, 0).toLong() == HeaderSignature.END_OF_CENTRAL_DIRECTORY.value) {
                     break
                 }
                 yetToBeRead -= 1L
@@ -1327,33 +1357,33 @@ class SwitchableTask : TaskCallback, g0.c_2, e8.x_2, androidx.concurrent.futures
         }
         // Skip end of central directory signature
         seekTo(file, 4L + offsetEndOfCentralDirRecord)
-        val endOfCentralDirRecord = vz.c_2()
-        val shortBuff = rawIO.a as ByteArray
+        val endOfCentralDirRecord = EndOfCentralDirectoryRecord()
+        val shortBuff = ByteArray(2)
         file.readFully(shortBuff)
-        endOfCentralDirRecord.b = v2.b_2.k(0, shortBuff)
+        endOfCentralDirRecord.numberOfThisDisk = rawIO.readShortLittleEndian(shortBuff, 0)
         file.readFully(shortBuff)
-        v2.b_2.k(0, shortBuff)
+        rawIO.readShortLittleEndian(shortBuff, 0)
         file.readFully(shortBuff)
-        v2.b_2.k(0, shortBuff)
+        rawIO.readShortLittleEndian(shortBuff, 0)
         file.readFully(shortBuff)
-        endOfCentralDirRecord.c = v2.b_2.k(0, shortBuff)
-        val sizeBuff = rawIO.b as ByteArray
+        endOfCentralDirRecord.totalNumberOfEntriesInCentralDirectory = rawIO.readShortLittleEndian(shortBuff, 0)
+        val sizeBuff = ByteArray(4)
         file.readFully(sizeBuff)
-        v2.b_2.h(0, sizeBuff)
-        endOfCentralDirRecord.e = offsetEndOfCentralDirRecord
+        rawIO.readIntLittleEndian(sizeBuff, 0)
+        endOfCentralDirRecord.offsetOfEndOfCentralDirectory = offsetEndOfCentralDirRecord
         file.readFully(offsetBuff)
-        endOfCentralDirRecord.d = rawIO.j(0, offsetBuff)
+        endOfCentralDirRecord.offsetOfStartOfCentralDirectory = rawIO.readLongLittleEndian(offsetBuff, 0)
         file.readFully(shortBuff)
-        val commentLength = v2.b_2.k(0, shortBuff)
+        val commentLength = rawIO.readShortLittleEndian(shortBuff, 0)
         if (commentLength > 0) {
             try {
                 val comment = ByteArray(commentLength)
                 file.readFully(comment)
-                CardStyler.decodeString(comment, false, zz.b_2.c)
+                HeaderUtil.decodeStringWithCharset(comment, false, InternalZipConstants.ZIP4J_DEFAULT_CHARSET)
             } catch (e: IOException) {
             } // Ignore exception while parsing zip comments
         }
-        (first as vz.j_2).e = endOfCentralDirRecord.b > 0
+        (first as ZipModel).isSplitArchive = endOfCentralDirRecord.numberOfThisDisk > 0
         return endOfCentralDirRecord
     }
 
