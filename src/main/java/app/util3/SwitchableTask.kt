@@ -41,7 +41,6 @@ import app.helpers.StringUtils
 import app.location.ResultCallback
 import app.model.DocumentEntity
 import net.ApiResponse
-import app.parse.WeatherParser
 import app.security.CipherException
 import app.security.PrefsCipher
 import app.settings.DownloadSettings
@@ -304,7 +303,7 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFut
 
         @JvmStatic fun newEmptyOptions(): WaitingTaskCallback {
             val builder = WaitingTaskCallback(21)
-            builder.attrs = qx.b_2.b
+            builder.attrs = io.grpc.Attributes.EMPTY
             builder.customOptions = java.lang.reflect.Array.newInstance(Any::class.java, 0, 2) as Array<Array<Any?>>
             return builder
         }
@@ -395,12 +394,12 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFut
     }
 
 
-    constructor(list: List<*>, attrs: qx.b_2, customOptions: Array<Array<Any?>>) : this(20) {
-        WeatherParser.checkNotNull(list, "addresses are not set")
+    constructor(list: List<*>, attrs: io.grpc.Attributes, customOptions: Array<Array<Any?>>) : this(20) {
+        com.google.common.base.Preconditions.checkNotNull(list, "addresses are not set")
         this.first = list
-        WeatherParser.checkNotNull(attrs, "attrs")
+        com.google.common.base.Preconditions.checkNotNull(attrs, "attrs")
         this.second = attrs
-        WeatherParser.checkNotNull(customOptions, "customOptions")
+        com.google.common.base.Preconditions.checkNotNull(customOptions, "customOptions")
         this.third = customOptions
     }
 
@@ -443,7 +442,7 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFut
 
     constructor(call: sx.v_2, outboundObserver: qx.i) : this(23) {
         this.third = call
-        WeatherParser.checkNotNull(outboundObserver, "observer")
+        com.google.common.base.Preconditions.checkNotNull(outboundObserver, "observer")
         this.first = outboundObserver
     }
 
@@ -521,7 +520,7 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFut
             val format = Format.Builder()
             format.setId(string)
             format.setContainerMimeType(MimeTypes.normalizeMimeType("video/mp2t"))
-            format.setSampleMimeType(MimeTypes.normalizeMimeType(n))
+            format.setSampleMimeType(MimeTypes.normalizeMimeType(n!!))
             format.setSelectionFlags(c.selectionFlags)
             format.setLanguage(c.language)
             format.setAccessibilityChannel(c.accessibilityChannel)
@@ -839,7 +838,7 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFut
 
     fun getWorkTags(workSpecId: String?): ArrayList<String?> {
         val acquire = RoomSQLiteQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1)
-        acquire.bindString(1, workSpecId)
+        acquire.bindString(1, workSpecId!!)
         val workRoom_Impl: WorkDatabase = first as WorkDatabase_Impl
         workRoom_Impl.assertNotSuspendingTransaction()
         val query = workRoom_Impl.query(acquire)
@@ -1413,10 +1412,10 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFut
     override fun toString(): String {
         when (kind) {
             20 -> {
-                val helper = UiUtils.toStringHelper(this)
-                helper.d(first as List<*>?, "addrs")
-                helper.d(second as qx.b_2?, "attrs")
-                helper.d(Arrays.deepToString(third as Array<Array<Any?>>?), "customOptions")
+                val helper = com.google.common.base.MoreObjects.toStringHelper(this)
+                helper.add("addrs", first as List<*>?)
+                helper.add("attrs", second as io.grpc.Attributes?)
+                helper.add("customOptions", Arrays.deepToString(third as Array<Array<Any?>>?))
                 return helper.toString()
             }
             else -> return super.toString()
