@@ -29,4 +29,28 @@ public final class AppSettings {
     public void execSql(String sql, Object[] args) {
         database().execSQL(sql, args);
     }
+
+    /** Deletes the rows of the table that the where clause picks; answers how many. */
+    public int delete(String table, String where, String[] args) {
+        return database().delete(table, where, args);
+    }
+
+    public void beginTransaction() {
+        database().beginTransaction();
+    }
+
+    public void setTransactionSuccessful() {
+        database().setTransactionSuccessful();
+    }
+
+    public void endTransaction() {
+        database().endTransaction();
+    }
+
+    /** Puts the cursor before its first row again, so that it can be read anew. */
+    public static void rewind(Cursor cursor) {
+        if (cursor != null) {
+            cursor.moveToPosition(-1);
+        }
+    }
 }

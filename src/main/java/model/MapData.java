@@ -12,6 +12,11 @@ public class MapData extends SKAnnotation {
     public Bitmap icon;
     /** The subject id as text for places of the database; null for highlighted ones. */
     public String tag;
+    /** Whether the annotation shows the place's number on the route, and that number. */
+    public boolean numbered;
+    public int number;
+    /** An old numbered annotation that the next redraw takes off the map. */
+    public boolean pendingRemoval;
 
     public MapData(int id) {
         super(id);

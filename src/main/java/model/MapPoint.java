@@ -12,6 +12,16 @@ public class MapPoint {
     public int id;
     public OffsetDateTime startDate;
     public OffsetDateTime endDate;
+    /** The trip's name, share id (ZIDSHARE), number, state and owner, and its web page. */
+    public String name;
+    public int shareId;
+    public int number;
+    public int state;
+    public int ownerId;
+    public String url;
+    /** Whether the trip's places were loaded, and whether it is in step with the server. */
+    public boolean isLoaded;
+    public boolean isSynced;
 
     /** The main trip as last read; cleared when its visits change, so that the next read is fresh. */
     public static MapPoint cached;

@@ -184,4 +184,41 @@ public final class StringUtils {
     public static CharSequence toHtml(String html) {
         return android.text.Html.fromHtml(html, android.text.Html.FROM_HTML_MODE_LEGACY);
     }
+    /** True only for a Boolean that is true (null is false). */
+    public static boolean isTrue(Boolean value) {
+        return common.StringUtils.isTrue(value);
+    }
+
+    public static boolean orFalse(Boolean value) {
+        return isTrue(value);
+    }
+
+    public static String orDefault(String text, String fallback) {
+        return common.StringUtils.orDefault(text, fallback);
+    }
+
+    /** The colour of this text ("#rrggbb" and the like), or the default one. */
+    public static int parseColor(int defaultColor, String color) {
+        return common.StringUtils.parseColor(defaultColor, color);
+    }
+
+    /** The object's int under the key, or the fallback. */
+    public static int optInt(int fallback, String key, org.json.JSONObject object) {
+        return common.StringUtils.optIntOrDefault(fallback, key, object);
+    }
+
+    public static float dpToPx(int dp, android.util.DisplayMetrics metrics) {
+        return helpers.StringUtils.dpToPx(dp, metrics);
+    }
+
+    public static boolean isEmptyList(List<?> list) {
+        return list == null || list.isEmpty();
+    }
+
+    /** Closes the cursor, if there is one. */
+    public static void closeQuietly(android.database.Cursor cursor) {
+        if (cursor != null) {
+            cursor.close();
+        }
+    }
 }

@@ -19,7 +19,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.camera.core.impl.b1_2;
-import androidx.concurrent.futures.k_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -185,7 +185,8 @@ import progress.UiHelper;
 
 import queue.TaskRunnable;
 
-import region.GeoRegion;
+import mapdata.GeoRegion;
+import mapdef.MapDef;
 import region.PlaceMarker;
 
 import route.RouteSegment;
@@ -220,7 +221,7 @@ import tripinfo.TripInfo;
 
 import tripstore.TripStore;
 
-import upload.UploadResult;
+import files.FileOpenResult;
 
 import util.DisplayConfig;
 import util.EventBuilder;
@@ -234,13 +235,12 @@ import voyage.Voyage;
 
 import web.HttpClient;
 
-import work.ExistingPolicy;
+import androidx.work.ExistingWorkPolicy;
 import work.IdFormatter;
-import work.InputData;
+import androidx.work.Data;
 import work.InputDataBuilder;
 import work.NoOpResult;
-import work.WorkOutcome;
-import work.WorkResult;
+import androidx.work.ListenableWorker;
 
 /**
  * Background job whose work, pre-execution and result handling are chosen by {@code type}.
@@ -283,7 +283,7 @@ public final class BackgroundTask extends SharedPrefs {
             if (ViewUtils.isFragmentGone(skobblerMapFragment)) {
                 break;
             }
-            annotations.add(StringUtils.createAnnotation(markerItem.itemId, markerItem.latitude, markerItem.longitude, false, -1, ((SKMapSurfaceViewIMap) skobblerMapFragment.map).createMarkerBitmap(markerItem.categoryId, markerItem.color, markerItem.symbol), null));
+            annotations.add(StringUtils.createAnnotation(markerItem.itemId, markerItem.latitude, markerItem.longitude, false, -1, ((SKMapSurfaceViewIMap) skobblerMapFragment.map).markerView(markerItem.categoryId, markerItem.color, markerItem.symbol), null));
         }
         return annotations;
     }
@@ -304,7 +304,7 @@ public final class BackgroundTask extends SharedPrefs {
             }
             if (annotation instanceof MapData) {
                 MapData mapData = (MapData) annotation;
-                if (!mapData.isNumbered) {
+                if (!mapData.numbered) {
                     continue;
                 }
                 // Old numbered annotations stay in the list with pendingRemoval set. Unnumbered
@@ -343,7 +343,7 @@ public final class BackgroundTask extends SharedPrefs {
                 skobblerMapFragment.getContext();
                 HashMap fontCache = FontCache.cache;
                 MapData mapData = StringUtils.createNumberAnnotation(id, latitude, longitude, markerColor, label, false, Typeface.DEFAULT, skobblerMapFragment.getContext());
-                mapData.isNumbered = true;
+                mapData.numbered = true;
                 mapData.number = position;
                 // Removing before adding drops any list entry equal to the new annotation, such as
                 // an old one flagged pendingRemoval, and puts the fresh object at the end of the
@@ -411,7 +411,7 @@ public final class BackgroundTask extends SharedPrefs {
         polylineOptions.width(5.0f);
         polylineOptions.visible(true);
         Context context = googleMapFragment.getContext();
-        GeoRegion geoRegion = ((GoogleMtripMap) googleMapFragment.map).region;
+        MapDef mapDef = ((GoogleMtripMap) googleMapFragment.map).mapDef;
         AppSettings.rewind(cursor);
         while (cursor != null && cursor.moveToNext() && !ViewUtils.isFragmentGone(googleMapFragment)) {
             double latitude = d_2.r("ZA_ZLATITUDE", cursor);
@@ -423,7 +423,7 @@ public final class BackgroundTask extends SharedPrefs {
             LatLng latLng = new LatLng(latitude, longitude);
             // The polyline keeps only points inside the map's region when one is set.
             // Accommodation rows stay on the line but get no marker below.
-            if (geoRegion == null || geoRegion.contains(latitude, longitude)) {
+            if (mapDef == null || mapDef.contains(latitude, longitude)) {
                 polylineOptions.add(latLng);
             }
             if (d_2.v("ZPERIODTYPE_ZISACCOMMODATION", cursor) == 1) {
@@ -453,7 +453,7 @@ public final class BackgroundTask extends SharedPrefs {
     private final Object hasPlacesNear() {
         boolean found = false;
         try {
-            GeoPoint geoPoint = new GeoPoint((Location) this.param);
+            GeoPoint geoPoint = GeoPoint.fromLocation((Location) this.param);
             AppSettings db = AppSettings.getInstance(((GuideActivityFragment) this.target).getContext());
             Cursor cursor = CheckInUrlResolver.queryNearby(3, -1, -1, -1, geoPoint, db);
             if (cursor != null) {
@@ -488,7 +488,7 @@ public final class BackgroundTask extends SharedPrefs {
      * mismatched pair fails with ClassCastException here.
      */
     @Override
-    public final Object doInBackground() {
+    public final Object doInBackground() throws org.json.JSONException {
         switch (this.type) {
             case 0:
                 return GuideInfos.isCityGuide(((MapHolder) this.target).getDatabase());
@@ -617,7 +617,7 @@ public final class BackgroundTask extends SharedPrefs {
                 // param must be non-null.
                 if (!name.equalsIgnoreCase(trip.name)) {
                     trip.name = name;
-                    int pk = trip.pk;
+                    int pk = trip.id;
                     int shareId = trip.shareId;
                     ContentValues contentValues = new ContentValues();
                     try {
@@ -635,7 +635,7 @@ public final class BackgroundTask extends SharedPrefs {
                         }
                         // The in-memory current trip is renamed too, so it matches the stored
                         // name. Any failure in this block is ignored.
-                        MapPoint current = MapPoint.current;
+                        MapPoint current = MapPoint.cached;
                         if (current != null) {
                             current.name = name;
                         }
@@ -656,7 +656,7 @@ public final class BackgroundTask extends SharedPrefs {
                 int id = downloadItem.id;
                 // Items with a negative id use a tmp subdirectory. Directory "d", file "a.pdf" and
                 // id -3 give "d/tmp/a.pdf"; a non-negative id gives "d/a.pdf".
-                return AppUtils.upload(id, downloadItem.url, id < 0 ? downloadItem.directory + "/tmp/" + downloadItem.fileName : downloadItem.directory + "/" + downloadItem.fileName, false, false,
+                return AppUtils.resolveFileForOpening(id, downloadItem.url, id < 0 ? downloadItem.directory + "/tmp/" + downloadItem.fileName : downloadItem.directory + "/" + downloadItem.fileName, false, false,
                         ViewUtils.getContext((x_2) this.param));
             }
             case 7: {
@@ -677,7 +677,7 @@ public final class BackgroundTask extends SharedPrefs {
                 if (hasTrip) {
                     TripSync.run(false, false, false, worker, context);
                     FlightAlarmWorker.enqueue(true, worker);
-                    ScheduledNotificationWorker.enqueue(true, worker);
+                    ScheduledNotificationWorker.sendScheduledNotifications(true, worker);
                     EventVisitWorker.enqueue(true, worker);
                     UserReviewWorker.enqueue(true, worker);
                     SyncJournalWorker.enqueue(false, true, worker);
@@ -691,9 +691,9 @@ public final class BackgroundTask extends SharedPrefs {
             case 8: {
                 SyncResult syncResult = new SyncResult();
                 TravelWorker travelWorker = (TravelWorker) this.target;
-                InputData inputData = travelWorker.parameters.inputData;
+                Data inputData = travelWorker.getInputData();
                 long startTime = System.currentTimeMillis();
-                WorkResult workResult = TripSync.run(inputData.getBoolean("FORCE_DL", false), inputData.getBoolean("ON_ADD_ITEM", false),
+                ListenableWorker.Result workResult = TripSync.run(inputData.getBoolean("FORCE_DL", false), inputData.getBoolean("ON_ADD_ITEM", false),
                         inputData.getBoolean("download_trip_list", false), travelWorker, travelWorker.appContext);
                 // Every later step checks isRunning again, so a worker stopped midway skips the
                 // rest. syncResult.result then stays null, and onPostExecute falls back to the
@@ -713,7 +713,7 @@ public final class BackgroundTask extends SharedPrefs {
                             syncResult.result = workResult;
                         } else {
                             FlightAlarmWorker.enqueue(true, travelWorker);
-                            ScheduledNotificationWorker.enqueue(true, travelWorker);
+                            ScheduledNotificationWorker.sendScheduledNotifications(true, travelWorker);
                             EventVisitWorker.enqueue(true, travelWorker);
                             UserReviewWorker.enqueue(true, travelWorker);
                             if (travelWorker.isRunning()) {
@@ -737,11 +737,11 @@ public final class BackgroundTask extends SharedPrefs {
                                     map.put("KEY_AI5", 232);
                                     map.put("auto_verify", Boolean.TRUE);
                                     map.put("is_periodic", inputData.getBoolean("isPeriodWorker", false));
-                                    InputData downloadInput = new InputData(map);
+                                    Data downloadInput = new Data(map);
                                     DateFormats.logData(downloadInput);
-                                    WorkOutcome downloadOutcome = DownloadWorker.execute(downloadInput, travelWorker);
+                                    ListenableWorker.Result downloadOutcome = DownloadWorker.handleInput(downloadInput, travelWorker);
                                     if (travelWorker.isRunning()) {
-                                        travelWorker.setProgress(downloadOutcome.outputData);
+                                        travelWorker.setProgress(downloadOutcome.getOutputData());
                                         try {
                                             Thread.sleep(TimeUnit.SECONDS.toMillis(2L));
                                         } catch (Exception e) {
@@ -774,7 +774,7 @@ public final class BackgroundTask extends SharedPrefs {
                             // has no review text yet and a review share id of 0. limit 1 keeps
                             // this an existence check, and query errors count as no pending
                             // review.
-                            try (Cursor cursor = db.rawQuery(" select ZPOI.Z_PK  FROM  ZTI_TRIPROLE_RELATION  left join ZVOYAGE ON ZVOYAGE.ZIDMTRIP=ZTI_TRIPROLE_RELATION.ZVOYAGEID  left join ztrip on ztrip.zidshare=zvoyage.zmaintrip  left JOIN ZTI_VISIT_RELATION ON ZTI_VISIT_RELATION.ZVOYAGEID=ZVOYAGE.ZIDMTRIP AND ZTI_VISIT_RELATION.ZTRIPROLEID=ZTI_TRIPROLE_RELATION.ZTRIPROLEID left JOIN ZVISIT ON ZVISIT.Z_PK=ZTI_VISIT_RELATION.ZVISITPK  left join zpoi on zpoi.zidshare=zvisit.zpoiidshare and zpoi.zidmtrip=zvisit.zpoi  and zpoi.ZIDLOCAL=zvisit.ZPOIIDLOCAL " + GuideHelpers.reviewJoin(db.context) + " where  ZTI_TRIPROLE_RELATION.zismain=1  and ZPOI.zreviewable=1 and ifnull(ZUSERREVIEW.ztext,'')==''  and ZUSERREVIEW.zidshare=0 limit 1 ", null)) {
+                            try (Cursor cursor = db.rawQuery(" select ZPOI.Z_PK  FROM  ZTI_TRIPROLE_RELATION  left join ZVOYAGE ON ZVOYAGE.ZIDMTRIP=ZTI_TRIPROLE_RELATION.ZVOYAGEID  left join ztrip on ztrip.zidshare=zvoyage.zmaintrip  left JOIN ZTI_VISIT_RELATION ON ZTI_VISIT_RELATION.ZVOYAGEID=ZVOYAGE.ZIDMTRIP AND ZTI_VISIT_RELATION.ZTRIPROLEID=ZTI_TRIPROLE_RELATION.ZTRIPROLEID left JOIN ZVISIT ON ZVISIT.Z_PK=ZTI_VISIT_RELATION.ZVISITPK  left join zpoi on zpoi.zidshare=zvisit.zpoiidshare and zpoi.zidmtrip=zvisit.zpoi  and zpoi.ZIDLOCAL=zvisit.ZPOIIDLOCAL " + GuideHelpers.buildUserReviewJoin(db.context) + " where  ZTI_TRIPROLE_RELATION.zismain=1  and ZPOI.zreviewable=1 and ifnull(ZUSERREVIEW.ztext,'')==''  and ZUSERREVIEW.zidshare=0 limit 1 ", null)) {
                                 found = cursor != null && cursor.moveToFirst() && cursor.getInt(0) > 0;
                             } catch (Exception e) {
                                 found = false;
@@ -944,7 +944,7 @@ public final class BackgroundTask extends SharedPrefs {
                     }
                     if (annotation instanceof MapData) {
                         MapData mapData = (MapData) annotation;
-                        if (!mapData.isNumbered) {
+                        if (!mapData.numbered) {
                             continue;
                         }
                         mapData.pendingRemoval = true;
@@ -973,7 +973,7 @@ public final class BackgroundTask extends SharedPrefs {
                         skobblerBrowserFragment.getContext();
                         HashMap fontCache = FontCache.cache;
                         MapData mapData = StringUtils.createNumberAnnotation(id, latitude, longitude, markerColor, label, false, Typeface.DEFAULT, skobblerBrowserFragment.getContext());
-                        mapData.isNumbered = true;
+                        mapData.numbered = true;
                         mapData.number = position;
                         annotations.remove(mapData);
                         annotations.add(mapData);
@@ -1031,7 +1031,7 @@ public final class BackgroundTask extends SharedPrefs {
                 ApiResponse response = TravelApi.fetchDocument(context, DownloadSettings.getVoyageId(AppSettings.getInstance(context)), arguments.getInt("segmentId"),
                         arguments.getString("segmentType"));
                 // A failed response yields null.
-                return ApiResponse.isSuccess(response) ? new org.json.c_2((String) response.body) : null;
+                return ApiResponse.isSuccess(response) ? new org.json.JSONObject((String) response.body) : null;
             }
             case 17: {
                 LoadResult loadResult = (LoadResult) this.param;
@@ -1065,10 +1065,10 @@ public final class BackgroundTask extends SharedPrefs {
                     }
                     // The cached current trip is cleared because it no longer matches the
                     // rewritten rows.
-                    MapPoint.current = null;
+                    MapPoint.cached = null;
                     if (!itineraryLoadActivity.isFinishing()) {
                         MapPoint.save(trip, false, true, db);
-                        int size = loadResult.visits.a.size();
+                        int size = loadResult.visits.length();
                         int tripPk = MapPoint.findPk(trip.shareId, db);
                         if (!itineraryLoadActivity.isFinishing()) {
                             // All visits are written in one transaction. setTransactionSuccessful
@@ -1076,7 +1076,7 @@ public final class BackgroundTask extends SharedPrefs {
                             // loop, and the loop also stops as soon as it starts finishing.
                             db.beginTransaction();
                             for (int i = 0; i < size && !itineraryLoadActivity.isFinishing(); i++) {
-                                org.json.c_2 visit = loadResult.visits.g(i);
+                                org.json.JSONObject visit = loadResult.visits.optJSONObject(i);
                                 // Missing fields default to -1 for poi_id and user_poi_id and to 1
                                 // for day_number.
                                 VisitWriter.insert(StringUtils.optInt(-1, "poi_id", visit), StringUtils.optInt(-1, "user_poi_id", visit),
@@ -1234,51 +1234,51 @@ public final class BackgroundTask extends SharedPrefs {
                 return;
             }
             case 6: {
-                UploadResult uploadResult = (UploadResult) result;
+                FileOpenResult uploadResult = (FileOpenResult) result;
                 x_2 owner = (x_2) this.param;
                 // Progress is hidden and the result handled only while the owner is still present.
                 if (!ViewUtils.isOwnerGone(owner)) {
                     UiHelper.hideProgress(owner);
-                    AppUtils.onUploadFinished((DownloadItem) this.target, uploadResult, owner);
+                    AppUtils.handleDownloadClick((DownloadItem) this.target, uploadResult, owner);
                 }
                 return;
             }
             case 7: {
                 SyncResult syncResult = (SyncResult) result;
-                k_2 completer = (k_2) this.param;
+                CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) this.param;
                 PeriodicTripSyncWorker worker = (PeriodicTripSyncWorker) this.target;
-                // b is called exactly once on every path. A stopped worker or a missing sync
-                // result still completes with WorkResult.defaultResult().
+                // set is called exactly once on every path. A stopped worker or a missing sync
+                // result still completes with ListenableWorker.Result.success().
                 if (worker.isRunning() && syncResult != null) {
                     Context context = worker.appContext;
-                    WorkResult workResult = syncResult.result;
-                    completer.b(workResult == null ? WorkResult.defaultResult() : workResult);
+                    ListenableWorker.Result workResult = syncResult.result;
+                    completer.set(workResult == null ? ListenableWorker.Result.success() : workResult);
                     if (!syncResult.hasTrip) {
                         // With no current trip, the periodic work is cancelled once its result has
                         // been delivered.
-                        BaseWorker.cancelWork(1268940, context, PeriodicTripSyncWorker.class);
+                        BaseWorker.cancel(1268940, context, PeriodicTripSyncWorker.class);
                     }
                 } else {
-                    completer.b(WorkResult.defaultResult());
+                    completer.set(ListenableWorker.Result.success());
                 }
                 return;
             }
             case 8: {
                 SyncResult syncResult = (SyncResult) result;
-                k_2 completer = (k_2) this.param;
+                CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) this.param;
                 if (((TravelWorker) this.target).isRunning() && syncResult != null) {
-                    WorkResult workResult = syncResult.result;
-                    // A null sync result is delivered as WorkResult.defaultResult(), and b is
+                    ListenableWorker.Result workResult = syncResult.result;
+                    // A null sync result is delivered as ListenableWorker.Result.success(), and set is
                     // called exactly once on every path.
-                    if ((workResult == null ? WorkResult.defaultResult() : workResult).equals(new NoOpResult())) {
-                        WorkResult finalResult = syncResult.result;
-                        completer.b(finalResult == null ? WorkResult.defaultResult() : finalResult);
+                    if ((workResult == null ? ListenableWorker.Result.success() : workResult).equals(new NoOpResult())) {
+                        ListenableWorker.Result finalResult = syncResult.result;
+                        completer.set(finalResult == null ? ListenableWorker.Result.success() : finalResult);
                     } else {
-                        WorkResult finalResult = syncResult.result;
-                        completer.b(finalResult == null ? WorkResult.defaultResult() : finalResult);
+                        ListenableWorker.Result finalResult = syncResult.result;
+                        completer.set(finalResult == null ? ListenableWorker.Result.success() : finalResult);
                     }
                 } else {
-                    completer.b(WorkResult.defaultResult());
+                    completer.set(ListenableWorker.Result.success());
                 }
                 return;
             }
@@ -1306,7 +1306,7 @@ public final class BackgroundTask extends SharedPrefs {
                 int voyageId = ((Intent) this.target).getIntExtra("VOYAGE_ID", -1);
                 InputDataBuilder inputDataBuilder = new InputDataBuilder(0);
                 inputDataBuilder.values.put("VOYAGE_ID", Integer.valueOf(voyageId));
-                BaseWorker.enqueueUnique(2003, true, "", UserReviewWorker.class, inputDataBuilder, ExistingPolicy.REPLACE, context);
+                BaseWorker.enqueueUnique(2003, true, "", UserReviewWorker.class, inputDataBuilder, ExistingWorkPolicy.REPLACE, context);
                 return;
             }
             case 10: {
@@ -1437,13 +1437,13 @@ public final class BackgroundTask extends SharedPrefs {
                 return;
             }
             case 16: {
-                org.json.c_2 document = (org.json.c_2) result;
+                org.json.JSONObject document = (org.json.JSONObject) result;
                 DocumentFragment documentFragment = (DocumentFragment) this.target;
                 if (!ViewUtils.isFragmentGone(documentFragment)) {
                     UiHelper.hideProgress(documentFragment.getActivity());
                     // param chooses the scan: "front_image" in any case picks the front image, and
                     // any other value picks the back.
-                    TripDocumentActivity.showScan("front_image".equalsIgnoreCase((String) this.param) ? document.optString("front_image") : document.optString("back_image"), documentFragment.imageCallback);
+                    TripDocumentActivity.loadImage("front_image".equalsIgnoreCase((String) this.param) ? document.optString("front_image") : document.optString("back_image"), documentFragment.imageCallback);
                 }
                 return;
             }

@@ -137,6 +137,18 @@ public abstract class BaseWorker extends ListenableWorker {
         return request;
     }
 
+    /** Enqueues unique work as above, with the input put value by value. */
+    public static OneTimeWorkRequest enqueueUnique(int id, boolean needsNetwork, String suffix,
+                                                   Class<? extends ListenableWorker> workerClass, InputDataBuilder input,
+                                                   ExistingWorkPolicy policy, Context context) {
+        return enqueueUnique(id, needsNetwork, suffix, workerClass, new Data.Builder().putAll(input.values), policy, context);
+    }
+
+    /** Logs how long a run took since its start (System.currentTimeMillis()). */
+    public static void logDuration(long startTime) {
+        android.util.Log.d("BaseWorker", "work took " + (System.currentTimeMillis() - startTime) + " ms");
+    }
+
 
     /** A one-time request of the worker, with its tag, the input given, and a network when asked. */
     public static OneTimeWorkRequest buildRequest(int jobId, boolean needsNetwork, Class<? extends ListenableWorker> worker, InputDataBuilder input) {
