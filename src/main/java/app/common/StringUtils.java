@@ -134,4 +134,43 @@ public final class StringUtils {
             }
         }
     }
+
+    public static String asString(Object value) {
+        return util.StringUtils.asString(value);
+    }
+
+    public static void showKeyboard(android.view.View field) {
+        util.StringUtils.showKeyboard(field);
+    }
+
+    public static org.json.JSONObject parseJson(String text) {
+        return util.StringUtils.parseJson(text);
+    }
+
+    public static void logError(Throwable t, boolean report) {
+        util.StringUtils.logException(t, report);
+    }
+
+    /** Logs a failure with the diagnostics of where it happened and what was being done. */
+    public static void logException(Throwable t, app.diagnostics.DiagnosticsHelper diagnostics, String action) {
+        android.util.Log.w("StringUtils", action + " " + diagnostics, t);
+    }
+
+    /** The key joined from its three string resources (the *_sk, *_em and *_ss parts). */
+    public static String assembleKey(int first, int second, int third, Context context) {
+        return util.StringUtils.buildKey(context.getString(first), context.getString(second), context.getString(third));
+    }
+
+    /** Null, or a JSON null, an empty text, array or object. */
+    public static boolean isEmptyValue(Object value) {
+        if (value == null || value == org.json.JSONObject.NULL) return true;
+        if (value instanceof CharSequence) return ((CharSequence) value).length() == 0;
+        if (value instanceof org.json.JSONObject) return ((org.json.JSONObject) value).length() == 0;
+        if (value instanceof org.json.JSONArray) return ((org.json.JSONArray) value).length() == 0;
+        return false;
+    }
+
+    public static boolean isValidEmail(String text) {
+        return text != null && android.util.Patterns.EMAIL_ADDRESS.matcher(text).matches();
+    }
 }

@@ -4,6 +4,7 @@ package app.image;
 public interface ImageCallback {
     void onResumed();
 
-    default void onActionClick() {
+    default boolean onActionClick() {
+        return false;
     }
 }

@@ -19,4 +19,9 @@ public final class LocaleUtils {
     public static Configuration from(Context context) {
         return gf.LocaleUtils.localeConfig(context);
     }
+
+    /** The configuration of the app's locale; its locale is the one the traveller reads. */
+    public static Configuration getInstance(Context context) {
+        return from(context);
+    }
 }

@@ -62,7 +62,7 @@ import app.menu.PanelMenu
 import app.message.SnackMessage
 import app.model.Agency
 import app.model.Trip
-import app.network.ApiResponse
+import net.ApiResponse
 import app.notification.PermissionCallback
 import app.observer.LambdaObserver
 import app.pager.PageListener
@@ -253,7 +253,7 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Waiti
                             "https://" + ServerUrls.host + "/" + "traveler"
                         // An exception thrown here leaves `any` null, and handle receives that
                         // null and shows its generic error.
-                        any = TravelSupport.requestJson(
+                        any = TravelSupport.sendPostWithExtra(
                             "POST",
                             url,
                             ApiBase.authHeaders(ctx),
@@ -304,7 +304,7 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Waiti
                                 guideId,
                                 "traveler"
                             )
-                        any = TravelSupport.requestJson(
+                        any = TravelSupport.sendPostWithExtra(
                             "PUT",
                             url,
                             ApiBase.authHeaders(ctx),
@@ -338,7 +338,7 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Waiti
                         && lastName.equals((binding.lastNameField as EditTextFrameLayout).text.toString(), ignoreCase = true)
                     ) {
                         val bookingId = (binding.bookingIdField as EditTextFrameLayout).text.toString()
-                        importResult = TravelSupport.request(
+                        importResult = TravelSupport.sendPost(
                             "POST",
                             String.format(
                                 FormatLocales.LOCALE,
@@ -359,12 +359,12 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Waiti
                     if (importResult != null) {
                         any.code = importResult.code
                     }
-                    if (importResult != null && importResult.isSuccessful()) {
+                    if (importResult != null && importResult.isOk()) {
                         try {
                             val voyageId = JSONObject(importResult.data as String?).optInt("voyage_id")
                             // Code 220 together with an ImportedTrip as data marks a merged
                             // import. handle counts 220 as success alongside an OK code.
-                            if (voyageId > 0 && importResult.isSuccessful()) {
+                            if (voyageId > 0 && importResult.isOk()) {
                                 val trip: Trip = ImportedTrip()
                                 trip.id = voyageId
                                 any.data = trip
@@ -408,10 +408,10 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Waiti
                     data.put("email", email)
                     val h = JSONObject()
                     h.put("X-API-KEY", "")
-                    TravelSupport.requestJson(
+                    TravelSupport.sendPostWithExtra(
                         "POST",
                         "/user/request_user_password_reset",
-                        h,
+                        h.optString("X-API-KEY"),
                         data,
                         true,
                         ctx
@@ -428,17 +428,17 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Waiti
                 // filled login and password run the full login task. Otherwise the server is asked
                 // for this email's login mode.
                 val any: ApiResponse?
-                if (GuideLoginOktaFragment.hasOktaToken(target.loginButton)) {
+                if (GuideLoginOktaFragment.hasToken(target.loginButton)) {
                     any = ApiResponse()
                     any.code = CardStyler.loginWithOktaToken(StringUtils.asString(target.loginButton.getTag(R.string.com_okta_key_token)), target.getLoginSource(), target.activity)
                 } else {
-                    val loadInfo: Boolean = !StringUtils.isEmpty(target.loginForm.getLogin()) && !StringUtils.isEmpty(
-                        (target.loginForm.passwordField as EditTextFrameLayout?)?.text?.toString() ?: ""
+                    val loadInfo: Boolean = !StringUtils.isEmpty(target.loginViews.getLogin()) && !StringUtils.isEmpty(
+                        (target.loginViews.passwordField as EditTextFrameLayout?)?.text?.toString() ?: ""
                     )
                     if (loadInfo) {
-                        any = target.loginForm.createLoginTask(target.context).execute()
+                        any = target.loginViews.createLoginTask(target.context).execute()
                     } else {
-                        val login: String? = target.loginForm.getLogin()
+                        val login: String? = target.loginViews.getLogin()
                         val ctx = target.context
                         var response: ApiResponse?
                         try {
@@ -453,7 +453,7 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Waiti
                             )
                             val h = JSONObject()
                             h.put("Content-Type", "application/json")
-                            response = TravelSupport.request("GET", url, h, "", true, ctx)
+                            response = TravelSupport.sendPost("GET", url, null, "", true, ctx)
                         } catch (e: Exception) {
                             StringUtils.logException(
                                 e,
@@ -505,7 +505,7 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Waiti
                                 "accommodations",
                                 serverId
                             )
-                            TravelSupport.request(
+                            TravelSupport.sendPost(
                                 "DELETE",
                                 url,
                                 ApiBase.guideHeaders(ctx),
@@ -552,13 +552,13 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Waiti
                     host
                 ).locale.language + ",useInlinedReferences"
                 val flightInfo: JSONObject?
-                val flightContent = FileDownloader.download(
+                val flightContent = FileDownloader.fetchUrl(
                     url,
                     60000,
                     null,
                     false,
                     60000
-                ).content as String?
+                ).data as String?
                 flightInfo = if (StringUtils.isEmpty(flightContent)) {
                     // An empty download is reported as code 404. A body that is not JSON makes the
                     // JSONObject constructor throw out of execute.
@@ -603,20 +603,20 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Waiti
                         val email: String? = target.emailForm.getEmail()
                         when (`object`) {
                             200 -> {
-                                AppUtils.showMessage(
+                                AppUtils.showOkDialog(
                                     target.getString(R.string.An_email_with_your_authentication_information_has_been_sent_to_STRING, email),
                                     target)
                             }
                             201 -> {
-                                AppUtils.showMessage(
+                                AppUtils.showOkDialog(
                                     target.getString(R.string.There_s_an_error_with_your_account__We_can_t_send_the_e_mail__),
                                     target)
                             }
                             -1 -> {
-                                AppUtils.showMessage(Curve.getErrorMessage(target.context), target)
+                                AppUtils.showOkDialog(Curve.getConnectionErrorMessage(target.context), target)
                             }
                             else -> {
-                                AppUtils.showMessage(
+                                AppUtils.showOkDialog(
                                     target.getString(R.string.The_email_address_STRING_does_not_match_any_account___Please_enter_the_email_associated_to_your_account, email),
                                     target)
                             }
@@ -664,12 +664,12 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Waiti
                             if (ApiResponse.hasErrorMessage(result)) {
                                 ErrorLogger.log(result!!.data as String?)
                             }
-                            AppUtils.showErrorMessage(Curve.getErrorMessage(target.context), target.activity)
+                            AppUtils.showOkDialog(Curve.getConnectionErrorMessage(target.context), target)
                         }
                     } catch (e: Exception) {
                         // Last-resort message. If the snackbar itself fails, for example because
                         // the view is gone, that failure is ignored.
-                        val fmt: String = Curve.getUnexpectedErrorMessage(target.context)
+                        val fmt: String = Curve.getApplicationErrorMessage(target.context)
                         try {
                             SnackMessage.make(target.contentView, fmt).show()
                         } catch (ignored: Exception) {
@@ -704,31 +704,29 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Waiti
             22 -> {
                 val result = any as ApiResponse?
                 val target = target as LuxeLoginFragment
-                (target.binding.submitButton as WaitingButton).setEnabled(true)
+                (target.views.e as WaitingButton).setEnabled(true)
                 // For -1000, the response data is itself the error text. It is shown only when
                 // non-empty, and no analytics event is logged in that case.
                 if (ApiResponse.hasCode(-1000, result)) {
                     val msgTxt = result!!.data as String?
                     if (!StringUtils.isEmpty(msgTxt)) {
-                        AppUtils.showErrorDialog(
+                        AppUtils.showAlertDialog(
                             target.activity!!.getString(R.string.An_error_has_occurred),
-                            result.data as String?,
-                            target.activity)
+                            result.data as String?, target)
                     }
                 } else {
                     val email = target.emailField.text.toString()
                     when {
                         ApiResponse.isOk(result) -> {
-                            AppUtils.showMessage(target.getString(R.string.An_email_with_your_authentication_information_has_been_sent_to_STRING, email), target.activity)
+                            AppUtils.showOkDialog(target.getString(R.string.An_email_with_your_authentication_information_has_been_sent_to_STRING, email), target)
                         }
                         ApiResponse.hasErrorMessage(result) -> {
-                            AppUtils.showErrorDialog(
+                            AppUtils.showAlertDialog(
                                 target.activity!!.getString(R.string.An_error_has_occurred),
-                                result!!.data as String?,
-                                target.activity)
+                                result!!.data as String?, target)
                         }
                         else -> {
-                            AppUtils.showMessage(Curve.getErrorMessage(target.context), target.activity)
+                            AppUtils.showOkDialog(Curve.getConnectionErrorMessage(target.context), target)
                         }
                     }
                     // The analytics event records "success" only for an OK response. Every other
@@ -750,7 +748,7 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Waiti
                         target.loginButton.startLoading()
                         target.activity
                     } else if (ApiResponse.hasCode(30552, result)) {
-                        val loginForm = target.loginForm
+                        val loginForm = target.loginViews
                         loginForm.showPassword = true
                         (loginForm.passwordContainer as View).visibility = View.VISIBLE
                         (loginForm.forgotPasswordView as View).visibility = View.VISIBLE
@@ -771,7 +769,7 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Waiti
                         } else {
                             LoginFlowHelper.handleError(
                                 result,
-                                target.loginForm.getLogin(),
+                                target.loginViews.getLogin(),
                                 target.activity
                             )
                         }
@@ -794,7 +792,7 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Waiti
                         RefreshNotifier.send(84, target.activity)
                         target.closeScreen()
                     } else {
-                        AppUtils.showErrorMessage(Curve.getErrorMessage(target.context), target.activity)
+                        AppUtils.showOkDialog(Curve.getConnectionErrorMessage(target.context), target)
                     }
                     // True only when the accommodation was deleted while the fragment was
                     // attached.
@@ -830,17 +828,17 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Waiti
                         } else if (flightNb == 1) {
                             // Exactly one flight opens its detail directly. More than one opens a
                             // list dialog that gets the whole response as JSON text.
-                            FlightDetailFragment.show(scheduledFlights!!.g(0).toString(), false, target.childFragmentManager)
+                            FlightDetailFragment.show(scheduledFlights!!.getJSONObject(0).toString(), false, target.childFragmentManager)
                         } else {
-                            AppUtils.showDialog(R.string.Cannot_find_flight, R.string.Please_verify_your_flight_number_and_airline_information, target.activity)
+                            AppUtils.showTitledDialog(R.string.Cannot_find_flight, R.string.Please_verify_your_flight_number_and_airline_information, target)
                         }
                     } else if (ApiResponse.hasCode(400, result) && !StringUtils.isEmptyValue(result!!.data)) {
                         // A 400 with data shows the service's own errorMessage. Any other failure
                         // shows the generic message.
                         val errMsg: String = (result.data as JSONObject).optString("errorMessage")
-                        AppUtils.showErrorMessage(errMsg, target.activity)
+                        AppUtils.showOkDialog(errMsg, target)
                     } else {
-                        AppUtils.showErrorMessage(Curve.getErrorMessage(target.context), target.activity)
+                        AppUtils.showOkDialog(Curve.getConnectionErrorMessage(target.context), target)
                     }
                 }
                 false
@@ -947,11 +945,11 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Waiti
             }
             22 -> {
                 val target = target as LuxeLoginFragment
-                (target.binding.submitButton as WaitingButton).setEnabled(false)
+                (target.views.e as WaitingButton).setEnabled(false)
             }
             23 -> {
                 val target: GuideLoginOktaFragment = target as GuideLoginOktaFragment
-                target.loginForm.disableFields()
+                target.loginViews.disableFields()
             }
             25 -> {
                 val target: AddAccommodationFragment = target as AddAccommodationFragment
@@ -977,12 +975,12 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Waiti
                 val target = target as ActionClickListener
                 val res: Boolean
                 res = if (target.emailForm != null && !StringUtils.isEmpty(target.emailForm.getEmail())) {
-                    AppUtils.checkInternet(
+                    AppUtils.checkNetworkLater(
                         R.string.You_are_not_connected_to_the_Internet,
                         target
                     )
                 } else {
-                    AppUtils.showMessageRes(
+                    AppUtils.showErrorMessage(
                         R.string.Please_enter_a_valid_email_address_associated_with_your_account_so_that_we_can_send_you_your_account_information,
                         target)
                     false
@@ -1024,7 +1022,7 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Waiti
                             R.string.Your_departure_date_must_be_after_your_arrival_date
                         )
                     } else {
-                        return AppUtils.checkInternet(
+                        return AppUtils.checkNetworkLater(
                             R.string.You_are_not_connected_to_the_Internet,
                             target
                         )
@@ -1044,11 +1042,11 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Waiti
                     if (bookingIdField != null && !bookingIdField.isEmpty()) {
                         emptyError = false
                     } else {
-                        AppUtils.showMessageRes(R.string.Please_fill_every_fields, activity)
+                        AppUtils.showErrorMessage(R.string.Please_fill_every_fields, target)
                         emptyError = true
                     }
                 } else {
-                    AppUtils.showMessageRes(R.string.Please_fill_every_fields, activity)
+                    AppUtils.showErrorMessage(R.string.Please_fill_every_fields, target)
                     emptyError = true
                 }
                 !emptyError
@@ -1080,26 +1078,25 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Waiti
             23 -> {
                 val target: GuideLoginOktaFragment = target as GuideLoginOktaFragment
                 // With a stored token, only connectivity is checked. The form fields are skipped.
-                if (GuideLoginOktaFragment.hasOktaToken(target.loginButton)) {
+                if (GuideLoginOktaFragment.hasToken(target.loginButton)) {
                     // We check the connectivity
-                    return AppUtils.checkInternetBeforeLogin(
+                    return AppUtils.checkNetworkDialog(
                         R.string.You_are_not_connected_to_the_Internet___Please_connect_to_the_Internet_before_signing_in,
                         target
                     )
                 }
                 // We check the input fields
-                if (target.loginForm.checkFields(target.activity)) {
+                if (target.loginViews.checkFields(target.activity)) {
                     // After checkFields passes, the login field must also be valid before
                     // connectivity is checked.
-                    return if ((target.loginForm.loginField as EditTextFrameLayout).isValid()) {
-                        AppUtils.checkInternetBeforeLogin(
+                    return if ((target.loginViews.loginField as EditTextFrameLayout).isValid()) {
+                        AppUtils.checkNetworkDialog(
                             R.string.You_are_not_connected_to_the_Internet___Please_connect_to_the_Internet_before_signing_in,
                             target
                         )
                     } else {
-                        AppUtils.showMessageRes(
-                            R.string.You_must_provide_a_valid_email_address_or_username,
-                            target.activity)
+                        AppUtils.showErrorMessage(
+                            R.string.You_must_provide_a_valid_email_address_or_username, target)
                         false
                     }
                 }
@@ -1107,7 +1104,7 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Waiti
             }
             25 -> {
                 val target: AddAccommodationFragment = target as AddAccommodationFragment
-                return AppUtils.checkInternet(
+                return AppUtils.checkNetworkLater(
                     R.string.You_are_not_connected_to_the_Internet,
                     target
                 )
@@ -1123,7 +1120,7 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Waiti
                         R.string.Please_fill_every_fields
                     ))
                 } else {
-                    res = AppUtils.checkInternet(
+                    res = AppUtils.checkNetworkLater(
                         R.string.You_are_not_connected_to_the_Internet,
                         target
                     )

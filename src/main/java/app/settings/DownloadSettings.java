@@ -9,4 +9,14 @@ public abstract class DownloadSettings {
     public static SettingsEntry current() {
         return CURRENT;
     }
+
+    /** The id of the trip (guide) that the app shows. */
+    public static int getGuideId(app.storage.AppSettings db) {
+        return config.AppSettings.getGuideId(db.context);
+    }
+
+    /** Records the user's role on the trip. */
+    public static void saveTripRole(int voyageId, com.velbevik.dao.model.container.travel.TravelContainer role, app.storage.AppSettings db) {
+        db.database().execSQL("INSERT INTO ZTI_TRIPROLE_RELATION (ZVOYAGEID, ZTRIPROLEID) VALUES (?, ?)", new Object[]{voyageId, role.id});
+    }
 }

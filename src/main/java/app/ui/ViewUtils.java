@@ -26,4 +26,21 @@ public final class ViewUtils {
     public static <T extends ViewModel> T getViewModel(Class<T> kind, Fragment owner) {
         return ui.ViewUtils.getViewModel(kind, owner);
     }
+
+    /** The int of the arguments under the key, 0 without arguments. */
+    public static int getInt(android.os.Bundle arguments, String key) {
+        return arguments == null ? 0 : arguments.getInt(key, 0);
+    }
+
+    /** A missing or finishing activity. */
+    public static boolean isFinishing(android.app.Activity activity) {
+        return activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
+
+    /** A fragment that is no longer added to a live activity (or no fragment at all). */
+    public static boolean isDetached(Object fragment) {
+        if (!(fragment instanceof androidx.fragment.app.Fragment)) return fragment == null;
+        androidx.fragment.app.Fragment f = (androidx.fragment.app.Fragment) fragment;
+        return !f.isAdded() || f.isDetached() || isFinishing(f.getActivity());
+    }
 }

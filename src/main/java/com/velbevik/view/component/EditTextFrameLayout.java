@@ -75,4 +75,14 @@ public class EditTextFrameLayout extends FrameLayout {
     public EditText getEditText() {
         return editText;
     }
+
+    /** Shows the error on the field; null clears it. */
+    public void setError(CharSequence error) {
+        editText.setError(error);
+    }
+
+    /** A field with text and no error shown. */
+    public boolean isValid() {
+        return !isEmpty() && editText.getError() == null;
+    }
 }

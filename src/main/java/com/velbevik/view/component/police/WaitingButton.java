@@ -80,4 +80,9 @@ public class WaitingButton extends AppCompatTextView implements View.OnClickList
         task = null;
         reset();
     }
+
+    /** Ends the wait (the task's answer came). */
+    public void stopLoading() {
+        endLoading();
+    }
 }

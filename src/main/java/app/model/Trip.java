@@ -1,0 +1,6 @@
+package app.model;
+
+/** A trip (voyage) by its server id. */
+public class Trip {
+    public int id;
+}

@@ -1,0 +1,6 @@
+package app.pager;
+
+/** Hears which page a pager shows. */
+public interface PageListener {
+    void onPageSelected(int position);
+}

@@ -1,0 +1,25 @@
+package com.velbevik.view.travel.segment.flight;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import java.time.LocalDate;
+
+/** The search of a scheduled flight by airline, number and departure day. */
+public class SearchFlightFragment extends Fragment {
+    /** The form's fields (EditTextFrameLayout views). */
+    public static class Binding {
+        public View airlineField;
+        public View flightNumberField;
+    }
+
+    public final Binding binding = new Binding();
+    public LocalDate departureDate = LocalDate.now();
+    public String airlineCode;
+
+    /** The IATA code of the chosen airline, null when none is chosen. */
+    public String getAirlineCode() {
+        return airlineCode;
+    }
+}
