@@ -3,7 +3,12 @@ package dialogs;
 import android.app.AlertDialog;
 import android.content.Context;
 
+import android.app.Dialog;
+import android.os.Bundle;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.x_2;
+import java.util.ArrayList;
 
 import ui.ViewUtils;
 
@@ -20,5 +25,30 @@ public final class Dialogs {
         }
         new AlertDialog.Builder(context).setTitle(title).setMessage(message)
                 .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /** Shows the items of a type (their text) in a list dialog; cancelable: a tap outside closes it. */
+    public static void showItems(int type, ArrayList<?> items, boolean cancelable, FragmentManager manager) {
+        String[] texts = new String[items.size()];
+        for (int i = 0; i < texts.length; i++) {
+            texts[i] = String.valueOf(items.get(i));
+        }
+        ItemsDialog dialog = new ItemsDialog();
+        Bundle args = new Bundle();
+        args.putStringArray("items", texts);
+        dialog.setArguments(args);
+        dialog.setCancelable(cancelable);
+        dialog.show(manager, "items_" + type);
+    }
+
+    /** The list dialog of showItems. */
+    public static class ItemsDialog extends DialogFragment {
+        @Override
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+            return new AlertDialog.Builder(requireContext())
+                    .setItems(requireArguments().getStringArray("items"), null)
+                    .setPositiveButton(android.R.string.ok, null)
+                    .create();
+        }
     }
 }

@@ -85,6 +85,7 @@ import progress.ProgressCallback
 import provide.Factory
 import runtime.RuntimeConfig
 import segment.SegmentEditor
+import settings.AppSettings
 import segments.SegmentIndex
 import sources.Source
 import splash.SplashController
@@ -286,9 +287,9 @@ class MultiTypeDelegate : PermissionFlowListener, ViewCommand, ResultCallback, S
                         // Success
                         Ui.syncTrips(sharePictureFragment.context, false)
                         val activity = sharePictureFragment.activity
-                        if (activity is TripEntryHost) {
+                        if (activity is TripEntryActivity) {
                             val tripEntryActivity = activity as TripEntryActivity
-                            tripEntryActivity.handleResult(20)
+                            tripEntryActivity.dispatchAction(20)
                         }
                         Toasts.show(R.string.Done, sharePictureFragment.activity, 0)
                         sharePictureFragment.dismiss()
@@ -349,10 +350,10 @@ class MultiTypeDelegate : PermissionFlowListener, ViewCommand, ResultCallback, S
                 try {
                     try {
                         if (ApiResult.isSuccessful(response)) {
-                            addTripItemFragment.saveButton.setAutoEndLoading(false)
-                            addTripItemFragment.saveButton.complete()
+                            addTripItemFragment.waitingValidateButton.setAutoEndLoading(false)
+                            addTripItemFragment.waitingValidateButton.complete()
 
-                            Ui.syncTrips(addTripItemFragment.context, false).status()
+                            Ui.syncTrips(addTripItemFragment.context, false).workInfosLiveData
                                 .observe(
                                     addTripItemFragment.viewLifecycleOwner,
                                     EventObserver(CallbackAdapter(this, 8))
@@ -368,9 +369,9 @@ class MultiTypeDelegate : PermissionFlowListener, ViewCommand, ResultCallback, S
                     }
                 } finally {
                     addTripItemFragment.dateController?.setControlsEnabled(true)
-                    addTripItemFragment.nameField?.setEnabled(true)
+                    addTripItemFragment.titleField?.setEnabled(true)
                     addTripItemFragment.detailsField?.setEnabled(true)
-                    addTripItemFragment.notesField?.setEnabled(true)
+                    addTripItemFragment.noteField?.setEnabled(true)
                     addTripItemFragment.referenceField?.setEnabled(true)
                     addTripItemFragment.contactField?.setEnabled(true)
                 }
@@ -664,7 +665,7 @@ class MultiTypeDelegate : PermissionFlowListener, ViewCommand, ResultCallback, S
     fun sendRequest(path: StreamHeaders, bytes: ByteArray?) {
         Tracing.begin()
         try {
-            var resolvedUri = "/" + (target_ as HttpStream).method.fullName
+            var resolvedUri = "/" + (target_ as HttpStream).method.fullMethodName
             // With a body, the call switches to GET and the encoded bytes are appended as the
             // query string.
             if (bytes != null) {
@@ -746,8 +747,8 @@ class MultiTypeDelegate : PermissionFlowListener, ViewCommand, ResultCallback, S
 
     override fun perform(view: View): Boolean {
         val drawer = target_ as DrawerLayout
-        if (DrawerLayout.j(view) && drawer.f(view) != 2) {
-            drawer.b(view, true)
+        if (drawer.isDrawerOpen(view) && drawer.getDrawerLockMode(view) != 2) {
+            drawer.closeDrawer(view, true)
             return true
         }
         return false
@@ -929,14 +930,14 @@ class MultiTypeDelegate : PermissionFlowListener, ViewCommand, ResultCallback, S
                 } else {
                     addTripItemFragment.priceField.tag as Double
                 }
-                val itemType = addTripItemFragment.itemType
-                val name = Strings.asString(addTripItemFragment.nameField.text)
+                val itemType = addTripItemFragment.tripItemType
+                val name = Strings.asString(addTripItemFragment.titleField.text)
                 val location = addTripItemFragment.addressField.tag as LatLng?
                 val dateRange = addTripItemFragment.dateRange
                 val json = JsonBuilders.tripItem(
                     itemType, name, location, price, dateRange.start, dateRange.end,
                     Strings.asString(addTripItemFragment.addressField.text),
-                    Strings.asString(addTripItemFragment.notesField.text),
+                    Strings.asString(addTripItemFragment.noteField.text),
                     Strings.asString(addTripItemFragment.contactField.text),
                     Strings.asString(addTripItemFragment.referenceField.text),
                     Strings.asString(addTripItemFragment.detailsField.text),
@@ -950,7 +951,7 @@ class MultiTypeDelegate : PermissionFlowListener, ViewCommand, ResultCallback, S
                 // With no stored item the trip item is created with POST. Otherwise it is updated
                 // with PUT, using voyage_id and activities.id from the stored JSON.
                 if (Strings.isBlank(storedData)) {
-                    val tripId = Trips.currentTripId(addTripItemFragment.tripDatabase())
+                    val tripId = Trips.currentTripId(AppSettings.getInstance(addTripItemFragment.requireContext()))
                     val context = addTripItemFragment.context
                     response = Http.request(
                         "POST",
@@ -987,7 +988,7 @@ class MultiTypeDelegate : PermissionFlowListener, ViewCommand, ResultCallback, S
 
             11 -> {
                 val transportFragment = target_ as AddTransportFragment
-                val tripId = Trips.currentTripId(transportFragment.tripDatabase())
+                val tripId = Trips.currentTripId(AppSettings.getInstance(transportFragment.requireContext()))
                 val transportId =
                     Strings.toJson(Checks.getArg("KY_DATA", "", transportFragment.arguments)).optInt("id")
                 return Api.deleteTransport(tripId, transportFragment.context, transportId)
@@ -1040,7 +1041,7 @@ class MultiTypeDelegate : PermissionFlowListener, ViewCommand, ResultCallback, S
                         try {
                             // limit 1 because this only checks whether any expense for this trip
                             // and user has both an image URL and a file name.
-                            val cursor = database.query(
+                            val cursor = database.rawQuery(
                                 "select zexpense.z_pk  from zexpense  where  (zexpense.ZIMAGEURL not null  and zexpense.ZIMAGEFILENAME not null  and zexpense.ZIMAGEURL !=''  and zexpense.ZIMAGEFILENAME !='' )  and zexpense.ZVOYAGEID="
                                         + tripId + " and zexpense.ZUSERID=" + userId + " limit 1 ",
                                 null
@@ -1086,7 +1087,7 @@ class MultiTypeDelegate : PermissionFlowListener, ViewCommand, ResultCallback, S
 
             6 -> {
                 val addTripItemFragment = target_ as AddTripItemFragment
-                if (Strings.isBlank(addTripItemFragment.nameField.text.toString())) {
+                if (Strings.isBlank(addTripItemFragment.titleField.text.toString())) {
                     Toasts.snack(addTripItemFragment.snackbarAnchor, R.string.Please_fill_every_fields)
                     return false
                 }
@@ -1138,14 +1139,14 @@ class MultiTypeDelegate : PermissionFlowListener, ViewCommand, ResultCallback, S
     override fun onDenied() {
         val generalSettingsFragment = target_ as GeneralSettingsFragment
 
-        generalSettingsFragment.refresh()
+        generalSettingsFragment.refreshSwitchStates()
         Events.post(901, generalSettingsFragment.activity)
     }
 
     override fun onAllowed() {
         val generalSettingsFragment = target_ as GeneralSettingsFragment
 
-        generalSettingsFragment.refresh()
+        generalSettingsFragment.refreshSwitchStates()
 
         Events.post(901, generalSettingsFragment.activity)
     }
@@ -1155,13 +1156,13 @@ class MultiTypeDelegate : PermissionFlowListener, ViewCommand, ResultCallback, S
      */
     override fun onRetry() {
         val generalSettingsFragment = target_ as GeneralSettingsFragment
-        generalSettingsFragment.refresh()
+        generalSettingsFragment.refreshSwitchStates()
     }
 
     override fun onDismissed() {
         val generalSettingsFragment = target_ as GeneralSettingsFragment
         // A dismissed prompt shows the permission as not granted before the event is posted.
-        PermissionUi.update(false, generalSettingsFragment.permissionView, generalSettingsFragment)
+        PermissionUi.update(false, generalSettingsFragment.binding.trackSwitchBtn, generalSettingsFragment)
         Events.post(901, generalSettingsFragment.activity)
     }
 
@@ -1181,10 +1182,10 @@ class MultiTypeDelegate : PermissionFlowListener, ViewCommand, ResultCallback, S
                 // These are the same controls onResult re-enables in its finally block for tag 6.
                 // Any control added here must be added there too.
                 addTripItemFragment.dateController.setControlsEnabled(false)
-                addTripItemFragment.nameField.setEnabled(false)
+                addTripItemFragment.titleField.setEnabled(false)
                 addTripItemFragment.contactField.setEnabled(false)
                 addTripItemFragment.detailsField.setEnabled(false)
-                addTripItemFragment.notesField.setEnabled(false)
+                addTripItemFragment.noteField.setEnabled(false)
                 addTripItemFragment.referenceField.setEnabled(false)
             }
 

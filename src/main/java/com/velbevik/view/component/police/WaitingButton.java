@@ -75,6 +75,12 @@ public class WaitingButton extends AppCompatTextView implements View.OnClickList
         setEnabled(true);
     }
 
+    /** Ends the wait as done: the button stays disabled, so the finished task is not sent again. */
+    public void complete() {
+        loading = false;
+        setEnabled(false);
+    }
+
     /** Drops the task (the screen is going) and stops waiting. */
     public void cancel() {
         task = null;

@@ -34,4 +34,9 @@ public final class a_2 {
     public static String o(String first, String second, String third) {
         return first + second + third;
     }
+
+    /** The error of a list that was to be empty, naming its first element left. */
+    public static IllegalStateException h(java.util.Iterator<?> iterator) {
+        return new IllegalStateException("unexpected element: " + iterator.next());
+    }
 }

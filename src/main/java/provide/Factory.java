@@ -1,0 +1,6 @@
+package provide;
+
+/** Builds a new object each time it is asked. */
+public interface Factory {
+    Object buildState();
+}
