@@ -420,7 +420,7 @@ class MultiTypeDelegate : PermissionFlowListener, ViewCommand, ResultCallback, S
                 // runInBackground sets status 200 when a receipts zip was built, 201 when there
                 // are no receipts, and 401 on failure. Empty data also counts as failure.
                 if (!ApiResult.isSuccessful(response) || Strings.isEmpty(response!!.data)) {
-                    expensesExport.sendButton?.stopWaiting()
+                    expensesExport.sendButton?.endLoading()
                     Toasts.snack(expensesExport.rootLayout, R.string.There_was_an_error_while_sending_your_expense_report)
                 } else if (response.status == 201) {
                     // no receipts to upload
@@ -1058,10 +1058,10 @@ class MultiTypeDelegate : PermissionFlowListener, ViewCommand, ResultCallback, S
                         exportJsonData.email = preferences.getString("KY_EX_T_S_DATA", "")
                         exportJsonData.tripId = tripId
                         exportJsonData.language = preferences.locale.language
-                        response.data = exportJsonData
+                        response!!.data = exportJsonData
                         // 200 means a zip to upload and 201 means no receipts. 401 covers a failed
                         // save or zip.
-                        response.status = if (success) (if (hasReceipts != 0) 200 else 201) else 401
+                        response!!.status = if (success) (if (hasReceipts != 0) 200 else 201) else 401
                     }
                 } else {
                     // A failed fetch returns an empty response with status 401 and no data.
