@@ -15,6 +15,11 @@ public final class DateFormats {
         return Duration.between(from, to);
     }
 
+    /** The later of two dates. */
+    public static OffsetDateTime latest(OffsetDateTime a, OffsetDateTime b) {
+        return a.isAfter(b) ? a : b;
+    }
+
     /** Midnight at the start of the date's day, in the same offset. */
     public static OffsetDateTime startOfDay(OffsetDateTime date) {
         return date.truncatedTo(ChronoUnit.DAYS);

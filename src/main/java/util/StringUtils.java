@@ -33,6 +33,58 @@ public final class StringUtils {
         return isNullOrEmpty(text);
     }
 
+    /** A missing or empty list. */
+    public static boolean isEmpty(java.util.Collection<?> items) {
+        return items == null || items.isEmpty();
+    }
+
+    /** The value as a flag: a Boolean, or a text "true" or "1". */
+    public static boolean asBoolean(Object value) {
+        if (value instanceof Boolean) {
+            return (Boolean) value;
+        }
+        String text = value == null ? "" : value.toString().trim();
+        return text.equalsIgnoreCase("true") || text.equals("1");
+    }
+
+    /** A colour in "#RRGGBB" form (the '#' may be left out), or the default when it is not one. */
+    public static int parseColorOr(int defaultColor, String text) {
+        if (isBlank(text)) {
+            return defaultColor;
+        }
+        try {
+            return android.graphics.Color.parseColor(text.startsWith("#") ? text : "#" + text);
+        } catch (IllegalArgumentException e) {
+            return defaultColor;
+        }
+    }
+
+    /** Density-independent pixels as pixels of the screen. */
+    public static float dpToPx(int dp, android.util.DisplayMetrics metrics) {
+        return android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, dp, metrics);
+    }
+
+    /** The values formatted in the context's locale. */
+    public static String format(Context context, String pattern, Object[] values) {
+        return String.format(locale(context), pattern, values);
+    }
+
+    /** Shows the text in the view, or hides the view for a blank text. */
+    public static void setTextOrHide(android.widget.TextView view, String text) {
+        view.setText(text);
+        view.setVisibility(isBlank(text) ? View.GONE : View.VISIBLE);
+    }
+
+    /** The day format: the locale's full date (with the weekday). */
+    public static DateTimeFormatter getDayFormatter(Context context) {
+        return DateTimeFormatter.ofLocalizedDate(FormatStyle.FULL).withLocale(locale(context));
+    }
+
+    /** The long date format of the locale. */
+    public static DateTimeFormatter getLongDateFormatter(Context context) {
+        return DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG).withLocale(locale(context));
+    }
+
     /** The value as a string: null stays null. */
     public static String asString(Object value) {
         return value == null ? null : value.toString();

@@ -167,7 +167,7 @@ import store.FilterStore;
 import store.GuideInfos;
 import store.InfoItem;
 import store.MapPoint;
-import store.NodeRef;
+import data.NodeRef;
 import store.PrefHelper;
 import store.RouteRow;
 import store.RouteStore;
@@ -180,7 +180,7 @@ import toast.Toasts;
 
 import tripdialog.MainTripDialog;
 
-import ui.AppStorage;
+import app.system.AppStorage;
 import ui.ViewUtils;
 import ui.diff.DiffItem;
 import ui.diff.ItemBatch;
@@ -220,12 +220,12 @@ public final class GuideTask extends SharedPrefs {
      * Builds the guide screen tiles from one cursor over the guide screen item rows. Each row
      * becomes at most one DiffItem, or is skipped. Rows with a blank URL are subject or article
      * category tiles; rows with a URL are matched by prefix, first match wins. Section items are
-     * chained through "pending" by appendInSection. A standalone item from appendAlone flushes the
+     * chained through "pending" by placeItem. A standalone item from attachAfter flushes the
      * chain, and pending is reset to null after it. Any failure outside a single row returns null
      * instead of a batch, so the ListPresenter must cope with a null result.
      */
     private final Object buildGuideItems() {
-        AppSettings db = AppSettings.of(((ListPresenter) this.target).context);
+        AppSettings db = AppSettings.getInstance(((ListPresenter) this.target).context);
         ArrayList list = new ArrayList<>();
         try (Cursor cursor = SubjectItem.queryGuideScreenItems(db)) {
             Context context = db.context;
@@ -275,11 +275,11 @@ public final class GuideTask extends SharedPrefs {
                                     continue;
                                 }
                                 if (StringUtils.isBlank(symbol)) {
-                                    DiffItem item = DiffItem.create();
+                                    DiffItem item = DiffItem.createItem();
                                     item.setTitle(translation);
-                                    item.setMainColor(rowColor);
-                                    item.setType(14);
-                                    item.setTextColor(textColor);
+                                    item.setLevel(rowColor);
+                                    item.setVisible(14);
+                                    item.setOffset(textColor);
                                     String icon = "";
                                     if (articleCategory == 1) {
                                         icon = "r";
@@ -290,19 +290,19 @@ public final class GuideTask extends SharedPrefs {
                                     } else if (articleCategory == 24) {
                                         icon = "u";
                                     }
-                                    item.setSymbol(icon);
-                                    item.targetId = articleCategory;
-                                    pending = item.appendInSection(list, pending, section);
+                                    item.setLabel(icon);
+                                    item.column = articleCategory;
+                                    pending = item.placeItem(list, pending, section);
                                     continue;
                                 }
-                                DiffItem item = DiffItem.create();
+                                DiffItem item = DiffItem.createItem();
                                 item.setTitle(translation);
-                                item.setMainColor(rowColor);
-                                item.setType(15);
-                                item.setTextColor(textColor);
-                                item.setSymbol(symbol);
-                                item.targetId = articleCategory;
-                                pending = item.appendInSection(list, pending, section);
+                                item.setLevel(rowColor);
+                                item.setVisible(15);
+                                item.setOffset(textColor);
+                                item.setLabel(symbol);
+                                item.column = articleCategory;
+                                pending = item.placeItem(list, pending, section);
                                 continue;
                             }
                             // A coupon subject is shown only if it is not hidden and at least one
@@ -330,25 +330,25 @@ public final class GuideTask extends SharedPrefs {
                             // Subject tiles for hidden subjects are skipped. A row whose specific
                             // value is "upgrade" never reaches this point unless it is a coupon.
                             if (!config.isHidden(subjectId)) {
-                                DiffItem item = DiffItem.create();
+                                DiffItem item = DiffItem.createItem();
                                 item.setTitle(translation);
                                 if (StringUtils.isBlank(mainColor)) {
                                     rowColor = 0;
                                 }
-                                item.setMainColor(rowColor);
-                                item.refId = subjectId;
-                                item.setTextColor(StringUtils.isBlank("#ffffff") ? color : Color.parseColor("#ffffff"));
-                                item.setSymbol(StringUtils.orDefault(symbol, Fallbacks.DEFAULT_TEXT));
-                                item.tag = subjectType;
-                                item.name = com.bumptech.glide.d_2.C("ZNAME", cursor);
-                                pending = item.appendInSection(list, pending, section);
+                                item.setLevel(rowColor);
+                                item.rank = subjectId;
+                                item.setOffset(StringUtils.isBlank("#ffffff") ? color : Color.parseColor("#ffffff"));
+                                item.setLabel(StringUtils.defaultIfNull(symbol, Fallbacks.DEFAULT_TEXT));
+                                item.summary = subjectType;
+                                item.subtitle = com.bumptech.glide.d_2.C("ZNAME", cursor);
+                                pending = item.placeItem(list, pending, section);
                             }
                             continue;
                         }
 
-                        String agencyName = StringUtils.orDefault(com.bumptech.glide.d_2.C("ZG_AGENCY_NAME", cursor), "");
+                        String agencyName = StringUtils.defaultIfNull(com.bumptech.glide.d_2.C("ZG_AGENCY_NAME", cursor), "");
                         // AI recommendation tiles need the feature enabled in the guide config and
-                        // a non-empty "category" query parameter, which is carried in item.extra.
+                        // a non-empty "category" query parameter, which is carried in item.icon.
                         if (url.startsWith("mtrip://ai_recommendations")) {
                             if (!recommendationsEnabled) {
                                 continue;
@@ -361,39 +361,39 @@ public final class GuideTask extends SharedPrefs {
                             // null test. A missing ancillary makes this row throw, and the per-row
                             // catch leaves it out.
                             DbQueries ancillary = DbQueries.findById(ancillaryId, db);
-                            DiffItem item = DiffItem.create();
+                            DiffItem item = DiffItem.createItem();
                             item.title = ancillary.title;
                             int ancillaryColor = ancillary.color;
-                            item.mainColor = ancillaryColor;
+                            item.level = ancillaryColor;
                             if (ancillaryColor == 0) {
                                 ancillaryColor = color;
                             }
-                            item.textColor = ancillaryColor;
-                            item.symbol = ancillary.symbol;
-                            item.type = 13;
-                            item.action = 28;
-                            item.extra = category;
-                            pending = item.appendInSection(list, pending, section);
+                            item.offset = ancillaryColor;
+                            item.label = ancillary.symbol;
+                            item.visible = 13;
+                            item.span = 28;
+                            item.icon = category;
+                            pending = item.placeItem(list, pending, section);
                             continue;
                         }
                         // The assistant tile needs an ancillary record. Its label comes from the
-                        // assistant info and is carried in item.extra.
+                        // assistant info and is carried in item.icon.
                         if (url.startsWith("mtrip://virtual_assistant")) {
                             DbQueries ancillary = DbQueries.findById(ancillaryId, db);
                             if (ancillary != null) {
                                 InfoItem assistant = GuideInfos.getAssistant(db);
-                                DiffItem item = DiffItem.create();
+                                DiffItem item = DiffItem.createItem();
                                 item.title = ancillary.title;
                                 int ancillaryColor = ancillary.color;
-                                item.mainColor = ancillaryColor;
+                                item.level = ancillaryColor;
                                 if (ancillaryColor == 0) {
                                     ancillaryColor = color;
                                 }
-                                item.textColor = ancillaryColor;
-                                item.symbol = ancillary.symbol;
-                                item.type = 27;
-                                item.extra = InfoItem.getLabel(assistant, context);
-                                pending = item.appendInSection(list, pending, section);
+                                item.offset = ancillaryColor;
+                                item.label = ancillary.symbol;
+                                item.visible = 27;
+                                item.icon = InfoItem.getLabel(assistant, context);
+                                pending = item.placeItem(list, pending, section);
                             }
                             continue;
                         }
@@ -402,7 +402,7 @@ public final class GuideTask extends SharedPrefs {
                             if (StringUtils.isBlank(categoryText)) {
                                 continue;
                             }
-                            int categoryId = StringUtils.parseIntOrZero(categoryText);
+                            int categoryId = StringUtils.toInt(0, categoryText);
                             boolean categoryExists = false;
                             try {
                                 boolean found;
@@ -418,19 +418,19 @@ public final class GuideTask extends SharedPrefs {
                             }
                             DbQueries ancillary = DbQueries.findById(ancillaryId, db);
                             if (ancillary != null) {
-                                DiffItem item = DiffItem.create();
+                                DiffItem item = DiffItem.createItem();
                                 item.title = ancillary.title;
                                 int ancillaryColor = ancillary.color;
-                                item.mainColor = ancillaryColor;
+                                item.level = ancillaryColor;
                                 if (ancillaryColor == 0) {
                                     ancillaryColor = color;
                                 }
-                                item.textColor = ancillaryColor;
-                                item.symbol = ancillary.symbol;
-                                item.type = 17;
-                                item.tag = "ancillary_article_category";
-                                item.targetId = categoryId;
-                                pending = item.appendInSection(list, pending, section);
+                                item.offset = ancillaryColor;
+                                item.label = ancillary.symbol;
+                                item.visible = 17;
+                                item.summary = "ancillary_article_category";
+                                item.column = categoryId;
+                                pending = item.placeItem(list, pending, section);
                             }
                             continue;
                         }
@@ -439,21 +439,21 @@ public final class GuideTask extends SharedPrefs {
                             if (StringUtils.isBlank(articleText)) {
                                 continue;
                             }
-                            AncillaryArticle article = AncillaryArticle.find(StringUtils.parseIntOrZero(articleText), db);
+                            AncillaryArticle article = AncillaryArticle.find(StringUtils.toInt(0, articleText), db);
                             // An article is shown if it has content or is a list. List articles
                             // use the resolved text colour; plain articles use the raw row colour,
                             // which can be 0.
                             if (article != null && (!StringUtils.isBlank(article.content) || article.isList)) {
-                                DiffItem item = DiffItem.create();
+                                DiffItem item = DiffItem.createItem();
                                 item.setTitle(translation);
-                                item.setMainColor(rowColor);
-                                item.refId = ancillaryId;
-                                item.setTextColor(article.isList ? textColor : rowColor);
-                                item.setSymbol(symbol);
-                                item.setType(17);
-                                item.targetId = article.id;
-                                item.tag = article.isList ? "ancillary_article_list" : "ancillary_article";
-                                pending = item.appendInSection(list, pending, section);
+                                item.setLevel(rowColor);
+                                item.rank = ancillaryId;
+                                item.setOffset(article.isList ? textColor : rowColor);
+                                item.setLabel(symbol);
+                                item.setVisible(17);
+                                item.column = article.id;
+                                item.summary = article.isList ? "ancillary_article_list" : "ancillary_article";
+                                pending = item.placeItem(list, pending, section);
                             }
                             continue;
                         }
@@ -461,29 +461,29 @@ public final class GuideTask extends SharedPrefs {
                             // The tours tile depends on the row's zhastour flag. When the flag is
                             // not set, any pending chain is left untouched.
                             if (com.bumptech.glide.d_2.v("zhastour", cursor) > 0) {
-                                DiffItem item = DiffItem.create();
-                                item.setType(26);
-                                item.appendAlone(list, pending);
+                                DiffItem item = DiffItem.createItem();
+                                item.setVisible(26);
+                                item.attachAfter(list, pending);
                                 pending = null;
                             }
                             continue;
                         }
                         if (url.startsWith("mtrip://specific/weather_forecast")) {
-                            DiffItem item = DiffItem.create();
+                            DiffItem item = DiffItem.createItem();
                             item.setTitle(translation);
-                            item.setType(25);
-                            item.setSymbol(symbol);
-                            item.appendAlone(list, pending);
+                            item.setVisible(25);
+                            item.setLabel(symbol);
+                            item.attachAfter(list, pending);
                             pending = null;
                             continue;
                         }
                         if (url.startsWith("mtrip://specific/update_content")) {
-                            DiffItem item = DiffItem.create();
+                            DiffItem item = DiffItem.createItem();
                             item.setTitle(StringUtils.buildUpdateTitle(db).toString());
-                            item.setType(12);
-                            item.setTextColor(textColor);
-                            item.setSymbol(symbol);
-                            item.appendAlone(list, pending);
+                            item.setVisible(12);
+                            item.setOffset(textColor);
+                            item.setLabel(symbol);
+                            item.attachAfter(list, pending);
                             pending = null;
                             continue;
                         }
@@ -492,13 +492,13 @@ public final class GuideTask extends SharedPrefs {
                         // prefix checks and finally to isLinkAvailable.
                         if (url.startsWith("mtrip://specific/add_place")
                                 && com.bumptech.glide.d_2.v("HAS_SUBJECT", cursor) > 0) {
-                            DiffItem item = DiffItem.create();
+                            DiffItem item = DiffItem.createItem();
                             item.setTitle(translation);
-                            item.setType(16);
-                            item.setAction(900006);
-                            item.setTextColor(color);
-                            item.setSymbol(symbol);
-                            pending = item.appendInSection(list, pending, section);
+                            item.setVisible(16);
+                            item.setSpan(900006);
+                            item.setOffset(color);
+                            item.setLabel(symbol);
+                            pending = item.placeItem(list, pending, section);
                             continue;
                         }
                         // The more-guides tile is hidden whenever an agency name is set. Its main
@@ -507,18 +507,18 @@ public final class GuideTask extends SharedPrefs {
                             if (!StringUtils.isBlank(agencyName)) {
                                 continue;
                             }
-                            DiffItem item = DiffItem.create();
+                            DiffItem item = DiffItem.createItem();
                             item.setTitle(context.getString(R.string.My_trip));
                             int moreGuidesColor = 0;
                             if (!StringUtils.isBlank(mainColor)) {
                                 moreGuidesColor = rowColor;
                             }
-                            item.setMainColor(moreGuidesColor);
-                            item.setType(16);
-                            item.setAction(900007);
-                            item.setTextColor(textColor);
-                            item.setSymbol(symbol);
-                            pending = item.appendInSection(list, pending, section);
+                            item.setLevel(moreGuidesColor);
+                            item.setVisible(16);
+                            item.setSpan(900007);
+                            item.setOffset(textColor);
+                            item.setLabel(symbol);
+                            pending = item.placeItem(list, pending, section);
                             continue;
                         }
                         if (url.startsWith("mtrip://specific/currency_converter")) {
@@ -534,13 +534,13 @@ public final class GuideTask extends SharedPrefs {
                             // The converter tile is shown only when both currencies exist and
                             // differ. It is standalone, so it ends any pending section chain.
                             if (homeCurrency != null && localCurrency != null && !localCurrency.equals(homeCurrency)) {
-                                DiffItem item = DiffItem.create();
+                                DiffItem item = DiffItem.createItem();
                                 item.setTitle(translation);
-                                item.setType(24);
-                                item.setTextColor(color);
-                                item.setSymbol("\ue600");
-                                item.extra = countryInfo;
-                                item.appendAlone(list, pending);
+                                item.setVisible(24);
+                                item.setOffset(color);
+                                item.setLabel("\ue600");
+                                item.icon = countryInfo;
+                                item.attachAfter(list, pending);
                                 pending = null;
                             }
                             continue;
@@ -573,13 +573,13 @@ public final class GuideTask extends SharedPrefs {
                             if (!SubjectItem.hasCountryInfo(infoType, countryInfo)) {
                                 continue;
                             }
-                            DiffItem item = DiffItem.create();
+                            DiffItem item = DiffItem.createItem();
                             item.setTitle(translation);
-                            item.setTextColor(textColor);
-                            item.setSymbol(symbol);
-                            item.extra = countryInfo;
-                            item.setType(infoType);
-                            item.appendAlone(list, pending);
+                            item.setOffset(textColor);
+                            item.setLabel(symbol);
+                            item.icon = countryInfo;
+                            item.setVisible(infoType);
+                            item.attachAfter(list, pending);
                             pending = null;
                             continue;
                         }
@@ -589,70 +589,70 @@ public final class GuideTask extends SharedPrefs {
                             continue;
                         }
                         if (url.startsWith("mtrip://specific/qr_code_scanner")) {
-                            DiffItem item = DiffItem.create();
+                            DiffItem item = DiffItem.createItem();
                             item.setTitle(translation);
-                            item.setMainColor(rowColor);
-                            item.setType(16);
-                            item.setAction(900018);
-                            item.setTextColor(textColor);
-                            item.setSymbol(symbol);
-                            pending = item.appendInSection(list, pending, section);
+                            item.setLevel(rowColor);
+                            item.setVisible(16);
+                            item.setSpan(900018);
+                            item.setOffset(textColor);
+                            item.setLabel(symbol);
+                            pending = item.placeItem(list, pending, section);
                             continue;
                         }
                         if (url.startsWith("mtrip://safety_scores")) {
                             if (!SubjectItem.hasSafetyScores(db)) {
                                 continue;
                             }
-                            DiffItem item = DiffItem.create();
+                            DiffItem item = DiffItem.createItem();
                             item.setTitle(translation);
-                            item.setMainColor(rowColor);
-                            item.setType(16);
-                            item.setAction(900008);
-                            item.setTextColor(textColor);
-                            item.setSymbol(symbol);
-                            pending = item.appendInSection(list, pending, section);
+                            item.setLevel(rowColor);
+                            item.setVisible(16);
+                            item.setSpan(900008);
+                            item.setOffset(textColor);
+                            item.setLabel(symbol);
+                            pending = item.placeItem(list, pending, section);
                             continue;
                         }
                         // This is the generic fallback for any other URL. The tile is kept only if
                         // isLinkAvailable accepts it. "---agency_name---" in the title is replaced
                         // with the agency name, or with "" when there is none.
                         if (SubjectItem.isLinkAvailable(url, cursor, db)) {
-                            DiffItem item = DiffItem.create();
+                            DiffItem item = DiffItem.createItem();
                             if (url.startsWith("https://www.parks.example/theme-parks/park-wait-time.php")) {
-                                item.setAction(29);
+                                item.setSpan(29);
                             }
                             item.setTitle(translation.replace("---agency_name---", agencyName));
-                            item.setMainColor(rowColor);
-                            item.setType(13);
-                            item.setTextColor(textColor);
-                            item.setSymbol(symbol);
-                            item.ancillaryId = ancillaryId;
-                            pending = item.appendInSection(list, pending, section);
+                            item.setLevel(rowColor);
+                            item.setVisible(13);
+                            item.setOffset(textColor);
+                            item.setLabel(symbol);
+                            item.dimension = ancillaryId;
+                            pending = item.placeItem(list, pending, section);
                         }
                     } catch (Exception e) {
                         // rows that fail to read or build are left out
                     }
                 }
             }
-            // The item still held at the end of the loop is added last. Position 1 is remapped to
-            // 4 and 3 to 2; other positions stay as they are.
+            // The item still held at the end of the loop is added last. State 1 is remapped to 4
+            // and 3 to 2; other states stay as they are.
             if (pending != null) {
-                int position = pending.position;
+                int position = pending.state;
                 if (position == 1) {
-                    pending.position = 4;
+                    pending.state = 4;
                 } else if (position == 3) {
-                    pending.position = 2;
+                    pending.state = 2;
                 }
                 // list.size() is never negative, so the first test always passes. Only a negative
-                // type keeps the held item out of the list.
-                if ((pending.index = list.size()) > -1 && pending.type > -1) {
+                // type (visible) keeps the held item out of the list.
+                if ((pending.position = list.size()) > -1 && pending.visible > -1) {
                     list.add(pending);
                 }
             }
             ItemBatch batch = new ItemBatch(list);
-            batch.localCurrency = localCurrency;
-            batch.homeCurrency = homeCurrency;
-            batch.guideOption = guideOption;
+            batch.startNode = localCurrency;
+            batch.endNode = homeCurrency;
+            batch.ready = guideOption;
             return batch;
         } catch (Throwable e) {
             return null;
@@ -694,23 +694,23 @@ public final class GuideTask extends SharedPrefs {
         // both paths.
         if (data != null && data.length() != 0) {
             JSONObject activity = data.optJSONObject("activities");
-            fragment.titleField.setText(StringUtils.orDefault(activity.optString("name"), ""));
-            fragment.addressField.setText(StringUtils.orDefault(activity.optString("address"), ""));
-            fragment.addressField.setTag(R.string.place_city, StringUtils.orDefault(activity.optString("city"), ""));
+            fragment.titleField.setText(StringUtils.defaultIfNull(activity.optString("name"), ""));
+            fragment.addressField.setText(StringUtils.defaultIfNull(activity.optString("address"), ""));
+            fragment.addressField.setTag(R.string.place_city, StringUtils.defaultIfNull(activity.optString("city"), ""));
             // Coordinates are tagged only when both latitude and longitude are present. The UTC
             // offset is tagged only when it is present and not null, and defaults to 0.0 if it
             // cannot be read as a number.
             if (activity.has("latitude") && activity.has("longitude")) {
                 fragment.addressField.setTag(new LatLng(activity.optDouble("latitude"), activity.optDouble("longitude")));
             }
-            fragment.venueField.setText(StringUtils.orDefault(activity.optString("venue"), ""));
+            fragment.venueField.setText(StringUtils.defaultIfNull(activity.optString("venue"), ""));
             if (activity.has("utc_offset") && activity.opt("utc_offset") != null) {
                 fragment.venueField.setTag(Double.valueOf(activity.optDouble("utc_offset", 0.0)));
             }
-            fragment.websiteField.setText(StringUtils.orDefault(activity.optString("website"), ""));
-            fragment.noteField.setText(StringUtils.orDefault(activity.optString("comment"), ""));
-            fragment.emailField.setText(StringUtils.orDefault(activity.optString("email"), ""));
-            fragment.phoneField.setText(StringUtils.orDefault(activity.optString("phone"), ""));
+            fragment.websiteField.setText(StringUtils.defaultIfNull(activity.optString("website"), ""));
+            fragment.noteField.setText(StringUtils.defaultIfNull(activity.optString("comment"), ""));
+            fragment.emailField.setText(StringUtils.defaultIfNull(activity.optString("email"), ""));
+            fragment.phoneField.setText(StringUtils.defaultIfNull(activity.optString("phone"), ""));
             fragment.deleteButton.setVisibility(View.VISIBLE);
             fragment.updateValidateButton();
             fragment.titleField.postAction(new i2_2(fragment, 11));
@@ -756,7 +756,7 @@ public final class GuideTask extends SharedPrefs {
         // at the end.
         switch (this.kind) {
             case 0:
-                return TravelApi.getResetPasswordLink(ViewUtils.getImportToken((ImportLoginFragment) this.target));
+                return TravelApi.getResetPasswordLink(ViewUtils.getContext((ImportLoginFragment) this.target));
             case 1:
                 {
                     PoiPickerFragment fragment = (PoiPickerFragment) this.target;
@@ -765,16 +765,16 @@ public final class GuideTask extends SharedPrefs {
             case 2:
                 return ((PoiPresenter) this.target).repository.loadAll();
             case 3:
-                return DbQueries.findByKey("satisfaction_survey", AppSettings.of(((TripEntryActivity) this.target).getApplicationContext()));
+                return DbQueries.findByKey("satisfaction_survey", AppSettings.getInstance(((TripEntryActivity) this.target).getApplicationContext()));
             case 4:
-                return DownloadSettings.isConnected(AppSettings.of(((BaseMainActivity) this.target).getApplicationContext()));
+                return DownloadSettings.isConnected(AppSettings.getInstance(((BaseMainActivity) this.target).getApplicationContext()));
             case 5:
                 return this.buildGuideItems();
             case 6:
                 {
                     Context context = ((PoiAdapter) this.target).context;
                     ArrayList list = new ArrayList<>();
-                    try (Cursor cursor = LocationHelper.querySubjects(AppSettings.of(context))) {
+                    try (Cursor cursor = LocationHelper.querySubjects(AppSettings.getInstance(context))) {
                         if (cursor != null && cursor.getCount() > 0) {
                             while (cursor.moveToNext()) {
                                 SubjectItem item = new SubjectItem();
@@ -783,7 +783,7 @@ public final class GuideTask extends SharedPrefs {
                                 String symbol = com.bumptech.glide.d_2.C("ZSYMBOL", cursor);
                                 int color = StringUtils.isBlank(mainColor) ? ResourceColors.getColor(context, R.color.ultraLightGreyColor)
                                         : StringUtils.parseColorOr(0, mainColor);
-                                item.symbol = StringUtils.orDefault(symbol, Fallbacks.DEFAULT_TEXT);
+                                item.symbol = StringUtils.defaultIfNull(symbol, Fallbacks.DEFAULT_TEXT);
                                 item.color = color;
                                 // count is the cursor's total row count, so every item carries the
                                 // same value.
@@ -798,7 +798,7 @@ public final class GuideTask extends SharedPrefs {
             case 7:
                 return DateFormats.getFlightTimes(DownloadSettings.getSearchDates(((SearchFlightFragment) this.target).getAppSettings()));
             case 8:
-                return new JSONObject(ViewUtils.getArgString("mess", "", ((FlightFragment) this.target).getArguments()));
+                return new JSONObject(ViewUtils.getString("mess", "", ((FlightFragment) this.target).getArguments()));
             case 9:
                 return Boolean.FALSE;
             case 10:
@@ -850,7 +850,7 @@ public final class GuideTask extends SharedPrefs {
             case 13:
                 {
                     TripStatusFragment fragment = (TripStatusFragment) this.target;
-                    return MapPoint.contains(fragment.entry.id, AppSettings.of(fragment.getContext()));
+                    return MapPoint.contains(fragment.entry.id, AppSettings.getInstance(fragment.getContext()));
                 }
             case 14:
                 {
@@ -870,13 +870,13 @@ public final class GuideTask extends SharedPrefs {
             case 15:
                 {
                     DayListFragment fragment = (DayListFragment) this.target;
-                    AppSettings db = AppSettings.of(fragment.getContext());
+                    AppSettings db = AppSettings.getInstance(fragment.getContext());
                     return TripChecks.listDays(fragment.poi, true, false, db);
                 }
             case 16:
                 {
                     RelatedFragment fragment = (RelatedFragment) this.target;
-                    AppSettings db = AppSettings.of(fragment.getContext());
+                    AppSettings db = AppSettings.getInstance(fragment.getContext());
                     RouteRow poi = fragment.poi;
                     Boolean loaded;
                     // Related items are loaded only for a POI with at least one item while the
@@ -933,7 +933,7 @@ public final class GuideTask extends SharedPrefs {
                 {
                     AddToTripRequest request = (AddToTripRequest) this.target;
                     PoiInfoFragment fragment = (PoiInfoFragment) request.owner;
-                    AppSettings db = AppSettings.of(fragment.getContext());
+                    AppSettings db = AppSettings.getInstance(fragment.getContext());
                     MapPoint trip = MapPoint.getMain(true, db);
                     // The POI is added with the request's code and label unless it is the main
                     // item or its label is excluded. In those two cases it is moved to the trip's
@@ -954,7 +954,7 @@ public final class GuideTask extends SharedPrefs {
                 {
                     AddToTripRequest request = (AddToTripRequest) this.target;
                     PoiDescriptionFragment fragment = (PoiDescriptionFragment) request.owner;
-                    AppSettings db = AppSettings.of(fragment.getContext());
+                    AppSettings db = AppSettings.getInstance(fragment.getContext());
                     MapPoint trip = MapPoint.getMain(true, db);
                     if (fragment.poi.itemId != MapPoint.getMainId(db) && !LocationHelper.isExcluded(request.label, db)) {
                         if (TripChecks.addPoi(fragment.poi.itemId, request.code, request.label, trip.id, true, db)) {
@@ -1026,7 +1026,7 @@ public final class GuideTask extends SharedPrefs {
             case 20:
                 {
                     PoiCheckInFragment fragment = (PoiCheckInFragment) this.target;
-                    AppSettings db = AppSettings.of(fragment.getContext());
+                    AppSettings db = AppSettings.getInstance(fragment.getContext());
                     RouteRow poi = fragment.poi;
                     Boolean loaded;
                     // The fragment is checked again after every publish, so a closed screen stops
@@ -1075,7 +1075,7 @@ public final class GuideTask extends SharedPrefs {
                 {
                     AddToTripRequest request = (AddToTripRequest) this.target;
                     PoiEventFragment fragment = (PoiEventFragment) request.owner;
-                    AppSettings db = AppSettings.of(fragment.getContext());
+                    AppSettings db = AppSettings.getInstance(fragment.getContext());
                     MapPoint trip = MapPoint.getMain(true, db);
                     if (fragment.poi.itemId != MapPoint.getMainId(db) && !LocationHelper.isExcluded(request.label, db)) {
                         if (TripChecks.addPoi(fragment.poi.itemId, request.code, request.label, trip.id, true, db)) {
@@ -1113,7 +1113,7 @@ public final class GuideTask extends SharedPrefs {
                     Object[] second = new Object[1];
                     Object[] first = new Object[1];
                     Context context = ((StatsFragment) this.target).getContext();
-                    int[] counts = PrefHelper.getTripCounts(AppSettings.of(context));
+                    int[] counts = PrefHelper.getTripCounts(AppSettings.getInstance(context));
                     first[0] = counts[0];
                     // Both counts are formatted with "%d" through the context, so digits follow
                     // the context's locale.
@@ -1129,7 +1129,7 @@ public final class GuideTask extends SharedPrefs {
                     Object[] second = new Object[1];
                     Object[] first = new Object[1];
                     Context context = ((StatsSummaryFragment) this.target).getContext();
-                    int[] counts = PrefHelper.getTripCounts(AppSettings.of(context));
+                    int[] counts = PrefHelper.getTripCounts(AppSettings.getInstance(context));
                     first[0] = counts[0];
                     String firstText = StringUtils.format(context, "%d", first);
                     second[0] = counts[1];
@@ -1138,7 +1138,7 @@ public final class GuideTask extends SharedPrefs {
                     return texts;
                 }
             case 26:
-                return StringUtils.toJson(ViewUtils.getArgString("KY_DATA", "", ((AddTripItemFragment) this.target).getArguments()));
+                return StringUtils.parseJson(ViewUtils.getString("KY_DATA", "", ((AddTripItemFragment) this.target).getArguments()));
             case 27:
                 {
                     MainTripDialog dialog = (MainTripDialog) this.target;
@@ -1173,7 +1173,7 @@ public final class GuideTask extends SharedPrefs {
             default:
                 // Reached for kind 29 and any other unlisted kind. The target must be a
                 // JournalViewFragment.
-                return PrefHelper.countJournalEntries(AppSettings.of(((JournalViewFragment) this.target).getContext())) > 0;
+                return PrefHelper.countJournalEntries(AppSettings.getInstance(((JournalViewFragment) this.target).getContext())) > 0;
         }
     }
 
@@ -1195,7 +1195,7 @@ public final class GuideTask extends SharedPrefs {
                                     Analytics.logEvent(fragment.getContext(), "reset_password_link");
                                     LinkOpener.open((String) response.body, -1, fragment.getChildFragmentManager());
                                 }
-                            } else if (ApiResponse.hasStatus(401, response)) {
+                            } else if (ApiResponse.hasCode(401, response)) {
                                 Dialogs.showAlertIn(R.string.The_link_has_expired__if_you_did_not_set_your_password_yet_or_if_you_forgot_your_password__tap_on__Forgot_Your_Password____button_on_the_login_screen,
                                         fragment);
                             }
@@ -1240,10 +1240,10 @@ public final class GuideTask extends SharedPrefs {
                 {
                     PageItem page = (PageItem) result;
                     FragmentActivity activity = (TripEntryActivity) this.target;
-                    if (!ViewUtils.isActivityGone(activity) && page != null) {
+                    if (!ViewUtils.isActivityInvalid(activity) && page != null) {
                         if (page.urlIsTemplate) {
                             HttpClient.show(activity.getSupportFragmentManager(), page.name, page.url, false);
-                        } else if (!StringUtils.isBlank(page.url) && !ViewUtils.isActivityGone(activity)) {
+                        } else if (!StringUtils.isBlank(page.url) && !ViewUtils.isActivityInvalid(activity)) {
                             HttpClient.show(activity.getSupportFragmentManager(), page.name, page.url, false);
                         }
                     }
@@ -1255,7 +1255,7 @@ public final class GuideTask extends SharedPrefs {
                     BaseMainActivity activity = (BaseMainActivity) this.target;
                     // When connected, the trip screen opens. When offline, the alert is shown and
                     // the screen opens only if showAlert returns true. A null result does neither.
-                    if (!ViewUtils.isActivityGone(activity) && connected != null && (connected
+                    if (!ViewUtils.isActivityInvalid(activity) && connected != null && (connected
                             || Dialogs.showAlert(R.string.You_are_not_connected_to_the_Internet___Please_connect_to_the_Internet_before_downloading_your_guides,
                             activity))) {
                         TripActivity.start(false, activity);
@@ -1338,8 +1338,8 @@ public final class GuideTask extends SharedPrefs {
                                     String arrivalCity = flight.optString("arrival_city");
                                     TextView departureTitle = (TextView) view.findViewById(R.id.departureTitleTV);
                                     TextView arrivalTitle = (TextView) view.findViewById(R.id.arrivalTitleTV);
-                                    departureTitle.setText(StringUtils.orDefault(departureCity, ""));
-                                    arrivalTitle.setText(StringUtils.orDefault(arrivalCity, ""));
+                                    departureTitle.setText(StringUtils.defaultIfNull(departureCity, ""));
+                                    arrivalTitle.setText(StringUtils.defaultIfNull(arrivalCity, ""));
                                     TextView departureCode = (TextView) view.findViewById(R.id.codeDepartureTitleTV);
                                     departureCode.setVisibility(View.GONE);
                                     // A missing nested airport object leaves the code hidden. A
@@ -1377,10 +1377,10 @@ public final class GuideTask extends SharedPrefs {
                                     logoHandler.setImageCallBack2(new TaskCallback(logoHandler, 12));
                                     String logoCode = flight.optString("airline_code");
                                     if (StringUtils.isBlank(logoCode)) {
-                                        logoHandler.showPlaceholder();
+                                        logoHandler.resetImage();
                                     } else {
                                         PictureLoader.load("picture_company_logo_img_" + logoCode + ".png", FormatLocales.logoUrl(logoCode),
-                                                AppStorage.get(fragment.getContext()).getImageDir(), logoView);
+                                                AppStorage.getInstance(fragment.getContext()).getPictureFolder(), logoView);
                                     }
                                     String company = flight.optString("airline_company");
                                     boolean companyBlank = StringUtils.isBlank(company);
@@ -1408,19 +1408,19 @@ public final class GuideTask extends SharedPrefs {
                                         ((TextView) view.findViewById(R.id.transportNumberValueTV)).setText(flightNumber);
                                     }
                                     if (fragment.editMode) {
-                                        reservationField.setValue(StringUtils.orDefault(flight.optString("reservation_reference"), ""));
+                                        reservationField.setValue(StringUtils.defaultIfNull(flight.optString("reservation_reference"), ""));
                                         if (flight.has("user_infos")) {
                                             JSONObject userInfos = flight.optJSONObject("user_infos");
                                             String reservation = userInfos.optString("reservation_reference");
                                             if (!StringUtils.isBlank(reservation)) {
                                                 reservationField.setValue(reservation);
                                             }
-                                            fragment.seatField.setValue(StringUtils.orDefault(userInfos.optString("seat_number"), ""));
-                                            fragment.classField.setTag(StringUtils.orDefault(userInfos.optString("transport_class"), ""));
+                                            fragment.seatField.setValue(StringUtils.defaultIfNull(userInfos.optString("seat_number"), ""));
+                                            fragment.classField.setTag(StringUtils.defaultIfNull(userInfos.optString("transport_class"), ""));
                                             fragment.classField.setValue(CabinCategoryFormatter.format(context, userInfos.optString("transport_class")));
-                                            ticketField.setValue(StringUtils.orDefault(userInfos.optString("e_ticket"), ""));
+                                            ticketField.setValue(StringUtils.defaultIfNull(userInfos.optString("e_ticket"), ""));
                                         }
-                                        commentsField.setValue(StringUtils.orDefault(flight.optString("comments"), ""));
+                                        commentsField.setValue(StringUtils.defaultIfNull(flight.optString("comments"), ""));
                                     }
                                 } catch (Exception e) {}
                             }
@@ -1443,8 +1443,8 @@ public final class GuideTask extends SharedPrefs {
                                     JSONObject arrivalAirport = flight.optJSONObject("arrivalAirport");
                                     TextView departureTitle = (TextView) view.findViewById(R.id.departureTitleTV);
                                     TextView arrivalTitle = (TextView) view.findViewById(R.id.arrivalTitleTV);
-                                    departureTitle.setText(StringUtils.orDefault(departureAirport.optString("city"), ""));
-                                    arrivalTitle.setText(StringUtils.orDefault(arrivalAirport.optString("city"), ""));
+                                    departureTitle.setText(StringUtils.defaultIfNull(departureAirport.optString("city"), ""));
+                                    arrivalTitle.setText(StringUtils.defaultIfNull(arrivalAirport.optString("city"), ""));
                                     TextView departureCode = (TextView) view.findViewById(R.id.codeDepartureTitleTV);
                                     departureCode.setVisibility(View.GONE);
                                     String iata = departureAirport.optString("iata");
@@ -1470,10 +1470,10 @@ public final class GuideTask extends SharedPrefs {
                                     JSONObject carrier = flight.optJSONObject("carrier");
                                     String carrierCode = carrier.optString("iata");
                                     if (StringUtils.isBlank(carrierCode)) {
-                                        logoHandler.showPlaceholder();
+                                        logoHandler.resetImage();
                                     } else {
                                         PictureLoader.load("picture_company_logo_img_" + carrierCode + ".png", FormatLocales.logoUrl(carrierCode),
-                                                AppStorage.get(fragment.getContext()).getImageDir(), logoView);
+                                                AppStorage.getInstance(fragment.getContext()).getPictureFolder(), logoView);
                                     }
                                     String company = carrier.optString("name");
                                     String airlineCode = carrier.optString("iata");
@@ -1562,7 +1562,7 @@ public final class GuideTask extends SharedPrefs {
                                             // colour; the others are light grey. The colour is
                                             // also kept under a tag for later use.
                                             view.setTextColor(index == selectedIndex ? subject.color : color);
-                                            view.setText(StringUtils.orDefault(symbol, Fallbacks.DEFAULT_TEXT));
+                                            view.setText(StringUtils.defaultIfNull(symbol, Fallbacks.DEFAULT_TEXT));
                                             String tag = "CONF_SUBJECT_" + subjectId;
                                             view.setOnClickListener(new SubjectClickListener(fragment, index));
                                             // The tag is "CONF_SUBJECT_<id>" lower-cased with the
@@ -1705,7 +1705,7 @@ public final class GuideTask extends SharedPrefs {
                             GuideTripJournalActivity.open(activity);
                         } else {
                             int requestCode = GuideTripJournalMainActivity.requestCode;
-                            if (!ViewUtils.isActivityClosing(activity)) {
+                            if (!ViewUtils.isFinishing(activity)) {
                                 AppExecutor.post(new JournalLauncher(activity, 1));
                             }
                         }
@@ -1767,7 +1767,7 @@ public final class GuideTask extends SharedPrefs {
                         if (values != null && values.length >= 2) {
                             if (values[0] != null && !fragment.isGone()) {
                                 try {
-                                    int key = StringUtils.parseIntOrZero(values[0].toString());
+                                    int key = StringUtils.toInt(0, values[0].toString());
                                     if (key == 7) {
                                         if (fragment.subtitleView != null) {
                                             String text = StringUtils.asString(values[1]);
@@ -1798,7 +1798,7 @@ public final class GuideTask extends SharedPrefs {
                     if (values != null && values.length >= 2) {
                         if (values[0] != null && !fragment.isGone()) {
                             try {
-                                int key = StringUtils.parseIntOrZero(values[0].toString());
+                                int key = StringUtils.toInt(0, values[0].toString());
                                 if (key == 119) {
                                     if (fragment.descriptionView != null && fragment.descriptionContainer != null) {
                                         Object value = values[1];
@@ -1855,7 +1855,7 @@ public final class GuideTask extends SharedPrefs {
                         Object first = values[0];
                         if (first != null) {
                             try {
-                                int key = StringUtils.parseIntOrZero(first.toString());
+                                int key = StringUtils.toInt(0, first.toString());
                                 if (key == 117) {
                                     fragment.showNearbyPlaces(values[1]);
                                 } else if (key == 1212) {

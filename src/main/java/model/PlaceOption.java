@@ -1,0 +1,7 @@
+package model;
+
+/** One place that the user can pick. */
+public class PlaceOption {
+    public int id;
+    public String name;
+}

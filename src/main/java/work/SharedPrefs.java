@@ -1,0 +1,36 @@
+package work;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * A background job: {@link #cleanup()} runs first on the main thread (the screen shows that work
+ * started), {@link #compute()} off it, {@link #onResult(Object)} with its value back on the main
+ * thread; {@link #publishProgress(Object...)} hands values to {@link #onProgress(Object...)} there
+ * while compute runs.
+ */
+public abstract class SharedPrefs implements Runnable {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    public abstract Object compute();
+
+    public void onResult(Object result) {
+    }
+
+    public void onProgress(Object... values) {
+    }
+
+    public void cleanup() {
+    }
+
+    protected final void publishProgress(Object... values) {
+        MAIN.post(() -> onProgress(values));
+    }
+
+    @Override
+    public void run() {
+        MAIN.post(this::cleanup);
+        Object result = compute();
+        MAIN.post(() -> onResult(result));
+    }
+}
