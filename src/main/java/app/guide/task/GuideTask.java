@@ -713,10 +713,10 @@ public final class GuideTask extends SharedPrefs {
             fragment.phoneField.setText(StringUtils.defaultIfNull(activity.optString("phone"), ""));
             fragment.deleteButton.setVisibility(View.VISIBLE);
             fragment.updateValidateButton();
-            fragment.titleField.postAction(new i2_2(fragment, 11));
+            fragment.titleField.addTextWatcher(new i2_2(fragment, 11));
             return;
         }
-        fragment.titleField.postAction(new i2_2(fragment, 11));
+        fragment.titleField.addTextWatcher(new i2_2(fragment, 11));
     }
 
     private final void dismissDialog(Object result) {
@@ -1408,19 +1408,19 @@ public final class GuideTask extends SharedPrefs {
                                         ((TextView) view.findViewById(R.id.transportNumberValueTV)).setText(flightNumber);
                                     }
                                     if (fragment.editMode) {
-                                        reservationField.setValue(StringUtils.defaultIfNull(flight.optString("reservation_reference"), ""));
+                                        reservationField.setText(StringUtils.defaultIfNull(flight.optString("reservation_reference"), ""));
                                         if (flight.has("user_infos")) {
                                             JSONObject userInfos = flight.optJSONObject("user_infos");
                                             String reservation = userInfos.optString("reservation_reference");
                                             if (!StringUtils.isBlank(reservation)) {
-                                                reservationField.setValue(reservation);
+                                                reservationField.setText(reservation);
                                             }
-                                            fragment.seatField.setValue(StringUtils.defaultIfNull(userInfos.optString("seat_number"), ""));
+                                            fragment.seatField.setText(StringUtils.defaultIfNull(userInfos.optString("seat_number"), ""));
                                             fragment.classField.setTag(StringUtils.defaultIfNull(userInfos.optString("transport_class"), ""));
-                                            fragment.classField.setValue(CabinCategoryFormatter.format(context, userInfos.optString("transport_class")));
-                                            ticketField.setValue(StringUtils.defaultIfNull(userInfos.optString("e_ticket"), ""));
+                                            fragment.classField.setText(CabinCategoryFormatter.format(context, userInfos.optString("transport_class")));
+                                            ticketField.setText(StringUtils.defaultIfNull(userInfos.optString("e_ticket"), ""));
                                         }
-                                        commentsField.setValue(StringUtils.defaultIfNull(flight.optString("comments"), ""));
+                                        commentsField.setText(StringUtils.defaultIfNull(flight.optString("comments"), ""));
                                     }
                                 } catch (Exception e) {}
                             }
@@ -1618,7 +1618,7 @@ public final class GuideTask extends SharedPrefs {
                     CreateDocumentDialog dialog = (CreateDocumentDialog) this.target;
                     // A blank derived name keeps whatever the field already holds.
                     if (!ViewUtils.isFragmentGone(dialog) && dialog.fileNameField != null && !StringUtils.isBlank(fileName)) {
-                        dialog.fileNameField.setValue(fileName);
+                        dialog.fileNameField.setText(fileName);
                     }
                     return;
                 }
