@@ -59,11 +59,6 @@ public final class StringUtils {
         }
     }
 
-    /** Density-independent pixels as pixels of the screen. */
-    public static float dpToPx(int dp, android.util.DisplayMetrics metrics) {
-        return android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, dp, metrics);
-    }
-
     /** The values formatted in the context's locale. */
     public static String format(Context context, String pattern, Object[] values) {
         return String.format(locale(context), pattern, values);
