@@ -96,18 +96,7 @@ public final class StringUtils {
 
     /** Writes the stream into the file (its folder made), replacing what was there. */
     public static void copyToFile(InputStream stream, String path) throws IOException {
-        File file = new File(path);
-        File parent = file.getParentFile();
-        if (parent != null) {
-            parent.mkdirs();
-        }
-        try (OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            int count;
-            while ((count = stream.read(buffer)) > 0) {
-                out.write(buffer, 0, count);
-            }
-        }
+        common.StringUtils.copyToFile(stream, path);
     }
 
     /** Unzips the archive into the folder, telling the listener (when there is one) of each file written. */
