@@ -11,6 +11,10 @@ public final class ViewUtils {
 
     /** The activity's view model of this class, made on first use. */
     public static <T extends ViewModel> T provide(Class<T> kind, FragmentActivity activity) {
-        return ui.ViewUtils.getViewModel(kind, activity);
+        T model = ui.ViewUtils.getViewModel(kind, activity);
+        if (model instanceof viewmodel.BaseViewModel) {
+            ((viewmodel.BaseViewModel) model).context = activity.getApplicationContext();
+        }
+        return model;
     }
 }

@@ -17,7 +17,7 @@ import androidx.camera.core.impl.q0_2;
 import androidx.camera.core.impl.x0_2;
 import androidx.camera.core.impl.y0_2;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.Fragment;
 
 import loading.LoadData;
 import loading.LoadInfo;
@@ -278,7 +278,7 @@ public final class DispatchAdapter implements RefreshListener, ResultCallback, L
                 return p1.setCustomLayout(controllerinfo, (ReadOnlyList)payload);
             default:
                 PlayerTask context = (PlayerTask)payload;
-                com.google.common.util.concurrent.c0_2 done = com.google.common.util.concurrent.c0_2.b;
+                ListenableFuture<?> done = com.google.common.util.concurrent.Futures.immediateVoidFuture();
                 // A released session neither runs the task nor sends a result, but the caller
                 // still gets the completed future.
                 if (!p1.isReleased()) {
@@ -369,16 +369,16 @@ public final class DispatchAdapter implements RefreshListener, ResultCallback, L
                     p1.resolvedLayout = legacyPlayerInfo;
                     p1.displayedLayout = ControllerImpl.buildDisplayLayout(legacyPlayerInfo, p1.customLayout, connectionHints, p1.sessionCommands, p1.playerCommands);
                     p1.buttonPreferences = request.buttonPreferences;
-                    androidx.appcompat.widget.c0_2 assignedCommands = new androidx.appcompat.widget.c0_2(4);
+                    com.google.common.collect.ImmutableMap.Builder assignedCommands = new com.google.common.collect.ImmutableMap.Builder(4);
                     for (int j = 0; j < browsers.size(); j++) {
                         ActionButton browserFuture = (ActionButton)browsers.get(j);
                         CommandSpec commandCode = browserFuture.command;
                         // Only buttons with a command whose code is 0 are indexed, keyed by
                         // customAction. Null commands are skipped.
                         if (commandCode != null && commandCode.code == 0)
-                            assignedCommands.x(commandCode.customAction, browserFuture);
+                            assignedCommands.put(commandCode.customAction, browserFuture);
                     }
-                    assignedCommands.f();
+                    assignedCommands.buildOrThrow();
                     p1.playerInfo = request.playerInfo;
                     MediaSession.Token sessionToken = request.platformToken;
                     // Falls back to the token's platform token. If both are null, no platform
@@ -495,7 +495,7 @@ public final class DispatchAdapter implements RefreshListener, ResultCallback, L
 
     @Override
     public void onClose() {
-        l0_2 fragment = ((JournalLoadTask) payload).owner;
+        Fragment fragment = ((JournalLoadTask) payload).owner;
 
         // Dismisses the parent journal dialog when there is one. Otherwise nothing is closed.
         if (fragment.getParentFragment() instanceof JournalViewFragment) {

@@ -1,0 +1,5 @@
+package analytics;
+
+/** When and where in playback an event happened; the statistics callbacks carry it. */
+public final class EventStamp {
+}
