@@ -21,4 +21,11 @@ public final class Checks {
         String value = arguments.getString(key);
         return value == null ? defaultValue : value;
     }
+
+    /** Throws IllegalStateException when the state is not as the caller needs it. */
+    public static void checkState(boolean state) {
+        if (!state) {
+            throw new IllegalStateException();
+        }
+    }
 }

@@ -369,7 +369,7 @@ public final class DispatchAdapter implements RefreshListener, ResultCallback, L
                     p1.resolvedLayout = legacyPlayerInfo;
                     p1.displayedLayout = ControllerImpl.buildDisplayLayout(legacyPlayerInfo, p1.customLayout, connectionHints, p1.sessionCommands, p1.playerCommands);
                     p1.buttonPreferences = request.buttonPreferences;
-                    com.google.common.collect.ImmutableMap.Builder assignedCommands = new com.google.common.collect.ImmutableMap.Builder(4);
+                    com.google.common.collect.ImmutableMap.Builder assignedCommands = com.google.common.collect.ImmutableMap.builderWithExpectedSize(4);
                     for (int j = 0; j < browsers.size(); j++) {
                         ActionButton browserFuture = (ActionButton)browsers.get(j);
                         CommandSpec commandCode = browserFuture.command;
