@@ -6,6 +6,9 @@ import com.skobbler.ngx.SKCoordinate;
 public class GeoPoint extends SKCoordinate {
     public final double latitude;
     public final double longitude;
+    /** Set on a point read past the east or west edge of the world map. */
+    public boolean wrapsEast;
+    public boolean wrapsWest;
 
     public GeoPoint(double latitude, double longitude) {
         super(longitude, latitude);

@@ -36,4 +36,10 @@ public class LoginForm {
     public String getEmail() {
         return ((EditTextFrameLayout) emailInput).getText().toString().trim();
     }
+
+    /** Disables the e-mail and password fields while a sign-in runs. */
+    public void disableViews() {
+        ((View) primaryView).setEnabled(false);
+        ((View) secondaryView).setEnabled(false);
+    }
 }

@@ -56,7 +56,6 @@ import app.screen.ActionHandler;
 
 import location.LocationResult;
 
-import login.LoginViews;
 
 import forward.Forwarder;
 
@@ -126,7 +125,7 @@ import popup.DialogUtils;
 
 import toast.ToastHelper;
 
-import app.AppUtils;
+import app.helpers2.AppUtils;
 
 import response.ApiResponse;
 
@@ -207,7 +206,7 @@ public final class TaskCallback implements y1_2, TypefaceListener, ViewControlle
         // throws also gives null.
         if (mapView.getWidth() > 0 && mapView.getHeight() > 0) {
             final MapPosition position = mapView.getMapViewPosition().c();
-            final byte zoom = position.zoom;
+            final byte zoom = position.zoomLevel;
             final SKCoordinate center = position.center;
             final double longitudeToPixelX = MercatorMath.longitudeToPixelX(center.a, zoom);
             final double latitudeToPixelY = MercatorMath.latitudeToPixelY(center.b, zoom);
@@ -270,7 +269,7 @@ public final class TaskCallback implements y1_2, TypefaceListener, ViewControlle
                 return;
             }
             case 6: {
-                ((LuxeLoginFragment) this.target).setLoading(false);
+                ((LuxeLoginFragment) this.target).setInputEnabled(false);
                 return;
             }
         }
@@ -357,9 +356,9 @@ public final class TaskCallback implements y1_2, TypefaceListener, ViewControlle
             }
             case 23: {
                 final ActionHandler handler = ((FooterPanel) this.target).handler;
-                handler.clear();
+                handler.clearBitmap();
                 handler.setVisibility2(0);
-                handler.showDrawable(R.drawable.default_destination_bkg);
+                handler.setBackgroundRes(R.drawable.default_destination_bkg);
                 return false;
             }
             case 22: {
@@ -368,9 +367,9 @@ public final class TaskCallback implements y1_2, TypefaceListener, ViewControlle
             }
             case 21: {
                 final ActionHandler handler = ((ActionPanel) this.target).handler;
-                handler.clear();
+                handler.clearBitmap();
                 handler.setVisibility2(0);
-                handler.showDrawable(R.drawable.default_destination_bkg);
+                handler.setBackgroundRes(R.drawable.default_destination_bkg);
                 return false;
             }
             case 14: {
@@ -461,7 +460,7 @@ public final class TaskCallback implements y1_2, TypefaceListener, ViewControlle
         // using the same top-left offset.
         if (mapView.getWidth() > 0 && mapView.getHeight() > 0 && geoPoint != null) {
             final MapPosition position = mapView.getMapViewPosition().c();
-            final byte zoom = position.zoom;
+            final byte zoom = position.zoomLevel;
             final SKCoordinate center = position.center;
             final double longitudeToPixelX = MercatorMath.longitudeToPixelX(center.a, zoom);
             final double latitudeToPixelY = MercatorMath.latitudeToPixelY(center.b, zoom);
@@ -510,7 +509,7 @@ public final class TaskCallback implements y1_2, TypefaceListener, ViewControlle
                 final ApiResponse copy = ((ApiResponse) result).copy();
                 final GuideLoginMtripFragment guideLoginMtripFragment = (GuideLoginMtripFragment) this.target;
                 LoginHandler.handleResult(copy, guideLoginMtripFragment.loginViews.getViews(), guideLoginMtripFragment.getActivity());
-                final LoginViews loginViews = guideLoginMtripFragment.loginViews;
+                final loginform.LoginForm loginViews = guideLoginMtripFragment.loginViews;
                 // The input fields are re-enabled only when loginViews allows it; the login button
                 // is always re-enabled.
                 if (loginViews.enabled) {
@@ -525,7 +524,7 @@ public final class TaskCallback implements y1_2, TypefaceListener, ViewControlle
                 final LuxeLoginFragment luxeLoginFragment = (LuxeLoginFragment) this.target;
                 if (!ViewUtils.isDetached(luxeLoginFragment)) {
                     try {
-                        if (apiResponse2 != null && apiResponse2.isSuccess()) {
+                        if (apiResponse2 != null && apiResponse2.isOk()) {
                             final Bundle bundle = new Bundle();
                             bundle.putString("result", "success");
                             NotificationHelper.logEvent(luxeLoginFragment.getContext(), "login", bundle);
@@ -542,8 +541,8 @@ public final class TaskCallback implements y1_2, TypefaceListener, ViewControlle
                             }
                             else if (AppUtils.checkNetworkLater(R.string.You_are_not_connected_to_the_Internet, luxeLoginFragment.getActivity())) {
                                 ToastHelper.showToast(R.string.An_error_has_occured__please_try_later, luxeLoginFragment.getActivity(), 1);
-                                if (apiResponse2 != null && apiResponse2.statusCode == -504) {
-                                    luxeLoginFragment.onSessionExpired();
+                                if (apiResponse2 != null && apiResponse2.status == -504) {
+                                    luxeLoginFragment.showAuthenticationFailed();
                                 }
                             }
                         }
@@ -555,7 +554,7 @@ public final class TaskCallback implements y1_2, TypefaceListener, ViewControlle
                         // The fragment may have detached while this ran, so its state is checked
                         // again before touching it.
                         if (!ViewUtils.isDetached(luxeLoginFragment)) {
-                            luxeLoginFragment.setLoading(true);
+                            luxeLoginFragment.setInputEnabled(true);
                         }
                     }
                 }
@@ -629,10 +628,10 @@ public final class TaskCallback implements y1_2, TypefaceListener, ViewControlle
                     return false;
                 }
                 // This passes when the end date is null, or when the start is not after the end
-                // and falls on a different day by DateFormats.dayOf. A same-day stay and a
+                // and falls on a different day (DateFormats.isSameDay). A same-day stay and a
                 // reversed range both get the departure-date message.
-                if (end == null || (!start.isAfter(end) && DateFormats.dayOf(start) != DateFormats.dayOf(end))) {
-                    return AppUtils.checkNetworkForFragment(R.string.You_are_not_connected_to_the_Internet, addAccommodationFragment);
+                if (end == null || (!start.isAfter(end) && !DateFormats.isSameDay(start, end))) {
+                    return AppUtils.checkNetworkLater(R.string.You_are_not_connected_to_the_Internet, addAccommodationFragment);
                 }
                 ToastHelper.showMessage(addAccommodationFragment.rootView, R.string.Your_departure_date_must_be_after_your_arrival_date);
                 return false;
@@ -775,7 +774,7 @@ public final class TaskCallback implements y1_2, TypefaceListener, ViewControlle
                     final Context context2 = luxeLoginFragment.getContext();
                     final ApiResponse login = WeatherParser.login(context2, luxeLoginFragment.emailField.getText().toString(), luxeLoginFragment.passwordField.getText().toString());
                     if (ApiResponse.hasResponse(login)) {
-                        if (!login.isSuccess()) {
+                        if (!login.isOk()) {
                             // On a failed login the body is replaced by result.message when
                             // present, so onResult can show that text in its error dialog.
                             final JSONObject optJSONObject = StringUtils.parseJson((String) login.body).optJSONObject("result");
@@ -803,7 +802,7 @@ public final class TaskCallback implements y1_2, TypefaceListener, ViewControlle
                         final ApiResponse authenticate = WeatherParser.authenticate(context2, optString2, optString);
                         if (ApiResponse.hasResponse(authenticate)) {
                             final JSONObject json = StringUtils.parseJson((String) authenticate.body);
-                            if (authenticate.isSuccess()) {
+                            if (authenticate.isOk()) {
                                 sharedPrefs.putString("MAIN_MAP_MTRIP_V8_MAP_VIEW_ACTIVITY", json.optJSONArray("guides").toString());
                             }
                             else {
@@ -813,13 +812,13 @@ public final class TaskCallback implements y1_2, TypefaceListener, ViewControlle
                                 }
                                 // Status -500 marks an authentication failure, so onResult shows
                                 // the server message rather than the session-expired path.
-                                authenticate.statusCode = -500;
+                                authenticate.status = -500;
                             }
                         }
                         else if (authenticate != null) {
                             // A response that exists but has no usable result gets status -504,
                             // which onResult for kind 6 treats as an expired session.
-                            authenticate.statusCode = -504;
+                            authenticate.status = -504;
                         }
                         return authenticate;
                     }

@@ -1206,8 +1206,8 @@ public abstract class TravelSupport {
      * Returns 508 when the call ran on the main thread, 506 when it failed while online, and 505
      * when offline. No network check runs before the call.
      */
-    public static ApiResponse sendPost(String url, String body, String extra, String error, boolean status, Context context) {
-        try { return ApiClient.postWithBody(url, body, extra, error, status, userAgent()); }
+    public static ApiResponse sendPost(String method, String url, String token, String body, boolean status, Context context) {
+        try { return ApiClient.postWithBody(method, url, token, body, status, userAgent()); }
         catch (NetworkOnMainThreadException e) { return new ApiResponse(508); }
         catch (Exception e) {
             ApiResponse response = new ApiResponse();
@@ -1224,9 +1224,9 @@ public abstract class TravelSupport {
         }
     }
 
-    public static ApiResponse sendPostWithExtra(String url, String body, String extra, JSONObject payload, boolean status, Context context) {
+    public static ApiResponse sendPostWithExtra(String method, String url, String token, JSONObject payload, boolean status, Context context) {
         // A null payload is passed on as an empty string.
-        return sendPost(url, body, extra, payload != null ? payload.toString() : "", status, context);
+        return sendPost(method, url, token, payload != null ? payload.toString() : "", status, context);
     }
 
     public static ApiResponse sendJsonRequest(String url, JSONObject body, String content, Context context) { try { return ApiClient.postJsonBody(url, content, userAgent(), body); } catch (Exception e) { if (!CheckInUrlResolver.hasNetwork(context)) return new ApiResponse(505); else return new ApiResponse(); } }
@@ -1235,13 +1235,13 @@ public abstract class TravelSupport {
      * The request executes synchronously, so it must be called off the main thread. The caller
      * owns the returned Response and must close it.
      */
-    public static Response postDictionary(String url, byte[] payload) throws IOException { final MediaType mediaType = ApiClient.mediaType; String userAgent = userAgent(); OkHttpClient client = FileDownloader.createClientWithTimeouts(60000L, 60000L); Request.Builder builder = ApiClient.newRequestBuilder(userAgent); builder.url(url); builder.addHeader("X-mTrip-Dict", PayloadCrypto.encode(payload)); return client.newCall(builder.build()).execute(); }
+    public static Response postDictionary(String url, byte[] payload) throws IOException { final MediaType mediaType = ApiClient.mediaType; String userAgent = userAgent(); OkHttpClient client = FileDownloader.INSTANCE.createClientWithTimeouts(60000L, 60000L); Request.Builder builder = ApiClient.newRequestBuilder(userAgent); builder.url(url); builder.addHeader("X-mTrip-Dict", PayloadCrypto.encode(payload)); return client.newCall(builder.build()).execute(); }
 
     /**
      * A blank url or any failure returns false. The archive is extracted into the destination
      * file's directory, and try-with-resources closes the response.
      */
-    public static boolean downloadFile(String url, String dest, BaseWorker listener) { String userAgent = userAgent(); final MediaType mediaType = ApiClient.mediaType; if (StringUtils.isBlank(url)) return false; try { OkHttpClient client = FileDownloader.createClientWithTimeouts(60000L, 60000L); Request.Builder builder = ApiClient.newRequestBuilder(userAgent); builder.url(url); builder.tag("DL_DATA_QUERY"); Call call = client.newCall(builder.build()); try (Response response = call.execute()) { StringUtils.writeResponseToFile(dest, response); StringUtils.extractArchive(dest, new File(dest).getParent(), listener); return true; } catch (Exception e) { return false; } } catch (Exception e) { return false; } }
+    public static boolean downloadFile(String url, String dest, BaseWorker listener) { String userAgent = userAgent(); final MediaType mediaType = ApiClient.mediaType; if (StringUtils.isBlank(url)) return false; try { OkHttpClient client = FileDownloader.INSTANCE.createClientWithTimeouts(60000L, 60000L); Request.Builder builder = ApiClient.newRequestBuilder(userAgent); builder.url(url); builder.tag("DL_DATA_QUERY"); Call call = client.newCall(builder.build()); try (Response response = call.execute()) { StringUtils.writeResponseToFile(dest, response); StringUtils.extractArchive(dest, new File(dest).getParent(), listener); return true; } catch (Exception e) { return false; } } catch (Exception e) { return false; } }
 
     /**
      * Adds a 0-to-0 animator lasting as long as the latest child end, so the set spans every
