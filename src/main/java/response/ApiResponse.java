@@ -20,4 +20,9 @@ public class ApiResponse extends app.net.ApiResponse {
     public static boolean hasResponse(ApiResponse r) {
         return r != null && r.body != null;
     }
+
+    /** A successful response that carries a body. */
+    public static boolean hasData(ApiResponse r) {
+        return r != null && r.isOk() && r.body != null;
+    }
 }
