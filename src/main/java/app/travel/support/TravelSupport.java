@@ -831,13 +831,13 @@ public abstract class TravelSupport {
 
         if(!StringUtils.isBlank(start))
         {
-            data.put("zstartdate",AppHelper.toMillis(start));
-            data.put("ZDAYNUMBER",DateFormats.dayNumber(AppHelper.parseDateTime(start),arr));
-            data.put("ZDAYDESTINATION",DateFormats.dayDestination(AppHelper.parseDateTime(start),arr));
+            data.put("zstartdate",AppHelper.parseInstantToEpochSecond(start) * 1000);
+            data.put("ZDAYNUMBER",DateFormats.dayNumber(AppHelper.parseLocalDateTime(start),arr));
+            data.put("ZDAYDESTINATION",DateFormats.dayDestination(AppHelper.parseLocalDateTime(start),arr));
         }
         final String end=cruise.optString("arrival");
         if(!StringUtils.isBlank(end))
-            data.put("zenddate",AppHelper.toMillis(end));
+            data.put("zenddate",AppHelper.parseInstantToEpochSecond(end) * 1000);
 
         data.put("ZDEPARTURE_HAS_TIME",cruise.optBoolean("departure_has_time")?1:0);
         data.put("ZTRANSPORT_TYPE", "cruise_type" );
@@ -1362,7 +1362,7 @@ public abstract class TravelSupport {
     /**
      * Tracker rows hold ISO date-times, and a value that is not ISO throws DateTimeParseException.
      * Other rows hold epoch milliseconds, and a blank or unparsable value becomes -1 before
-     * AppHelper.fromMillis.
+     * AppHelper.epochSecondToOffsetDateTime (which takes seconds).
      */
     public static OffsetDateTime[] readScheduleDates(boolean isTracker,Cursor notificationCursor)
     {
@@ -1387,7 +1387,7 @@ public abstract class TravelSupport {
                 catch (Exception ex){startMs=-1;}
             }
 
-            startDate=AppHelper.fromMillis(startMs);
+            startDate=AppHelper.epochSecondToOffsetDateTime(startMs / 1000);
             String endValue=d_2.C("ZSCHEDULENOTIFICATION_ZENDDATE",notificationCursor);
 
             if(!StringUtils.isBlank(endValue))
@@ -1398,11 +1398,11 @@ public abstract class TravelSupport {
                     endMs=Long.parseLong(endValue);
                 }
                 catch (Exception ex){}
-                endDate=AppHelper.fromMillis(endMs);
+                endDate=AppHelper.epochSecondToOffsetDateTime(endMs / 1000);
             }
             else
             {
-                endDate=AppHelper.fromMillis(-1);
+                endDate=AppHelper.epochSecondToOffsetDateTime(-1);
             }
         }
         return new OffsetDateTime[]{startDate,endDate};
