@@ -27,7 +27,7 @@ import app.api.TravelApi;
 import app.async.TaskHandle;
 import app.binding.LiveDataBinder;
 import app.bookmark.BookmarkEvent;
-import app.category.SubjectItem;
+import items.ChatItem;
 import app.categoryhost.CategoryHostFragment;
 import app.chat.ChatCompleteListener;
 import app.chat.ChatFragment;
@@ -94,7 +94,7 @@ import app.route.ProcessedItem;
 import app.screen.ScreenUtils;
 import app.search.SearchFragment;
 import app.segment.LinkSpec;
-import app.segment.SegmentState;
+import documents.Document;
 import app.settings.DownloadSettings;
 import app.share.JournalShareTask;
 import subjects.AllSubjectsCategoryDialog;
@@ -122,11 +122,11 @@ import app.view.AppStorage;
 import app.view.ViewUtils;
 import app.work.ApiBase;
 import app.work.CommonHelpers;
-import app.work.ExistingPolicy;
+import androidx.work.ExistingWorkPolicy;
 import app.work.InputDataBuilder;
 import app.work.ResultFuture;
 import app.work.WorkRequest;
-import app.work.WorkResult;
+import androidx.work.ListenableWorker;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.velbevik.map.SKMapSurfaceViewIMap;
@@ -145,6 +145,8 @@ import com.skobbler.ngx.map.SKAnnotation;
 import com.skobbler.ngx.map.SKBoundingBox;
 import com.skobbler.ngx.map.SKPolyline;
 import com.tripmasters.guides.R;
+
+import downloads.DownloadEvent;
 
 import java.io.File;
 import java.time.OffsetDateTime;
@@ -191,7 +193,7 @@ public final class TaskDispatcher extends SharedPrefs {
         switch (kind) {
             case 0: {
                 BaseGuideBrowserMapActivity mapActivity = (BaseGuideBrowserMapActivity) target;
-                int bookmarkId = ((BookmarkEvent) payload).id;
+                int bookmarkId = ((DownloadEvent) payload).id;
                 AppSettings settings = mapActivity.getDb();
                 // Stores the opposite of the current state: 1 when the bookmark is not set, 0 when
                 // it is. Running it twice restores the original state.
@@ -225,7 +227,7 @@ public final class TaskDispatcher extends SharedPrefs {
                 DocumentDialog documentDialog = (DocumentDialog) target;
                 Context context = documentDialog.getContext();
                 Bundle args = documentDialog.getArguments();
-                SegmentState segmentState = (SegmentState) payload;
+                Document segmentState = (Document) payload;
                 // Fills the segment id and type from the dialog arguments before the request, so
                 // accept() and the new dialog see the same values.
                 segmentState.segmentId = args.getInt("segmentId");
@@ -484,10 +486,10 @@ public final class TaskDispatcher extends SharedPrefs {
                 AllSubjectsCategoryDialog dialog = (AllSubjectsCategoryDialog) target;
                 // Any single-subject toggle turns off the "display all" preference.
                 LocaleUtils.getInstance(dialog.getContext()).putBoolean("DISPLAY_ALL_PARAM", false);
-                SubjectItem subjectItem = (SubjectItem) payload;
+                ChatItem subjectItem = (ChatItem) payload;
                 // Writes the opposite of the user's current selection for this subject.
-                int selected = !subjectItem.selectedByUser ? 1 : 0;
-                int subjectId = subjectItem.subjectId;
+                int selected = !subjectItem.selected ? 1 : 0;
+                int subjectId = subjectItem.id;
                 dialog.getAppSettings().execSql(
                         CommonHelpers.concat("update zsubject set ZISSELECTEDBYUSER=", selected, subjectId, " where zidmtrip="),
                         null);
@@ -497,9 +499,9 @@ public final class TaskDispatcher extends SharedPrefs {
             case 15: {
                 SelectedSubjectCategoryDialog dialog = (SelectedSubjectCategoryDialog) target;
                 LocaleUtils.getInstance(dialog.getContext()).putBoolean("DISPLAY_ALL_PARAM", false);
-                SubjectItem subjectItem = (SubjectItem) payload;
-                int selected = !subjectItem.selectedByUser ? 1 : 0;
-                int subjectId = subjectItem.subjectId;
+                ChatItem subjectItem = (ChatItem) payload;
+                int selected = !subjectItem.selected ? 1 : 0;
+                int subjectId = subjectItem.id;
                 dialog.getAppSettings().execSql(
                         CommonHelpers.concat("update zsubject set ZISSELECTEDBYUSER=", selected, subjectId, " where zidmtrip="),
                         null);
@@ -567,11 +569,11 @@ public final class TaskDispatcher extends SharedPrefs {
             case 19: {
                 BaseWorker worker = (BaseWorker) target;
                 long start = System.currentTimeMillis();
-                WorkResult result;
+                ListenableWorker.Result result;
                 try {
                     result = worker.runWork();
                 } catch (Exception e) {
-                    result = WorkResult.failure();
+                    result = ListenableWorker.Result.failure();
                 } catch (Throwable error) {
                     throw error;
                 }
@@ -694,7 +696,7 @@ public final class TaskDispatcher extends SharedPrefs {
                 try {
                     future = SyncJournalPictureWorker.performSync(worker, (Completer) payload);
                 } catch (Exception e) {
-                    future = WorkResult.failure();
+                    future = ListenableWorker.Result.failure();
                 } catch (Throwable error) {
                     throw error;
                 }
@@ -705,11 +707,11 @@ public final class TaskDispatcher extends SharedPrefs {
             case 25: {
                 SyncJournalWorker worker = (SyncJournalWorker) target;
                 long start = System.currentTimeMillis();
-                WorkResult result;
+                ListenableWorker.Result result;
                 try {
                     result = worker.runWork();
                 } catch (Exception e) {
-                    result = WorkResult.failure();
+                    result = ListenableWorker.Result.failure();
                 } catch (Throwable error) {
                     throw error;
                 }
@@ -807,25 +809,25 @@ public final class TaskDispatcher extends SharedPrefs {
 
             case 2: {
                 String decrypted = (String) o;
-                SegmentState segmentState = (SegmentState) payload;
+                Document segmentState = (Document) payload;
                 DocumentDialog documentDialog = (DocumentDialog) target;
                 if (!ViewUtils.isFragmentGone(documentDialog)) {
                     ScreenUtils.hideProgress(documentDialog);
                     if (StringUtils.isEmpty(decrypted)) {
-                        AppUtils.showAlert(R.string.No_virtual_credit_card_available__,
+                        AppUtils.showInfoDialog(R.string.No_virtual_credit_card_available__,
                                 documentDialog.getString(R.string.OK),
                                 documentDialog.getString(R.string.No_virtual_credit_card_available__),
                                 documentDialog);
                     } else {
-                        segmentState.text = decrypted;
+                        segmentState.blobData = decrypted;
                         FragmentManager childFm = documentDialog.getChildFragmentManager();
-                        androidx.fragment.app.a_2 transaction = CommonHelpers.newTransaction(childFm, childFm);
+                        androidx.fragment.app.FragmentTransaction transaction = childFm.beginTransaction();
                         int containerId = R.id.fragment_container_document;
-                        DocumentDialog newFragment = DocumentDialog.newInstance(false, segmentState);
-                        // Replaces the content of the document container with a new dialog
-                        // instance built from the filled segment state.
-                        transaction.c(containerId, 1, newFragment, null);
-                        transaction.f(false);
+                        Fragment newFragment = DocumentDialog.createContentFragment(false, segmentState);
+                        // Adds to the document container the viewer built from the filled
+                        // document.
+                        transaction.add(containerId, newFragment);
+                        transaction.commit();
                     }
                 }
                 break;
@@ -868,7 +870,7 @@ public final class TaskDispatcher extends SharedPrefs {
 
                         // Resizes the image to the configured height fraction before loading, so
                         // the picture is laid out at its final size.
-                        ActionHandler.resize(1.0f, height, image);
+                        ActionHandler.applyMaxSize(1.0f, height, image);
                         String path = AppStorage.get(context).picturePath(filePath);
                         String url = ImageUrls.buildImageUrl(path);
                         PictureLoader.load(path, url, AppStorage.get(context).basePath(), image);
@@ -980,13 +982,13 @@ public final class TaskDispatcher extends SharedPrefs {
                     TripHolder tripHolder = (TripHolder) ((ViewHolder) target).item;
                     if (tripHolder != null) {
                         TripEntryActivity host = tripHolder.activity;
-                        int requestCode = TripEntryActivity.requestCode;
+                        int requestCode = TripEntryActivity.NONE_CODE;
                         if (!host.isFinishing()) {
                             host.hideLoading();
                             // The flag is the offline state after the toggle in call(). True asks
                             // to delete guides and maps; false queues the main loader download.
                             if (previousState) {
-                                AppUtils.showConfirm(R.string.Do_you_want_to_delete_guides_and_maps__,
+                                AppUtils.showLoadingDialog(R.string.Do_you_want_to_delete_guides_and_maps__,
                                         host.getString(R.string.Delete),
                                         host.getString(R.string.NO),
                                         host.getString(R.string.Do_you_want_to_delete_guides_and_maps__), null, host);
@@ -1001,7 +1003,7 @@ public final class TaskDispatcher extends SharedPrefs {
                                 WorkRequest workRequest = BaseWorker.buildRequest(2020, true, DownloadWorker.class, inputDataBuilder);
                                 ApiBase.getWorkManager(appContext)
                                         .enqueueUniqueWork(BaseWorker.uniqueWorkName(appContext, DownloadWorker.class, "main_loader"),
-                                                ExistingPolicy.KEEP, workRequest);
+                                                ExistingWorkPolicy.KEEP, workRequest);
                             }
 
                             Bundle params = new Bundle();
@@ -1131,7 +1133,7 @@ public final class TaskDispatcher extends SharedPrefs {
             }
 
             case 19: {
-                WorkResult workResult = (WorkResult) o;
+                ListenableWorker.Result workResult = (ListenableWorker.Result) o;
                 Completer completer = (Completer) payload;
                 BaseWorker worker = (BaseWorker) target;
                 // A worker that was stopped while the job ran cancels the future instead of
@@ -1151,11 +1153,11 @@ public final class TaskDispatcher extends SharedPrefs {
                     if (success) {
                         // After a successful delete, an expense sync replaces any pending one.
                         // Without a connection only the refresh spinner is stopped.
-                        if (AppUtils.checkConnection(R.string.You_are_not_connected_to_the_Internet, expenseFragment)) {
+                        if (AppUtils.checkNetworkLater(R.string.You_are_not_connected_to_the_Internet, expenseFragment)) {
                             LifecycleOwner lifecycleOwner = expenseFragment.getViewLifecycleOwner();
                             ExpenseAdapter expenseAdapter = expenseFragment.adapter;
                             Context context = expenseFragment.getContext();
-                            ExpenseWorker.enqueueSync(ExistingPolicy.REPLACE, lifecycleOwner, expenseAdapter, context);
+                            ExpenseWorker.enqueueSync(ExistingWorkPolicy.REPLACE, lifecycleOwner, expenseAdapter, context);
                         } else {
                             expenseFragment.refreshLayout.setRefreshing(false);
                         }
@@ -1209,19 +1211,19 @@ public final class TaskDispatcher extends SharedPrefs {
             }
 
             case 24: {
-                WorkResult workResult = (WorkResult) o;
+                ListenableWorker.Result workResult = (ListenableWorker.Result) o;
                 Completer completer = (Completer) payload;
                 SyncJournalPictureWorker worker = (SyncJournalPictureWorker) target;
                 if (!worker.isRunning()) {
                     completer.setCancelled();
-                } else if (workResult == null || !workResult.outputData().getBoolean("up_j", false)) {
+                } else if (workResult == null || !workResult.getOutputData().getBoolean("up_j", false)) {
                     completer.set(workResult);
                 }
                 break;
             }
 
             case 25: {
-                WorkResult workResult = (WorkResult) o;
+                ListenableWorker.Result workResult = (ListenableWorker.Result) o;
                 Completer completer = (Completer) payload;
                 SyncJournalWorker worker = (SyncJournalWorker) target;
                 if (!worker.isRunning()) {
