@@ -17,4 +17,23 @@ public final class StringUtils {
     public static String getWebBaseUrl(Context context) {
         return context.getString(R.string.web_base_url);
     }
+
+    public static float dpToPx(int dp, android.util.DisplayMetrics metrics) {
+        return helpers.StringUtils.dpToPx(dp, metrics);
+    }
+
+    /** True only for a Boolean that is true (null is false). */
+    public static boolean isTrue(Boolean value) {
+        return common.StringUtils.isTrue(value);
+    }
+
+    /** The number in the text, 0 when there is none. */
+    public static int parseInt(String text) {
+        return utils.StringUtils.parseInt(text);
+    }
+
+    /** The non-empty parts of the text between the separators. */
+    public static String[] splitToArray(String separator, String text) {
+        return util.StringUtils.split(separator, text);
+    }
 }

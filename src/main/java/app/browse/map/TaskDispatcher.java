@@ -67,7 +67,7 @@ import app.map2.MapController;
 import app.maphost.CameraUtils;
 import app.maphost.MapHostFragment;
 import app.mapui.BaseMapFragment;
-import app.mapui.ChatButtonFragment;
+import com.velbevik.view.travel.destination.map.navigation.CruiseNavigationMapFragment;
 import app.message.ChatMessage;
 import app.model.GuideBookmarks;
 import app.model.JournalQueries;
@@ -96,7 +96,7 @@ import app.search.SearchFragment;
 import app.segment.LinkSpec;
 import documents.Document;
 import app.settings.DownloadSettings;
-import app.share.JournalShareTask;
+import app.itinerary.DispatchAdapter;
 import subjects.AllSubjectsCategoryDialog;
 import subjects.ClickHandler;
 import subjects.SelectedSubjectCategoryDialog;
@@ -629,7 +629,7 @@ public final class TaskDispatcher extends SharedPrefs {
             }
 
             case 22: {
-                ChatButtonFragment chatButtonFragment = (ChatButtonFragment) target;
+                CruiseNavigationMapFragment chatButtonFragment = (CruiseNavigationMapFragment) target;
                 AppSettings settings = AppSettings.getInstance(chatButtonFragment.getContext());
                 // Hidden when chat is disabled or the trip is restricted.
                 Boolean hidden = (!SubjectQueries.isChatEnabled(settings) || TripQueries.isRestricted(settings)) ? true : false;
@@ -764,7 +764,7 @@ public final class TaskDispatcher extends SharedPrefs {
             // picture file is deleted only when the entry is found.
             default: {
                 String localId = (String) payload;
-                AppSettings settings = ((JournalDialogLauncher) target).journal.getDatabase();
+                AppSettings settings = ((JournalDialogLauncher) target).fragment.getDatabase();
                 JournalEntry entry = JournalQueries.findEntry(localId, settings);
                 if (entry != null) {
                     JournalQueries.deletePicture(settings.context, entry.pictureName);
@@ -1190,7 +1190,7 @@ public final class TaskDispatcher extends SharedPrefs {
             case 22: {
                 Boolean shouldHide = (Boolean) o;
                 View chatButton = (View) payload;
-                ChatButtonFragment chatFragment = (ChatButtonFragment) target;
+                CruiseNavigationMapFragment chatFragment = (CruiseNavigationMapFragment) target;
                 if (shouldHide != null && !ViewUtils.isFragmentGone(chatFragment)) {
                     if (shouldHide) {
                         chatButton.setVisibility(View.GONE);
@@ -1270,17 +1270,17 @@ public final class TaskDispatcher extends SharedPrefs {
                 if (!ViewUtils.isActivityGone(activity) && intent != null) {
                     ScreenUtils.hideProgress(activity);
                     TripHelper.shareIntent(intent, activity);
-                    ((JournalShareDialog) ((JournalShareTask) target).dialog).dismiss();
+                    ((JournalShareDialog) ((DispatchAdapter) target).payload).dismiss();
                 }
                 break;
             }
 
             case 29: {
                 Boolean success = (Boolean) o;
-                JournalFragment journalFragment = ((JournalDialogLauncher) target).journal;
+                JournalFragment journalFragment = ((JournalDialogLauncher) target).fragment;
                 if (!ViewUtils.isFragmentGone(journalFragment) && success != null) {
-                    journalFragment.reload();
-                    journalFragment.refreshHeader();
+                    journalFragment.loadJournalEntries();
+                    journalFragment.updatePublishButton();
                 }
                 break;
             }
