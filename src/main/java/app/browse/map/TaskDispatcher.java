@@ -123,9 +123,8 @@ import app.view.ViewUtils;
 import app.work.ApiBase;
 import app.work.CommonHelpers;
 import androidx.work.ExistingWorkPolicy;
-import app.work.InputDataBuilder;
-import app.work.ResultFuture;
-import app.work.WorkRequest;
+import work.InputDataBuilder;
+import androidx.work.OneTimeWorkRequest;
 import androidx.work.ListenableWorker;
 
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -578,7 +577,7 @@ public final class TaskDispatcher extends SharedPrefs {
                     throw error;
                 }
                 // Elapsed time is logged after both success and handled failure.
-                BaseWorker.logElapsed(start);
+                BaseWorker.logDuration(start);
                 return result;
             }
 
@@ -692,15 +691,15 @@ public final class TaskDispatcher extends SharedPrefs {
             case 24: {
                 SyncJournalPictureWorker worker = (SyncJournalPictureWorker) target;
                 long start = System.currentTimeMillis();
-                ResultFuture future;
+                ListenableWorker.Result future;
                 try {
-                    future = SyncJournalPictureWorker.performSync(worker, (Completer) payload);
+                    future = worker.runWork();
                 } catch (Exception e) {
                     future = ListenableWorker.Result.failure();
                 } catch (Throwable error) {
                     throw error;
                 }
-                BaseWorker.logElapsed(start);
+                BaseWorker.logDuration(start);
                 return future;
             }
 
@@ -715,7 +714,7 @@ public final class TaskDispatcher extends SharedPrefs {
                 } catch (Throwable error) {
                     throw error;
                 }
-                BaseWorker.logElapsed(start);
+                BaseWorker.logDuration(start);
                 return result;
             }
 
@@ -1000,7 +999,7 @@ public final class TaskDispatcher extends SharedPrefs {
                                 values.put("KEY_AI4", disabled);
                                 values.put("KEY_AI3", disabled);
                                 values.put("KEY_AI5", 232);
-                                WorkRequest workRequest = BaseWorker.buildRequest(2020, true, DownloadWorker.class, inputDataBuilder);
+                                OneTimeWorkRequest workRequest = BaseWorker.buildRequest(2020, true, DownloadWorker.class, inputDataBuilder);
                                 ApiBase.getWorkManager(appContext)
                                         .enqueueUniqueWork(BaseWorker.uniqueWorkName(appContext, DownloadWorker.class, "main_loader"),
                                                 ExistingWorkPolicy.KEEP, workRequest);
