@@ -193,7 +193,7 @@ public final class TaskDispatcher extends SharedPrefs {
             case 0: {
                 BaseGuideBrowserMapActivity mapActivity = (BaseGuideBrowserMapActivity) target;
                 int bookmarkId = ((DownloadEvent) payload).id;
-                AppSettings settings = mapActivity.getDb();
+                data.AppSettings settings = mapActivity.getDb();
                 // Stores the opposite of the current state: 1 when the bookmark is not set, 0 when
                 // it is. Running it twice restores the original state.
                 GuideBookmarks.setBookmarked(bookmarkId, !GuideBookmarks.isBookmarked(bookmarkId, settings) ? 1 : 0, settings);
@@ -525,7 +525,7 @@ public final class TaskDispatcher extends SharedPrefs {
                 // Deletion is offered only on editable fragments. The trip setting can then forbid
                 // it; without trip settings JSON the default stays true.
                 if (poiFragment.editable) {
-                    org.json.c_2 settingsJson = DownloadSettings.getTripSettings(settings);
+                    org.json.JSONObject settingsJson = DownloadSettings.getTripSettings(settings);
                     if (settingsJson != null) {
                         canShowButtons = settingsJson.optBoolean("user_can_edit_destination_itinerary");
                     }
@@ -618,7 +618,7 @@ public final class TaskDispatcher extends SharedPrefs {
                 ApiResponse result = null;
                 try {
                     String url = String.format(FormatLocales.locale, "%s://%s/%d/expenses/send_to_email", "https", ServerUrls.host, tripId);
-                    org.json.c_2 body = new org.json.c_2();
+                    org.json.JSONObject body = new org.json.JSONObject();
                     body.put("email", email);
                     body.put("language", locale);
                     result = TravelSupport.sendPostWithExtra("POST", url, ApiBase.getAuthToken(context), body, true, context);
@@ -645,7 +645,7 @@ public final class TaskDispatcher extends SharedPrefs {
                     flightInfo = new FlightInfo();
                     String headerPicsJson = LocaleUtils.getInstance(context).getString("KEY_LOGIN_MOBILE_HEADER_PICTURES", "");
                     if (!StringUtils.isEmpty(headerPicsJson) && !"[]".equalsIgnoreCase(headerPicsJson)) {
-                        org.json.a_2 headerArray = new org.json.a_2(headerPicsJson);
+                        org.json.JSONArray headerArray = new org.json.JSONArray(headerPicsJson);
                         flightInfo.setHeaderPictures(headerArray);
                     }
 
@@ -667,7 +667,7 @@ public final class TaskDispatcher extends SharedPrefs {
                     boolean supportPanel = false;
                     if (profile != null && !StringUtils.isEmpty(profile.supportContacts)) {
                         try {
-                            org.json.c_2 contacts = new org.json.c_2(profile.supportContacts);
+                            org.json.JSONObject contacts = new org.json.JSONObject(profile.supportContacts);
                             // The support panel is shown when any one of these contact keys is
                             // present. Malformed contact JSON counts as none.
                             if (contacts.has("email") || contacts.has("website") || contacts.has("whatsapp")
@@ -678,12 +678,12 @@ public final class TaskDispatcher extends SharedPrefs {
                                 contacts.has("messenger");
                                 supportPanel = false;
                             }
-                        } catch (org.json.b_2 ignored) {
+                        } catch (org.json.JSONException ignored) {
                             supportPanel = false;
                         }
                     }
 
-                    flightInfo.buildMenu(false, externalMessaging, supportPanel, false, true, false, false, new org.json.a_2(menuItemsJson), false, (Context) payload);
+                    flightInfo.buildMenu(false, externalMessaging, supportPanel, false, true, false, false, new org.json.JSONArray(menuItemsJson), false, (Context) payload);
                 }
                 return flightInfo;
             }
