@@ -29,4 +29,12 @@ public final class SharedPrefs {
     public void putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
+
+    public String getString(String key, String defaultValue) {
+        return preferences.getString(key, defaultValue);
+    }
+
+    public void putInt(int value, String key) {
+        preferences.edit().putInt(key, value).apply();
+    }
 }
