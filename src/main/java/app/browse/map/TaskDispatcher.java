@@ -27,7 +27,7 @@ import app.api.TravelApi;
 import app.async.TaskHandle;
 import app.binding.LiveDataBinder;
 import app.bookmark.BookmarkEvent;
-import app.category.SubjectItem;
+import items.ChatItem;
 import app.categoryhost.CategoryHostFragment;
 import app.chat.ChatCompleteListener;
 import app.chat.ChatFragment;
@@ -67,7 +67,7 @@ import app.map2.MapController;
 import app.maphost.CameraUtils;
 import app.maphost.MapHostFragment;
 import app.mapui.BaseMapFragment;
-import app.mapui.ChatButtonFragment;
+import com.velbevik.view.travel.destination.map.navigation.CruiseNavigationMapFragment;
 import app.message.ChatMessage;
 import app.model.GuideBookmarks;
 import app.model.JournalQueries;
@@ -94,9 +94,9 @@ import app.route.ProcessedItem;
 import app.screen.ScreenUtils;
 import app.search.SearchFragment;
 import app.segment.LinkSpec;
-import app.segment.SegmentState;
+import documents.Document;
 import app.settings.DownloadSettings;
-import app.share.JournalShareTask;
+import app.itinerary.DispatchAdapter;
 import subjects.AllSubjectsCategoryDialog;
 import subjects.ClickHandler;
 import subjects.SelectedSubjectCategoryDialog;
@@ -122,11 +122,10 @@ import app.view.AppStorage;
 import app.view.ViewUtils;
 import app.work.ApiBase;
 import app.work.CommonHelpers;
-import app.work.ExistingPolicy;
-import app.work.InputDataBuilder;
-import app.work.ResultFuture;
-import app.work.WorkRequest;
-import app.work.WorkResult;
+import androidx.work.ExistingWorkPolicy;
+import work.InputDataBuilder;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.ListenableWorker;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.velbevik.map.SKMapSurfaceViewIMap;
@@ -145,6 +144,8 @@ import com.skobbler.ngx.map.SKAnnotation;
 import com.skobbler.ngx.map.SKBoundingBox;
 import com.skobbler.ngx.map.SKPolyline;
 import com.tripmasters.guides.R;
+
+import downloads.DownloadEvent;
 
 import java.io.File;
 import java.time.OffsetDateTime;
@@ -191,8 +192,8 @@ public final class TaskDispatcher extends SharedPrefs {
         switch (kind) {
             case 0: {
                 BaseGuideBrowserMapActivity mapActivity = (BaseGuideBrowserMapActivity) target;
-                int bookmarkId = ((BookmarkEvent) payload).id;
-                AppSettings settings = mapActivity.getDb();
+                int bookmarkId = ((DownloadEvent) payload).id;
+                data.AppSettings settings = mapActivity.getDb();
                 // Stores the opposite of the current state: 1 when the bookmark is not set, 0 when
                 // it is. Running it twice restores the original state.
                 GuideBookmarks.setBookmarked(bookmarkId, !GuideBookmarks.isBookmarked(bookmarkId, settings) ? 1 : 0, settings);
@@ -225,7 +226,7 @@ public final class TaskDispatcher extends SharedPrefs {
                 DocumentDialog documentDialog = (DocumentDialog) target;
                 Context context = documentDialog.getContext();
                 Bundle args = documentDialog.getArguments();
-                SegmentState segmentState = (SegmentState) payload;
+                Document segmentState = (Document) payload;
                 // Fills the segment id and type from the dialog arguments before the request, so
                 // accept() and the new dialog see the same values.
                 segmentState.segmentId = args.getInt("segmentId");
@@ -484,10 +485,10 @@ public final class TaskDispatcher extends SharedPrefs {
                 AllSubjectsCategoryDialog dialog = (AllSubjectsCategoryDialog) target;
                 // Any single-subject toggle turns off the "display all" preference.
                 LocaleUtils.getInstance(dialog.getContext()).putBoolean("DISPLAY_ALL_PARAM", false);
-                SubjectItem subjectItem = (SubjectItem) payload;
+                ChatItem subjectItem = (ChatItem) payload;
                 // Writes the opposite of the user's current selection for this subject.
-                int selected = !subjectItem.selectedByUser ? 1 : 0;
-                int subjectId = subjectItem.subjectId;
+                int selected = !subjectItem.selected ? 1 : 0;
+                int subjectId = subjectItem.id;
                 dialog.getAppSettings().execSql(
                         CommonHelpers.concat("update zsubject set ZISSELECTEDBYUSER=", selected, subjectId, " where zidmtrip="),
                         null);
@@ -497,9 +498,9 @@ public final class TaskDispatcher extends SharedPrefs {
             case 15: {
                 SelectedSubjectCategoryDialog dialog = (SelectedSubjectCategoryDialog) target;
                 LocaleUtils.getInstance(dialog.getContext()).putBoolean("DISPLAY_ALL_PARAM", false);
-                SubjectItem subjectItem = (SubjectItem) payload;
-                int selected = !subjectItem.selectedByUser ? 1 : 0;
-                int subjectId = subjectItem.subjectId;
+                ChatItem subjectItem = (ChatItem) payload;
+                int selected = !subjectItem.selected ? 1 : 0;
+                int subjectId = subjectItem.id;
                 dialog.getAppSettings().execSql(
                         CommonHelpers.concat("update zsubject set ZISSELECTEDBYUSER=", selected, subjectId, " where zidmtrip="),
                         null);
@@ -524,7 +525,7 @@ public final class TaskDispatcher extends SharedPrefs {
                 // Deletion is offered only on editable fragments. The trip setting can then forbid
                 // it; without trip settings JSON the default stays true.
                 if (poiFragment.editable) {
-                    org.json.c_2 settingsJson = DownloadSettings.getTripSettings(settings);
+                    org.json.JSONObject settingsJson = DownloadSettings.getTripSettings(settings);
                     if (settingsJson != null) {
                         canShowButtons = settingsJson.optBoolean("user_can_edit_destination_itinerary");
                     }
@@ -567,16 +568,16 @@ public final class TaskDispatcher extends SharedPrefs {
             case 19: {
                 BaseWorker worker = (BaseWorker) target;
                 long start = System.currentTimeMillis();
-                WorkResult result;
+                ListenableWorker.Result result;
                 try {
                     result = worker.runWork();
                 } catch (Exception e) {
-                    result = WorkResult.failure();
+                    result = ListenableWorker.Result.failure();
                 } catch (Throwable error) {
                     throw error;
                 }
                 // Elapsed time is logged after both success and handled failure.
-                BaseWorker.logElapsed(start);
+                BaseWorker.logDuration(start);
                 return result;
             }
 
@@ -617,7 +618,7 @@ public final class TaskDispatcher extends SharedPrefs {
                 ApiResponse result = null;
                 try {
                     String url = String.format(FormatLocales.locale, "%s://%s/%d/expenses/send_to_email", "https", ServerUrls.host, tripId);
-                    org.json.c_2 body = new org.json.c_2();
+                    org.json.JSONObject body = new org.json.JSONObject();
                     body.put("email", email);
                     body.put("language", locale);
                     result = TravelSupport.sendPostWithExtra("POST", url, ApiBase.getAuthToken(context), body, true, context);
@@ -627,7 +628,7 @@ public final class TaskDispatcher extends SharedPrefs {
             }
 
             case 22: {
-                ChatButtonFragment chatButtonFragment = (ChatButtonFragment) target;
+                CruiseNavigationMapFragment chatButtonFragment = (CruiseNavigationMapFragment) target;
                 AppSettings settings = AppSettings.getInstance(chatButtonFragment.getContext());
                 // Hidden when chat is disabled or the trip is restricted.
                 Boolean hidden = (!SubjectQueries.isChatEnabled(settings) || TripQueries.isRestricted(settings)) ? true : false;
@@ -644,7 +645,7 @@ public final class TaskDispatcher extends SharedPrefs {
                     flightInfo = new FlightInfo();
                     String headerPicsJson = LocaleUtils.getInstance(context).getString("KEY_LOGIN_MOBILE_HEADER_PICTURES", "");
                     if (!StringUtils.isEmpty(headerPicsJson) && !"[]".equalsIgnoreCase(headerPicsJson)) {
-                        org.json.a_2 headerArray = new org.json.a_2(headerPicsJson);
+                        org.json.JSONArray headerArray = new org.json.JSONArray(headerPicsJson);
                         flightInfo.setHeaderPictures(headerArray);
                     }
 
@@ -666,7 +667,7 @@ public final class TaskDispatcher extends SharedPrefs {
                     boolean supportPanel = false;
                     if (profile != null && !StringUtils.isEmpty(profile.supportContacts)) {
                         try {
-                            org.json.c_2 contacts = new org.json.c_2(profile.supportContacts);
+                            org.json.JSONObject contacts = new org.json.JSONObject(profile.supportContacts);
                             // The support panel is shown when any one of these contact keys is
                             // present. Malformed contact JSON counts as none.
                             if (contacts.has("email") || contacts.has("website") || contacts.has("whatsapp")
@@ -677,12 +678,12 @@ public final class TaskDispatcher extends SharedPrefs {
                                 contacts.has("messenger");
                                 supportPanel = false;
                             }
-                        } catch (org.json.b_2 ignored) {
+                        } catch (org.json.JSONException ignored) {
                             supportPanel = false;
                         }
                     }
 
-                    flightInfo.buildMenu(false, externalMessaging, supportPanel, false, true, false, false, new org.json.a_2(menuItemsJson), false, (Context) payload);
+                    flightInfo.buildMenu(false, externalMessaging, supportPanel, false, true, false, false, new org.json.JSONArray(menuItemsJson), false, (Context) payload);
                 }
                 return flightInfo;
             }
@@ -690,30 +691,30 @@ public final class TaskDispatcher extends SharedPrefs {
             case 24: {
                 SyncJournalPictureWorker worker = (SyncJournalPictureWorker) target;
                 long start = System.currentTimeMillis();
-                ResultFuture future;
+                ListenableWorker.Result future;
                 try {
-                    future = SyncJournalPictureWorker.performSync(worker, (Completer) payload);
+                    future = worker.runWork();
                 } catch (Exception e) {
-                    future = WorkResult.failure();
+                    future = ListenableWorker.Result.failure();
                 } catch (Throwable error) {
                     throw error;
                 }
-                BaseWorker.logElapsed(start);
+                BaseWorker.logDuration(start);
                 return future;
             }
 
             case 25: {
                 SyncJournalWorker worker = (SyncJournalWorker) target;
                 long start = System.currentTimeMillis();
-                WorkResult result;
+                ListenableWorker.Result result;
                 try {
                     result = worker.runWork();
                 } catch (Exception e) {
-                    result = WorkResult.failure();
+                    result = ListenableWorker.Result.failure();
                 } catch (Throwable error) {
                     throw error;
                 }
-                BaseWorker.logElapsed(start);
+                BaseWorker.logDuration(start);
                 return result;
             }
 
@@ -762,7 +763,7 @@ public final class TaskDispatcher extends SharedPrefs {
             // picture file is deleted only when the entry is found.
             default: {
                 String localId = (String) payload;
-                AppSettings settings = ((JournalDialogLauncher) target).journal.getDatabase();
+                AppSettings settings = ((JournalDialogLauncher) target).fragment.getDatabase();
                 JournalEntry entry = JournalQueries.findEntry(localId, settings);
                 if (entry != null) {
                     JournalQueries.deletePicture(settings.context, entry.pictureName);
@@ -807,25 +808,25 @@ public final class TaskDispatcher extends SharedPrefs {
 
             case 2: {
                 String decrypted = (String) o;
-                SegmentState segmentState = (SegmentState) payload;
+                Document segmentState = (Document) payload;
                 DocumentDialog documentDialog = (DocumentDialog) target;
                 if (!ViewUtils.isFragmentGone(documentDialog)) {
                     ScreenUtils.hideProgress(documentDialog);
                     if (StringUtils.isEmpty(decrypted)) {
-                        AppUtils.showAlert(R.string.No_virtual_credit_card_available__,
+                        AppUtils.showInfoDialog(R.string.No_virtual_credit_card_available__,
                                 documentDialog.getString(R.string.OK),
                                 documentDialog.getString(R.string.No_virtual_credit_card_available__),
                                 documentDialog);
                     } else {
-                        segmentState.text = decrypted;
+                        segmentState.blobData = decrypted;
                         FragmentManager childFm = documentDialog.getChildFragmentManager();
-                        androidx.fragment.app.a_2 transaction = CommonHelpers.newTransaction(childFm, childFm);
+                        androidx.fragment.app.FragmentTransaction transaction = childFm.beginTransaction();
                         int containerId = R.id.fragment_container_document;
-                        DocumentDialog newFragment = DocumentDialog.newInstance(false, segmentState);
-                        // Replaces the content of the document container with a new dialog
-                        // instance built from the filled segment state.
-                        transaction.c(containerId, 1, newFragment, null);
-                        transaction.f(false);
+                        Fragment newFragment = DocumentDialog.createContentFragment(false, segmentState);
+                        // Adds to the document container the viewer built from the filled
+                        // document.
+                        transaction.add(containerId, newFragment);
+                        transaction.commit();
                     }
                 }
                 break;
@@ -868,7 +869,7 @@ public final class TaskDispatcher extends SharedPrefs {
 
                         // Resizes the image to the configured height fraction before loading, so
                         // the picture is laid out at its final size.
-                        ActionHandler.resize(1.0f, height, image);
+                        ActionHandler.applyMaxSize(1.0f, height, image);
                         String path = AppStorage.get(context).picturePath(filePath);
                         String url = ImageUrls.buildImageUrl(path);
                         PictureLoader.load(path, url, AppStorage.get(context).basePath(), image);
@@ -980,13 +981,13 @@ public final class TaskDispatcher extends SharedPrefs {
                     TripHolder tripHolder = (TripHolder) ((ViewHolder) target).item;
                     if (tripHolder != null) {
                         TripEntryActivity host = tripHolder.activity;
-                        int requestCode = TripEntryActivity.requestCode;
+                        int requestCode = TripEntryActivity.NONE_CODE;
                         if (!host.isFinishing()) {
                             host.hideLoading();
                             // The flag is the offline state after the toggle in call(). True asks
                             // to delete guides and maps; false queues the main loader download.
                             if (previousState) {
-                                AppUtils.showConfirm(R.string.Do_you_want_to_delete_guides_and_maps__,
+                                AppUtils.showLoadingDialog(R.string.Do_you_want_to_delete_guides_and_maps__,
                                         host.getString(R.string.Delete),
                                         host.getString(R.string.NO),
                                         host.getString(R.string.Do_you_want_to_delete_guides_and_maps__), null, host);
@@ -998,10 +999,10 @@ public final class TaskDispatcher extends SharedPrefs {
                                 values.put("KEY_AI4", disabled);
                                 values.put("KEY_AI3", disabled);
                                 values.put("KEY_AI5", 232);
-                                WorkRequest workRequest = BaseWorker.buildRequest(2020, true, DownloadWorker.class, inputDataBuilder);
+                                OneTimeWorkRequest workRequest = BaseWorker.buildRequest(2020, true, DownloadWorker.class, inputDataBuilder);
                                 ApiBase.getWorkManager(appContext)
                                         .enqueueUniqueWork(BaseWorker.uniqueWorkName(appContext, DownloadWorker.class, "main_loader"),
-                                                ExistingPolicy.KEEP, workRequest);
+                                                ExistingWorkPolicy.KEEP, workRequest);
                             }
 
                             Bundle params = new Bundle();
@@ -1131,7 +1132,7 @@ public final class TaskDispatcher extends SharedPrefs {
             }
 
             case 19: {
-                WorkResult workResult = (WorkResult) o;
+                ListenableWorker.Result workResult = (ListenableWorker.Result) o;
                 Completer completer = (Completer) payload;
                 BaseWorker worker = (BaseWorker) target;
                 // A worker that was stopped while the job ran cancels the future instead of
@@ -1151,11 +1152,11 @@ public final class TaskDispatcher extends SharedPrefs {
                     if (success) {
                         // After a successful delete, an expense sync replaces any pending one.
                         // Without a connection only the refresh spinner is stopped.
-                        if (AppUtils.checkConnection(R.string.You_are_not_connected_to_the_Internet, expenseFragment)) {
+                        if (AppUtils.checkNetworkLater(R.string.You_are_not_connected_to_the_Internet, expenseFragment)) {
                             LifecycleOwner lifecycleOwner = expenseFragment.getViewLifecycleOwner();
                             ExpenseAdapter expenseAdapter = expenseFragment.adapter;
                             Context context = expenseFragment.getContext();
-                            ExpenseWorker.enqueueSync(ExistingPolicy.REPLACE, lifecycleOwner, expenseAdapter, context);
+                            ExpenseWorker.enqueueSync(ExistingWorkPolicy.REPLACE, lifecycleOwner, expenseAdapter, context);
                         } else {
                             expenseFragment.refreshLayout.setRefreshing(false);
                         }
@@ -1188,7 +1189,7 @@ public final class TaskDispatcher extends SharedPrefs {
             case 22: {
                 Boolean shouldHide = (Boolean) o;
                 View chatButton = (View) payload;
-                ChatButtonFragment chatFragment = (ChatButtonFragment) target;
+                CruiseNavigationMapFragment chatFragment = (CruiseNavigationMapFragment) target;
                 if (shouldHide != null && !ViewUtils.isFragmentGone(chatFragment)) {
                     if (shouldHide) {
                         chatButton.setVisibility(View.GONE);
@@ -1209,19 +1210,19 @@ public final class TaskDispatcher extends SharedPrefs {
             }
 
             case 24: {
-                WorkResult workResult = (WorkResult) o;
+                ListenableWorker.Result workResult = (ListenableWorker.Result) o;
                 Completer completer = (Completer) payload;
                 SyncJournalPictureWorker worker = (SyncJournalPictureWorker) target;
                 if (!worker.isRunning()) {
                     completer.setCancelled();
-                } else if (workResult == null || !workResult.outputData().getBoolean("up_j", false)) {
+                } else if (workResult == null || !workResult.getOutputData().getBoolean("up_j", false)) {
                     completer.set(workResult);
                 }
                 break;
             }
 
             case 25: {
-                WorkResult workResult = (WorkResult) o;
+                ListenableWorker.Result workResult = (ListenableWorker.Result) o;
                 Completer completer = (Completer) payload;
                 SyncJournalWorker worker = (SyncJournalWorker) target;
                 if (!worker.isRunning()) {
@@ -1268,17 +1269,17 @@ public final class TaskDispatcher extends SharedPrefs {
                 if (!ViewUtils.isActivityGone(activity) && intent != null) {
                     ScreenUtils.hideProgress(activity);
                     TripHelper.shareIntent(intent, activity);
-                    ((JournalShareDialog) ((JournalShareTask) target).dialog).dismiss();
+                    ((JournalShareDialog) ((DispatchAdapter) target).payload).dismiss();
                 }
                 break;
             }
 
             case 29: {
                 Boolean success = (Boolean) o;
-                JournalFragment journalFragment = ((JournalDialogLauncher) target).journal;
+                JournalFragment journalFragment = ((JournalDialogLauncher) target).fragment;
                 if (!ViewUtils.isFragmentGone(journalFragment) && success != null) {
-                    journalFragment.reload();
-                    journalFragment.refreshHeader();
+                    journalFragment.loadJournalEntries();
+                    journalFragment.updatePublishButton();
                 }
                 break;
             }
