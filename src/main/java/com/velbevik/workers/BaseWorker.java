@@ -16,6 +16,11 @@ import results.WorkResult;
 import work.WorkDataBuilder;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.WorkManager;
+import androidx.work.WorkInfo;
+import androidx.work.WorkQuery;
+
+import java.util.ArrayList;
+import java.util.List;
 import androidx.work.Worker;
 import androidx.annotation.NonNull;
 import work.InputDataBuilder;
@@ -160,5 +165,42 @@ public abstract class BaseWorker extends ListenableWorker {
             builder.setInputData(input.build());
         }
         return builder.build();
+    }
+
+    /**
+     * Whether any of the app's work is running now (with orQueued, also work waiting to run).
+     * Reads WorkManager's records; an unreadable answer counts as not running.
+     */
+    public static boolean isRunning(Context context, boolean orQueued) {
+        List<WorkInfo.State> states = new ArrayList<>();
+        states.add(WorkInfo.State.RUNNING);
+        if (orQueued) {
+            states.add(WorkInfo.State.ENQUEUED);
+        }
+        try {
+            return !WorkManager.getInstance(context).getWorkInfos(WorkQuery.Builder.fromStates(states).build()).get().isEmpty();
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** Whether work of the worker under that id (its tag) is queued or running, not yet finished. */
+    public static boolean isScheduled(int id, Context context, Class<?> workerClass) {
+        try {
+            for (WorkInfo info : WorkManager.getInstance(context).getWorkInfosByTag(buildTag(id, workerClass)).get()) {
+                if (!info.getState().isFinished()) {
+                    return true;
+                }
+            }
+        } catch (Exception e) {
+            return false;
+        }
+        return false;
+    }
+
+    /** The progress that the work last posted, or null where it posted none. */
+    public static Data getProgressData(WorkInfo info) {
+        Data progress = info.getProgress();
+        return progress.getKeyValueMap().isEmpty() ? null : progress;
     }
 }

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentContainerView
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.p2_2
@@ -49,7 +49,6 @@ import dialogs.DialogUtils
 import dialogs.MessageDialog
 import documents.DocumentListener
 import entrylist.TripEntryAdapter
-import executors.SerialExecutor
 import feedback.MessageBar
 import formatting.UiHelpers
 import geo.GeoPoint
@@ -72,10 +71,8 @@ import listeners.TripItemListener
 import loading.LoadingIndicator
 import messages.MessageTask
 import model.DataSubscription
-import model.WorkSpec
 import motion.HeaderTransitionListener
 import observer.WorkInfoObserver
-import operations.OperationLauncher
 import parking.ParkingDialog
 import parking.ParkingListener
 import photos.Photo
@@ -103,25 +100,16 @@ import tripentry.TripEntryPromptListener
 import voyage.VoyageLiveData
 import voyage.VoyageViewModel
 import voyagetasks.VoyageUpdateTask
-import work.Constraints
-import work.Data
-import work.DataBuilder
-import work.ExistingPeriodicWorkPolicy
-import work.ExistingWorkPolicy
-import work.NetworkType
-import work.OneTimeWorkRequest
-import work.OneTimeWorkRequestBuilder
-import work.PeriodicWorkRequest
-import work.PeriodicWorkRequestBuilder
-import work.WorkDiagnostics
-import work.WorkInfo
-import work.WorkManager
-import work.WorkState
-import workdata.DataValidator
-import workimpl.UniquePeriodicEnqueuer
-import workimpl.WorkContinuationImpl
-import workimpl.WorkManagerImpl
-import workutils.NetworkRequestWrapper
+import androidx.work.Constraints
+import androidx.work.Data
+import work.InputDataBuilder
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 
 class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, ParkingListener,
     ShareListener, PhotoListener, DocumentListener {
@@ -135,7 +123,7 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
 
     var voyageDataSource: VoyageViewModel? = null
     var travelDataSource: DataSubscription? = null
-    var tripViewModel: h0_2<*>? = null
+    var tripViewModel: LiveData<*>? = null
 
     var tripHeaderController: TripHeaderController? = null
 
@@ -326,7 +314,7 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
         val liveData = WorkManager.getInstance(applicationContext1)
             .getWorkInfosForUniqueWorkLiveData(TripSync::class.java.name + "::2009_2001")
         tripViewModel = liveData
-        liveData.e(this, refreshTask)
+        liveData.observe(this, refreshTask!!)
 
         // FORCE_LOAD_O defaults to true, so this load runs only when the launcher passed false
         // explicitly. The last argument starts the load as not-running only when no worker is
@@ -346,7 +334,7 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
             )
         }
 
-        // The same 1268940 goes to BaseWorker.tag below. The scheduled-check and the tag must keep
+        // The same 1268940 goes to BaseWorker.buildTag below. The scheduled-check and the tag must keep
         // the same value, or a second periodic request would be queued on every create.
         if (!BaseWorker.isScheduled(
                 1268940,
@@ -355,52 +343,27 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
             )
         ) {
             val existingPolicy = ExistingPeriodicWorkPolicy.KEEP
-            val triggers = LinkedHashSet<Nothing>()
+            val triggers = LinkedHashSet<Constraints.ContentUriTrigger>()
             val networkType = NetworkType.CONNECTED
-            val networkRequest = NetworkRequestWrapper(null)
-            val workManager = WorkManagerImpl.getInstance(applicationContext1)
-            val uniqueName = BaseWorker.uniqueName(applicationContext1, PeriodicTripSyncWorker::class.java, " ")
+            val workManager = WorkManager.getInstance(applicationContext1)
+            val uniqueName = BaseWorker.uniqueWorkName(applicationContext1, PeriodicTripSyncWorker::class.java, " ")
             val intervalUnit = TimeUnit.HOURS
-            val builder = PeriodicWorkRequestBuilder(PeriodicTripSyncWorker::class.java)
-            val spec = builder.workSpec as WorkSpec
-
-            // Interval is at least 15 minutes, flex is clamped between 5 minutes and the interval
-            var toMillis = intervalUnit.toMillis(1L)
-            if (toMillis < 900000L) {
-                WorkDiagnostics.instance()
-            }
-            val interval = if (toMillis < 900000L) 900000L else toMillis
-            if (toMillis < 900000L) {
-                toMillis = 900000L
-            }
-            if (interval < 900000L) {
-                WorkDiagnostics.instance()
-            }
-            spec.intervalDuration = if (interval < 900000L) 900000L else interval
-            if (toMillis < 300000L) {
-                WorkDiagnostics.instance()
-            }
-            if (toMillis > spec.intervalDuration) {
-                WorkDiagnostics.instance()
-            }
-            spec.flexDuration = toMillis.coerceIn(300000L, spec.intervalDuration)
+            // The builder keeps the interval at least 15 minutes and clamps the flex between 5
+            // minutes and the interval.
+            val builder = PeriodicWorkRequest.Builder(PeriodicTripSyncWorker::class.java, 1L, intervalUnit)
 
             val delayUnit = TimeUnit.MINUTES
-            (builder.workSpec as WorkSpec).initialDelay = delayUnit.toMillis(10L)
             // currentTimeMillis plus initialDelay must still fit in a Long. Ten minutes is 600,000
-            // ms, far below the limit, so this only throws if the delay grows.
-            if (Long.MAX_VALUE - System.currentTimeMillis() <= (builder.workSpec as WorkSpec).initialDelay) {
-                throw IllegalArgumentException("The given initial delay is too large and will cause an overflow!")
-            }
+            // ms, far below the limit, so the builder only throws if the delay grows.
+            builder.setInitialDelay(10L, delayUnit)
 
             val taggedBuilder = builder.addTag(
-                BaseWorker.tag(
+                BaseWorker.buildTag(
                     1268940,
                     PeriodicTripSyncWorker::class.java
                 )
-            ) as PeriodicWorkRequestBuilder
+            )
             val constraints = Constraints(
-                networkRequest,
                 networkType,
                 false,
                 false,
@@ -411,40 +374,12 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
                 triggers.toSet()
             )
 
-            (taggedBuilder.workSpec as WorkSpec).constraints = constraints
-            val periodicRequest = taggedBuilder.build() as PeriodicWorkRequest
+            taggedBuilder.setConstraints(constraints)
+            val periodicRequest = taggedBuilder.build()
 
             // The policy is set to KEEP above, so the request is queued under uniqueName with
             // ExistingWorkPolicy.KEEP. A chain already running under that name is left as it is.
-            when (existingPolicy) {
-                ExistingPeriodicWorkPolicy.UPDATE -> {
-                    val diagnostics = workManager.configuration.diagnostics
-                    val label = "enqueueUniquePeriodic_" + uniqueName
-                    val serialExecutor = workManager.workTaskExecutor.serialTaskExecutor as SerialExecutor
-                    OperationLauncher.launch(
-                        diagnostics,
-                        label,
-                        serialExecutor,
-                        UniquePeriodicEnqueuer(
-                            workManager,
-                            uniqueName,
-                            periodicRequest
-                        )
-                    )
-                }
-                else -> {
-                    val workPolicy = ExistingWorkPolicy.KEEP
-                    val listOf = Collections.singletonList(periodicRequest)
-                    (WorkContinuationImpl(
-                        workManager,
-                        uniqueName,
-                        workPolicy,
-                        listOf,
-                        null
-                    ))
-                        .enqueue()
-                }
-            }
+            workManager.enqueueUniquePeriodicWork(uniqueName, existingPolicy, periodicRequest)
         }
 
         // Each prompt is created here and released in onDestroy. Only the first prompt passes true
@@ -502,7 +437,7 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
 
         val state = workInfo.state
         when {
-            state == WorkState.ENQUEUED -> LoadingIndicator.showQueued(this)
+            state == WorkInfo.State.ENQUEUED -> LoadingIndicator.showQueued(this)
 
             state.isFinished() ->
             {
@@ -624,7 +559,7 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
 
         // This detaches refreshTask from the LiveData observed in onCreateValidate.
         tripViewModel?.apply {
-            k(this@TripEntryActivity)
+            removeObservers(this@TripEntryActivity)
             tripViewModel = null
         }
 
@@ -779,21 +714,19 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
             bundle.putString("content_type", "offline_data_download")
 
             EventTracker.log(applicationContext, bundle)
-            val deleteNetworkRequest = NetworkRequestWrapper(null)
             val notRequired = NetworkType.NOT_REQUIRED
-            val triggers = LinkedHashSet<Nothing>()
+            val triggers = LinkedHashSet<Constraints.ContentUriTrigger>()
 
             // The delete step has NOT_REQUIRED network, so it can run offline. The chained
             // download step below requires CONNECTED.
-            val deleteBuilder = OneTimeWorkRequestBuilder(DeleteTravelDataWorker::class.java)
+            val deleteBuilder = OneTimeWorkRequest.Builder(DeleteTravelDataWorker::class.java)
                 .addTag(
-                    BaseWorker.tag(
+                    BaseWorker.buildTag(
                         2012,
                         DeleteTravelDataWorker::class.java
                     )
-                ) as OneTimeWorkRequestBuilder
+                )
             val deleteConstraints = Constraints(
-                deleteNetworkRequest,
                 notRequired,
                 false,
                 false,
@@ -803,16 +736,16 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
                 -1L,
                 triggers.toSet()
             )
-            (deleteBuilder.workSpec as WorkSpec).constraints = deleteConstraints
-            val deleteRequest = deleteBuilder.build() as OneTimeWorkRequest
+            deleteBuilder.setConstraints(deleteConstraints)
+            val deleteRequest = deleteBuilder.build()
 
-            val downloadBuilder = OneTimeWorkRequestBuilder(DownloadWorker::class.java)
+            val downloadBuilder = OneTimeWorkRequest.Builder(DownloadWorker::class.java)
                 .addTag(
-                    BaseWorker.tag(
+                    BaseWorker.buildTag(
                         2012,
                         DownloadWorker::class.java
                     )
-                ) as OneTimeWorkRequestBuilder
+                )
             // These three inputs are the same as in onPositiveBtnClick for this question. Keep
             // both sets in step.
             val inputValues = LinkedHashMap<String, Any>()
@@ -820,15 +753,12 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
             inputValues["KEY_AI3"] = false
             inputValues["KEY_AI5"] = 232
 
-            val inputData = Data(inputValues)
-            // The input Data is validated before it is attached to the work spec.
-            DataValidator.validate(inputData)
+            // The input Data is validated (its size) as it is built, before it is attached to the request.
+            val inputData = Data.Builder().putAll(inputValues).build()
 
-            (downloadBuilder.workSpec as WorkSpec).input = inputData
+            downloadBuilder.setInputData(inputData)
             val connected = NetworkType.CONNECTED
-            val downloadNetworkRequest = NetworkRequestWrapper(null)
             val downloadConstraints = Constraints(
-                downloadNetworkRequest,
                 connected,
                 false,
                 false,
@@ -838,14 +768,14 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
                 -1L,
                 triggers.toSet()
             )
-            (downloadBuilder.workSpec as WorkSpec).constraints = downloadConstraints
-            val downloadRequest = downloadBuilder.build() as OneTimeWorkRequest
+            downloadBuilder.setConstraints(downloadConstraints)
+            val downloadRequest = downloadBuilder.build()
 
             // The chain is unique under the DeleteTravelDataWorker name with KEEP. A repeated
             // choice while that chain exists does not queue a second delete and download.
-            WorkManagerImpl.getInstance(applicationContext)
+            WorkManager.getInstance(applicationContext)
                 .beginUniqueWork(
-                    BaseWorker.uniqueName(applicationContext, DeleteTravelDataWorker::class.java, " "),
+                    BaseWorker.uniqueWorkName(applicationContext, DeleteTravelDataWorker::class.java, " "),
                     ExistingWorkPolicy.KEEP,
                     deleteRequest
                 )
@@ -924,7 +854,7 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
             // negative path.
             R.string.Do_you_want_to_delete_guides_and_maps__ -> {
                 val applicationContext = this.applicationContext
-                val dataBuilder = DataBuilder(0)
+                val dataBuilder = InputDataBuilder(0)
                 val inputValues = dataBuilder.values
                 inputValues.put("KEY_AI4", false)
                 inputValues.put("KEY_AI3", false)
@@ -940,7 +870,7 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
 
                 WorkManager.getInstance(applicationContext)
                     .enqueueUniqueWork(
-                        BaseWorker.uniqueName(applicationContext, DownloadWorker::class.java, "main_loader"),
+                        BaseWorker.uniqueWorkName(applicationContext, DownloadWorker::class.java, "main_loader"),
                         ExistingWorkPolicy.KEEP,
                         downloadRequest
                     )
