@@ -1,23 +1,22 @@
 package feedback;
 
 import android.view.View;
-import android.widget.Toast;
 
-/** A short message shown to the user over the screen of the view given. */
+import app.message.SnackMessage;
+
+/** A short message shown to the user over the screen of the view given (an app.message.SnackMessage). */
 public final class MessageBar {
-    private final View view;
-    private final CharSequence text;
+    private final SnackMessage message;
 
-    private MessageBar(View view, CharSequence text) {
-        this.view = view;
-        this.text = text;
+    private MessageBar(SnackMessage message) {
+        this.message = message;
     }
 
     public static MessageBar make(View view, CharSequence text) {
-        return new MessageBar(view, text);
+        return new MessageBar(SnackMessage.make(view, text));
     }
 
     public void show() {
-        Toast.makeText(view.getContext(), text, Toast.LENGTH_LONG).show();
+        message.show();
     }
 }
