@@ -17,12 +17,10 @@ import java.util.List;
 import android.text.Html;
 import android.text.Spanned;
 import android.util.DisplayMetrics;
-import android.util.TypedValue;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 /** Text, file and download helpers of the download code. */
 public final class StringUtils {
@@ -123,7 +121,7 @@ public final class StringUtils {
 
     /** Pixels of that many density-independent pixels on the screen. */
     public static float dpToPx(int dp, DisplayMetrics metrics) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics);
+        return helpers.StringUtils.dpToPx(dp, metrics);
     }
 
     /** The HTML text as styled text. */
@@ -133,16 +131,12 @@ public final class StringUtils {
 
     /** The file's text (UTF-8). */
     public static String readFile(String path) throws IOException {
-        return new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
+        return utils.StringUtils.readFile(path);
     }
 
     /** Writes the text (UTF-8) into the file, its folder made, replacing what was there. */
     public static void writeFile(String path, String text) throws IOException {
-        File file = new File(path);
-        if (file.getParentFile() != null) {
-            file.getParentFile().mkdirs();
-        }
-        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        utils.StringUtils.writeFile(path, text);
     }
 
     /** The JSON object of the text; an empty object when the text is none. */

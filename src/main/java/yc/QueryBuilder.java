@@ -3,20 +3,12 @@ package yc;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
-/** A handle of the app's database that runs queries, and the joins of the queries of places. */
-public abstract class QueryBuilder {
-    public final Context context;
+/** A handle of the app's database (database.QueryBuilder), and the joins of the queries of places. */
+public abstract class QueryBuilder extends database.QueryBuilder {
 
     protected QueryBuilder(Context context) {
-        this.context = context.getApplicationContext();
-    }
-
-    public abstract SQLiteDatabase database();
-
-    public Cursor rawQuery(String sql, String[] args) {
-        return database().rawQuery(sql, args);
+        super(context);
     }
 
     public int updateRows(String table, String where, ContentValues values, String[] args) {
