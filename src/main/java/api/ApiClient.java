@@ -29,6 +29,7 @@ public final class ApiClient {
     static final OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(60, TimeUnit.SECONDS)
+            .addInterceptor(hosts.ServerHosts.INTERCEPTOR)
             .build();
 
     public static Request.Builder newRequestBuilder(String userAgent) {
