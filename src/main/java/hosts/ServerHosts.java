@@ -11,7 +11,8 @@ import okhttp3.Response;
  * The setting that points the app's servers at another machine: the system property
  * "guides.server" (or the environment variable GUIDES_SERVER), a base such as
  * http://127.0.0.1:8080. When it is set, requests to the hosts that the code names (under
- * .example) go to that base, path and query kept; when it is not, they go where they were sent.
+ * .example, and the flight schedules' api.flightstats.com) go to that base, path and query
+ * kept; when it is not, they go where they were sent.
  */
 public final class ServerHosts implements Interceptor {
     public static final ServerHosts INTERCEPTOR = new ServerHosts();
@@ -30,7 +31,7 @@ public final class ServerHosts implements Interceptor {
     /** url as the setting sends it. */
     public static HttpUrl resolve(HttpUrl url) {
         HttpUrl base = base();
-        if (base == null || !url.host().endsWith(".example")) {
+        if (base == null || !(url.host().endsWith(".example") || url.host().equals("api.flightstats.com"))) {
             return url;
         }
         return url.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build();

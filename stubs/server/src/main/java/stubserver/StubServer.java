@@ -158,7 +158,8 @@ public final class StubServer {
     }
 
     private Answer route(HttpExchange ex, String method, String path, byte[] body, String base) throws Exception {
-        String token = ex.getRequestHeaders().getFirst("Authorization");
+        String header = ex.getRequestHeaders().getFirst("Authorization");
+        String token = header == null ? null : header.replaceFirst("^Bearer ", "");
         Map<String, String> query = query(ex.getRequestURI().getRawQuery());
         String text = new String(body, StandardCharsets.UTF_8);
         Matcher m;
@@ -209,6 +210,13 @@ public final class StubServer {
                     if (m.group(2).equals(journals.getJSONObject(i).optString("guide_id"))) return json(200, journals.getJSONObject(i));
                 }
                 return error(404, "No journal for this guide");
+            }
+            if ((m = match("/v1/travelers/(\\d+)/journals/(\\d+)/pdf", path)) != null) {
+                JSONArray journals = collection("/v1/travelers/" + m.group(1) + "/journals", false);
+                int at = find(journals, m.group(2));
+                if (at < 0) return error(404, "No such journal");
+                JSONObject journal = journals.getJSONObject(at);
+                return new Answer(200, pdf(journal.optString("title", journal.optString("name"))), "application/pdf");
             }
             if (path.endsWith("/presigned_url")) {
                 return presign(path, query, base);
@@ -520,6 +528,23 @@ public final class StubServer {
             if (i >= 0) return items.getJSONObject(i);
         }
         return null;
+    }
+
+    /** A one-page PDF that shows the title. */
+    private static byte[] pdf(String title) {
+        String line = title.replaceAll("[^\\x20-\\x7e]", "?").replaceAll("([()\\\\])", "\\\\$1");
+        String page = "BT /F1 24 Tf 72 770 Td (" + line + ") Tj ET";
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + page.length() + " >>\nstream\n" + page + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n"), xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", out.length()));
+            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = out.length();
+        out.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return out.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     // ---- collections and files by path ----
