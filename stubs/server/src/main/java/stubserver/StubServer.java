@@ -242,9 +242,9 @@ public final class StubServer {
                 return json(200, withItems(new JSONObject().put("voyage", voyage), voyage.getInt("id")));
             }
             case "get_user_voyages_with_transport": {
-                JSONArray voyages = new JSONArray();
-                for (Object v : voyagesOf(t)) {
-                    JSONObject voyage = new JSONObject(v.toString());
+                JSONArray voyages = new JSONArray(), mine = voyagesOf(t);
+                for (int i = 0; i < mine.length(); i++) {
+                    JSONObject voyage = new JSONObject(mine.getJSONObject(i).toString());
                     voyages.put(voyage.put("transports", items("/" + voyage.getInt("id") + "/transports")));
                 }
                 return json(200, new JSONObject().put("voyages", voyages));
