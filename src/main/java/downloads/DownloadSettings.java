@@ -10,6 +10,11 @@ public final class DownloadSettings {
     private DownloadSettings() {
     }
 
+    /** The signed-in user's id, 0 when signed out. */
+    public static int getUserId(AppSettings db) {
+        return util.UserSession.getUserId(db.context);
+    }
+
     /** The main voyage of the traveller, -1 when there is none. */
     public static int getCurrentVoyageId(AppSettings db) {
         try (Cursor c = db.rawQuery("SELECT ZVOYAGEID FROM ZTI_TRIPROLE_RELATION WHERE ZISMAIN = ? LIMIT 1", new String[]{"1"})) {

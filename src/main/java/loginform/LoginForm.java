@@ -1,6 +1,9 @@
 package loginform;
 
+import android.content.Context;
 import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.tripmasters.guides.R;
 import com.velbevik.view.component.EditTextFrameLayout;
@@ -41,5 +44,33 @@ public class LoginForm {
     public void disableViews() {
         ((View) primaryView).setEnabled(false);
         ((View) secondaryView).setEnabled(false);
+    }
+
+    /** The form's fields: the e-mail field, then the password field. */
+    public View[] getViews() {
+        return new View[] {(View) primaryView, (View) secondaryView};
+    }
+
+    /**
+     * Whether the form can be sent: an e-mail, and a password where the form shows the password
+     * field; else the empty field shows why, and the answer is false.
+     */
+    public boolean hasConnection(FragmentActivity activity) {
+        EditTextFrameLayout email = (EditTextFrameLayout) emailInput;
+        if (getEmail().isEmpty()) {
+            email.setError(activity.getString(R.string.Please_enter_a_valid_email));
+            return false;
+        }
+        if (showPassword && ((EditTextFrameLayout) secondaryView).isEmpty()) {
+            ((EditTextFrameLayout) secondaryView).setError(activity.getString(R.string.Please_fill_every_fields));
+            return false;
+        }
+        return true;
+    }
+
+    /** Sends the e-mail and password to the server (on a worker thread); null when it failed. */
+    public response.ApiResponse performLogin(Context context) {
+        String password = ((EditTextFrameLayout) secondaryView).getText().toString();
+        return remote.WeatherParser.login(context, getEmail(), password);
     }
 }

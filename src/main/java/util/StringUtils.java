@@ -203,6 +203,24 @@ public final class StringUtils {
         }
     }
 
+    /** An e-mail address of the form name@domain. */
+    public static boolean isValidEmail(String text) {
+        return app.common.StringUtils.isValidEmail(text);
+    }
+
+    /** The city of a position, as the geocoder names it; "" when it names none or fails. */
+    public static String reverseGeocode(double latitude, double longitude, android.location.Geocoder geocoder) {
+        try {
+            List<android.location.Address> found = geocoder.getFromLocation(latitude, longitude, 1);
+            if (found != null && !found.isEmpty() && found.get(0).getLocality() != null) {
+                return found.get(0).getLocality();
+            }
+        } catch (java.io.IOException | IllegalArgumentException e) {
+            logException(e, false);
+        }
+        return "";
+    }
+
     /** The JSON object of the text, or null when it is none. */
     public static org.json.JSONObject parseJson(String text) {
         try {

@@ -21,7 +21,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.y1_2;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentManager;
 
 import observers.ObserverAdapter;
 
@@ -93,6 +93,7 @@ import range.DateRange;
 import panels.ItemPanel;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.maplibre.android.location.t_2;
 import org.mapsforge.android.maps.MapView;
@@ -119,8 +120,6 @@ import ui.ViewUtils;
 import app.download.FormatLocales;
 import app.download.ServerUrls;
 
-import results.ResultListener;
-
 import popup.DialogUtils;
 
 import toast.ToastHelper;
@@ -138,7 +137,7 @@ import progress.ProgressListener;
  * cast in every method must match how the instance was built. A kind not listed in a switch falls
  * to its default branch.
  */
-public final class TaskCallback implements y1_2, TypefaceListener, ViewController, ResultListener, ProgressListener,
+public final class TaskCallback implements y1_2, TypefaceListener, ViewController, ProgressListener,
         MenuCallback, org.mapsforge.android.maps.h_2, ShowListener, LocationListener, TaskListener {
     /** Selects which of the callback behaviours below this instance performs. */
     public final int kind;
@@ -157,7 +156,7 @@ public final class TaskCallback implements y1_2, TypefaceListener, ViewControlle
         this.target = viewGroup.getOverlay();
     }
 
-    public TaskCallback(final boolean flag, final View view, final l0_2 manager) {
+    public TaskCallback(final boolean flag, final View view, final FragmentManager manager) {
         this.kind = 20;
         this.target = new Forwarder(this, 20);
         DistanceUtils.getInstance(view.getContext().getApplicationContext()).getClass();
@@ -648,7 +647,7 @@ public final class TaskCallback implements y1_2, TypefaceListener, ViewControlle
                 final LuxeLoginFragment luxeLoginFragment = (LuxeLoginFragment) this.target;
                 // Checks run in order and stop at the first failure, so at most one field shows an
                 // error at a time.
-                if (!luxeLoginFragment.emailField.isFilled()) {
+                if (luxeLoginFragment.emailField.isEmpty()) {
                     luxeLoginFragment.emailField.setError(luxeLoginFragment.getString(R.string.Please_enter_a_valid_email));
                     return false;
                 }
@@ -656,7 +655,7 @@ public final class TaskCallback implements y1_2, TypefaceListener, ViewControlle
                     luxeLoginFragment.emailField.setError(luxeLoginFragment.getString(R.string.Please_enter_a_valid_email));
                     return false;
                 }
-                if (!luxeLoginFragment.passwordField.isFilled()) {
+                if (luxeLoginFragment.passwordField.isEmpty()) {
                     luxeLoginFragment.passwordField.setError(luxeLoginFragment.getString(R.string.Please_fill_every_fields));
                     return false;
                 }
@@ -671,7 +670,7 @@ public final class TaskCallback implements y1_2, TypefaceListener, ViewControlle
     }
 
     @Override
-    public Object doInBackground() {
+    public Object doInBackground() throws JSONException {
         // Runs on the background side of the task; its return value is the result passed to
         // onResult.
         switch (this.kind) {
@@ -694,11 +693,11 @@ public final class TaskCallback implements y1_2, TypefaceListener, ViewControlle
                 body.put("from_date", addAccommodationFragment.dateRange.start.format(ofPattern));
                 body.put("to_date", addAccommodationFragment.dateRange.end.format(ofPattern));
                 body.put("phone", addAccommodationFragment.phoneField.getText().toString());
-                String city = StringUtils.toStringOrEmpty(addAccommodationFragment.nameField.getTag(R.string.place_city));
+                String city = StringUtils.asString(addAccommodationFragment.nameField.getTag(R.string.place_city));
                 final LatLng position = (LatLng) addAccommodationFragment.nameField.getTag();
                 // Location is sent, and the city can be looked up from it, only for a position
                 // that passes isValidLocation.
-                if (position != null && CheckInUrlResolver.isValidLocation(position.latitude, position.longitude)) {
+                if (position != null && CheckInUrlResolver.isValidCoordinate(position.latitude, position.longitude)) {
                     final JSONObject location = new JSONObject();
                     location.put("latitude", position.latitude);
                     location.put("longitude", position.longitude);
@@ -741,7 +740,7 @@ public final class TaskCallback implements y1_2, TypefaceListener, ViewControlle
                 body.put("travelers_details", details);
                 final AppSettings instance = AppSettings.getInstance(addAccommodationFragment.getContext());
                 final int id = DownloadSettings.getUserId(instance);
-                final int intArg = ViewUtils.getIntArg(addAccommodationFragment.getArguments(), "ID_POI_KEY");
+                final int intArg = (int) ViewUtils.getNumber(addAccommodationFragment.getArguments(), "ID_POI_KEY");
                 final Context context = addAccommodationFragment.getContext();
                 // A positive ID_POI_KEY means an existing stay is updated with PUT on the path
                 // ".../<user id>/accommodations/<trip id>", for example "/12/accommodations/345".
@@ -766,7 +765,7 @@ public final class TaskCallback implements y1_2, TypefaceListener, ViewControlle
             case 6: {
                 final LuxeLoginFragment luxeLoginFragment = (LuxeLoginFragment) this.target;
                 try {
-                    final SharedPrefs sharedPrefs = LocaleUtils.getSharedPrefs(luxeLoginFragment.getContext());
+                    final SharedPrefs sharedPrefs = SharedPrefs.getInstance(luxeLoginFragment.getContext());
                     // All four stored login values are cleared before signing in, so a failed
                     // attempt leaves none of the previous session's values behind.
                     final String[] array = { "MAIN_SKOBBLER_V4_REGISTER_USER_IDGUIDE_MAP_BROWSER", "MAIN_SKOBBLER_V4_REGISTER_USER_IDGUIDE_MAP_BROWSER2", "MAIN_MAP_MTRIP_V8_MAP_VIEW_ACTIVITY", "MAIN_SKOBBLER_V4_REGISTER_USER_IDGUIDE_MAP_BROWSERoldtest" };

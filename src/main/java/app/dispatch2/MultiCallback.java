@@ -24,7 +24,7 @@ import androidx.camera.core.impl.o0_2;
 import androidx.camera.core.impl.q0_2;
 import androidx.camera.core.impl.w1_2;
 
-import app.annotations.AnnotationData;
+import model.AnnotationData;
 import app.cachekeys.CacheKey;
 import app.camera.AvailabilityListener;
 import app.camera.CameraController;
@@ -61,8 +61,8 @@ import app.models.LoadEntry;
 import app.net.HeaderList;
 import app.pools.LockPool;
 import app.render.SpanFactory;
-import app.screen.ActionHandler;
 import app.settings.DownloadSettings;
+import gallery.ImageTarget;
 import app.spans.DataSpan;
 import app.spans.SpanBuilder;
 import app.spans.SpanCallback;
@@ -323,7 +323,7 @@ public class MultiCallback implements ResultHandler, ResultCallback, SpanCallbac
    public void onFailure(Throwable t) {
       if (t instanceof o0_2) {
          CameraController captureSession = (CameraController) this.secondary;
-         q0_2 configSettings = ((o0_2) t).a;
+         q0_2 configSettings = ((o0_2) t).surface;
          Iterator allOutputs = captureSession.configStore
             .attached()
             .iterator();
@@ -345,7 +345,7 @@ public class MultiCallback implements ResultHandler, ResultCallback, SpanCallbac
             if (callback != null) {
                Throwable throwable = new Throwable();
                captureSessionFinal.debugLog("Posting surface closed");
-               executor.execute(new TaggedRunnable(callback, repeatingOutput, 15));
+               executor.execute(new SwitchRunnable(callback, repeatingOutput, 15));
             }
          }
          return;
@@ -431,7 +431,7 @@ public class MultiCallback implements ResultHandler, ResultCallback, SpanCallbac
       // returned either way.
       AnnotationData data = (AnnotationData) this.primary;
       if ("accommodation".equalsIgnoreCase(data.category)) {
-         ((ActionHandler) this.secondary).resetImage();
+         ((ImageTarget) this.secondary).resetImage();
       }
 
       return false;

@@ -10,6 +10,11 @@ public abstract class DownloadSettings {
         return CURRENT;
     }
 
+    /** Runs tasks on the main thread (the camera's error callbacks run there). */
+    public static app.executors.PostingExecutor executor() {
+        return new app.executors.PostingExecutor(new android.os.Handler(android.os.Looper.getMainLooper()));
+    }
+
     /** The id of the trip (guide) that the app shows. */
     public static int getGuideId(app.storage.AppSettings db) {
         return config.AppSettings.getGuideId(db.context);

@@ -21,6 +21,11 @@ public class b_2 {
         return zoomLevel;
     }
 
+    /** The centre and the zoom level (whole levels), as a map position. */
+    public geo.MapPosition c() {
+        return new geo.MapPosition(new geo.GeoPoint(latitude, longitude), (byte) zoomLevel);
+    }
+
     /** Moves the centre. */
     public void g(double latitude, double longitude) {
         this.latitude = latitude;

@@ -30,6 +30,11 @@ public class WaitingButton extends AppCompatTextView implements View.OnClickList
         setOnClickListener(this);
     }
 
+    /** Waits again (the work goes on after the task returned), until endLoading. */
+    public void show() {
+        startLoading();
+    }
+
     public void startLoading() {
         loading = true;
         setEnabled(false);

@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment;
 public class AddAccommodationFragment extends Fragment {
     public View progressView;
     public View rootView;
+    /** The save button, which waits until the trip sync after a save has ended. */
+    public com.velbevik.view.component.police.WaitingButton loadingView;
     public EditText nameField;
     public EditText addressField;
     public EditText phoneField;

@@ -14,7 +14,16 @@ public class SearchFlightFragment extends Fragment {
         public View flightNumberField;
     }
 
+    /** The airline field's loading mark: its icon, hidden while the airline's logo shows. */
+    public static class LoadingHolder {
+        public View icon;
+    }
+
     public final Binding binding = new Binding();
+    /** Null until the airline field is built. */
+    public LoadingHolder loadingHolder;
+    /** The image handler of the airline's logo. */
+    public app.screen.ActionHandler actionHandler;
     public LocalDate departureDate = LocalDate.now();
     public String airlineCode;
 

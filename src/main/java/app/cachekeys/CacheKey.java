@@ -1,0 +1,7 @@
+package app.cachekeys;
+
+import com.bumptech.glide.load.Key;
+
+/** The key under which a loaded source is cached. */
+public interface CacheKey extends Key {
+}

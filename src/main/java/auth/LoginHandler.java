@@ -1,0 +1,59 @@
+package auth;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.tripmasters.guides.R;
+import com.velbevik.view.BaseActivity;
+import com.velbevik.view.component.EditTextFrameLayout;
+
+import org.json.JSONObject;
+
+import response.ApiResponse;
+import ui.ViewUtils;
+import util.StringUtils;
+
+/**
+ * Ends an e-mail and password sign-in: an accepted one stores the user's sign-in values (user id,
+ * token and the answer) and opens the main screen; a refused one shows the server's
+ * result.message on the e-mail field (or says to try later), and a request that got no answer
+ * says that there is no connection.
+ */
+public final class LoginHandler {
+    private LoginHandler() {
+    }
+
+    public static void handleResult(ApiResponse result, View[] views, FragmentActivity activity) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        if (result == null || result.body == null) {
+            Toast.makeText(activity, R.string.You_are_not_connected_to_the_Internet, Toast.LENGTH_LONG).show();
+            return;
+        }
+        JSONObject answer = StringUtils.parseJson((String) result.body);
+        if (result.isOk() && answer != null && answer.optJSONObject("auth_data") != null) {
+            JSONObject auth = answer.optJSONObject("auth_data");
+            SharedPreferences.Editor editor = activity.getSharedPreferences(BaseActivity.SIGN_IN_PREFS, FragmentActivity.MODE_PRIVATE).edit();
+            editor.putString(BaseActivity.SIGN_IN_KEYS[0], auth.optString("uuid"));
+            editor.putString(BaseActivity.SIGN_IN_KEYS[1], auth.optString("user_auth_token"));
+            editor.putString(BaseActivity.SIGN_IN_KEYS[3], (String) result.body);
+            editor.apply();
+            ViewUtils.openMainScreen(activity);
+            return;
+        }
+        JSONObject resultObject = answer == null ? null : answer.optJSONObject("result");
+        String message = resultObject == null ? "" : resultObject.optString("message");
+        if (message.isEmpty()) {
+            message = activity.getString(R.string.An_error_has_occured__please_try_later);
+        }
+        if (views != null && views.length > 0 && views[0] instanceof EditTextFrameLayout) {
+            ((EditTextFrameLayout) views[0]).setError(message);
+        } else {
+            Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package control;
+
+/** Shows or hides what it controls. */
+public interface ViewController {
+    void show();
+
+    void hide();
+}
