@@ -19,7 +19,7 @@ public final class WeatherParser {
     public static ApiResponse login(Context context, String email, String password) {
         try {
             JSONObject body = new JSONObject().put("email", email).put("password", password);
-            return post("/user/login", null, body);
+            return post("/v1/travelers/login", null, body);
         } catch (Exception e) {
             return null;
         }
@@ -27,7 +27,8 @@ public final class WeatherParser {
 
     public static ApiResponse authenticate(Context context, String token, String uuid) {
         try {
-            return post("/user/authenticate", token, new JSONObject().put("uuid", uuid));
+            return post("/v1/travelers/authenticate", token,
+                    new JSONObject().put("uuid", uuid).put("user_auth_token", token));
         } catch (Exception e) {
             return null;
         }

@@ -49,7 +49,7 @@ public class WeatherParserTest {
         assertEquals(200, r.status);
         assertEquals("{\"auth_data\":{}}", r.body);
         RecordedRequest request = server.takeRequest();
-        assertEquals("/user/login", request.getPath());
+        assertEquals("/v1/travelers/login", request.getPath());
         String sent = request.getBody().readUtf8();
         assertTrue(sent.contains("a@b.example") && sent.contains("secret12"));
     }
