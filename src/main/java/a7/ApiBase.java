@@ -43,4 +43,9 @@ public final class ApiBase {
         }
         return response;
     }
+
+    /** The Authorization value of the signed-in traveller's requests ("" when signed out). */
+    public static String authHeader(android.content.Context context) {
+        return core.ApiBase.getUserToken(context);
+    }
 }

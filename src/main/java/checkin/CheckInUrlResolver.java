@@ -57,4 +57,17 @@ public final class CheckInUrlResolver {
     public static boolean getJsonError(android.content.Context context) {
         return network.CheckInUrlResolver.hasNetwork(context);
     }
+
+    /** Closes the soft keyboard of the activity's focused view, as a screen's input ends. */
+    public static void open(android.app.Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        android.view.View focus = activity.getCurrentFocus();
+        android.view.inputmethod.InputMethodManager input =
+                (android.view.inputmethod.InputMethodManager) activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        if (focus != null && input != null) {
+            input.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
 }

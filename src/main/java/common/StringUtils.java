@@ -306,4 +306,13 @@ public final class StringUtils {
                     android.net.Uri.fromParts("package", context.getPackageName(), null)));
         }
     }
+
+    /** Whether a link is left out of the app: a blank one, or one that is not a web (http or https) address. */
+    public static boolean isExcludedUrl(String url) {
+        if (url == null || url.trim().isEmpty()) {
+            return true;
+        }
+        String scheme = Uri.parse(url).getScheme();
+        return !"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme);
+    }
 }

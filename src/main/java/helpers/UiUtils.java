@@ -59,4 +59,15 @@ public final class UiUtils {
     public static DateTimeFormatter getDateFormat(Context context) {
         return util.StringUtils.getDateFormatter(context);
     }
+
+    /** Lets a list's adapter drop what it holds (its items and listener) when its screen ends; null is ignored. */
+    public static void releaseAdapter(Object adapter) {
+        if (adapter instanceof AutoCloseable) {
+            try {
+                ((AutoCloseable) adapter).close();
+            } catch (Exception ignored) {
+                // nothing more to drop
+            }
+        }
+    }
 }

@@ -370,10 +370,10 @@ class MultiTypeDelegate : PermissionFlowListener, ViewCommand, ResultCallback, S
                 } finally {
                     addTripItemFragment.dateController?.setControlsEnabled(true)
                     addTripItemFragment.titleField?.setEnabled(true)
-                    addTripItemFragment.detailsField?.setEnabled(true)
+                    addTripItemFragment.emailField?.setEnabled(true)
                     addTripItemFragment.noteField?.setEnabled(true)
-                    addTripItemFragment.referenceField?.setEnabled(true)
-                    addTripItemFragment.contactField?.setEnabled(true)
+                    addTripItemFragment.websiteField?.setEnabled(true)
+                    addTripItemFragment.phoneField?.setEnabled(true)
                 }
 
                 return false
@@ -938,9 +938,9 @@ class MultiTypeDelegate : PermissionFlowListener, ViewCommand, ResultCallback, S
                     itemType, name, location, price, dateRange.start, dateRange.end,
                     Strings.asString(addTripItemFragment.addressField.text),
                     Strings.asString(addTripItemFragment.noteField.text),
-                    Strings.asString(addTripItemFragment.contactField.text),
-                    Strings.asString(addTripItemFragment.referenceField.text),
-                    Strings.asString(addTripItemFragment.detailsField.text),
+                    Strings.asString(addTripItemFragment.phoneField.text),
+                    Strings.asString(addTripItemFragment.websiteField.text),
+                    Strings.asString(addTripItemFragment.emailField.text),
                     Strings.asString(addTripItemFragment.priceField.text),
                     false,
                     addTripItemFragment.category,
@@ -1088,7 +1088,7 @@ class MultiTypeDelegate : PermissionFlowListener, ViewCommand, ResultCallback, S
             6 -> {
                 val addTripItemFragment = target_ as AddTripItemFragment
                 if (Strings.isBlank(addTripItemFragment.titleField.text.toString())) {
-                    Toasts.snack(addTripItemFragment.snackbarAnchor, R.string.Please_fill_every_fields)
+                    Toasts.snack(addTripItemFragment.feedbackMessageView, R.string.Please_fill_every_fields)
                     return false
                 }
 
@@ -1096,13 +1096,13 @@ class MultiTypeDelegate : PermissionFlowListener, ViewCommand, ResultCallback, S
                 val departureDate = addTripItemFragment.dateRange.end
 
                 if (arrivalDate == null || departureDate == null) {
-                    Toasts.snack(addTripItemFragment.snackbarAnchor, R.string.Please_select_your_trip_start_date_and_end_date)
+                    Toasts.snack(addTripItemFragment.feedbackMessageView, R.string.Please_select_your_trip_start_date_and_end_date)
                     return false
                 }
 
                 // Equal dates pass, because only an arrival after the departure is rejected.
                 if (arrivalDate.isAfter(departureDate)) {
-                    Toasts.snack(addTripItemFragment.snackbarAnchor, R.string.Your_departure_date_must_be_after_your_arrival_date)
+                    Toasts.snack(addTripItemFragment.feedbackMessageView, R.string.Your_departure_date_must_be_after_your_arrival_date)
                     return false
                 }
 
@@ -1183,10 +1183,10 @@ class MultiTypeDelegate : PermissionFlowListener, ViewCommand, ResultCallback, S
                 // Any control added here must be added there too.
                 addTripItemFragment.dateController.setControlsEnabled(false)
                 addTripItemFragment.titleField.setEnabled(false)
-                addTripItemFragment.contactField.setEnabled(false)
-                addTripItemFragment.detailsField.setEnabled(false)
+                addTripItemFragment.phoneField.setEnabled(false)
+                addTripItemFragment.emailField.setEnabled(false)
                 addTripItemFragment.noteField.setEnabled(false)
-                addTripItemFragment.referenceField.setEnabled(false)
+                addTripItemFragment.websiteField.setEnabled(false)
             }
 
             else -> {

@@ -118,7 +118,7 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
      * viewHolder!! must not run outside that span.
      */
     var viewHolder: d_2? = null
-    var sessionHandle: ResultLauncher<*>? = null
+    var sessionHandle: ResultLauncher? = null
     var listAdapter: TripEntryAdapter? = null
 
     var voyageDataSource: VoyageViewModel? = null
@@ -259,7 +259,7 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
                     3
                 )
             )
-        (viewHolder!!.e as StickyListHeadersRecyclerGridView).j(
+        (viewHolder!!.e as StickyListHeadersRecyclerGridView).addOnScrollListener(
                 p2_2(
                     this,
                     1
@@ -312,7 +312,7 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
 
         val applicationContext1 = this.applicationContext
         val liveData = WorkManager.getInstance(applicationContext1)
-            .getWorkInfosForUniqueWorkLiveData(TripSync::class.java.name + "::2009_2001")
+            .getWorkInfosForUniqueWorkLiveData(TripSync.WORK_NAME)
         tripViewModel = liveData
         liveData.observe(this, refreshTask!!)
 
@@ -392,7 +392,7 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
         sixthPrompt = ActionPrompt(70, 2460000, false, TripEntryPromptCallback(this, 3), this)
         seventhPrompt = ActionPrompt(80, 2460000, false, TripEntryPromptCallback(this, 0), this)
 
-        ScreenTracker.track(this.applicationContext, "Travel")
+        ScreenTracker.trackScreen(this.applicationContext, "Travel")
     }
 
     /**
@@ -585,7 +585,7 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
             741,
             7472 -> {
                 if (tripHeaderController != null) {
-                    val geo = GeoPoint(location)
+                    val geo = GeoPoint.fromLocation(location)
                     val session = tripHeaderController!!.trip
                     val lastPoint = session?.location
 
@@ -817,7 +817,7 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
         if (restoreScrollState) {
             val holder = viewHolder!!
             val mL: MotionLayout = holder.h as SwipeRefreshMotionLayout
-            val p = (holder.e as StickyListHeadersRecyclerGridView).u0()
+            val p = (holder.e as StickyListHeadersRecyclerGridView).computeVerticalScrollOffset()
             val progress = mL.progress
 
             val store = AppPreferences.getInstance(applicationContext)
@@ -934,7 +934,7 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
         }
     }
 
-    override fun onTryNetworkAgain() {
+    override fun onRefresh() {
         checkConnectionAndRefresh()
     }
 
@@ -1147,7 +1147,7 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
                     DialogUtils.dismiss(fragMan, null)
                     val dialog = MessageDialog()
                     // 423 is the code handled in onPositiveBtnClick, so OK opens TripActivity.
-                    val args = MessageDialog.createArguments(423,
+                    val args = MessageDialog.buildArguments(423,
                         null,
                         null,
                         null,
@@ -1273,7 +1273,7 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
         return
     }
 
-    fun openPhotoViewer(photo: Photo) {
+    override fun openPhotoViewer(photo: Photo) {
         // Offline, the viewer is not opened.
         if (!TripSync.checkConnection(
                 R.string.You_are_not_connected_to_the_Internet,

@@ -39,7 +39,7 @@ import fab.FabController;
 
 import navigation.BackButtonHandler;
 
-import page.PageItem;
+import model.PageItem;
 import livedata.LiveDataUtils;
 import viewhelper.CardStyler;
 import executor.BackgroundExecutor;
