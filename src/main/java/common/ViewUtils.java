@@ -67,4 +67,31 @@ public final class ViewUtils {
         }
         return model;
     }
+
+    /** The context of a screen that owns a lifecycle (an activity or a fragment), or null. */
+    public static Context getContext(androidx.lifecycle.x_2 owner) {
+        if (owner instanceof Context) {
+            return (Context) owner;
+        }
+        return owner instanceof Fragment ? ((Fragment) owner).getContext() : null;
+    }
+
+    /** Whether the screen is gone: destroyed, or a fragment no longer added. */
+    public static boolean isOwnerGone(androidx.lifecycle.x_2 owner) {
+        if (owner == null || owner.getLifecycle().getCurrentState() == androidx.lifecycle.Lifecycle.State.DESTROYED) {
+            return true;
+        }
+        if (owner instanceof Fragment) {
+            return isFragmentGone((Fragment) owner);
+        }
+        return owner instanceof Activity && isActivityGone((Activity) owner);
+    }
+
+    /** Shows the app's texts in the locale from now on. */
+    public static void applyLocale(java.util.Locale locale, Context context) {
+        java.util.Locale.setDefault(locale);
+        android.content.res.Configuration configuration = new android.content.res.Configuration(context.getResources().getConfiguration());
+        configuration.setLocale(locale);
+        context.getResources().updateConfiguration(configuration, context.getResources().getDisplayMetrics());
+    }
 }

@@ -5,17 +5,16 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 /** A handle of the app's database (yc.AppSettings opens it) for the queries of the screens. */
-public final class AppSettings {
-    public final Context context;
-
+public final class AppSettings extends QueryBuilder {
     private AppSettings(Context context) {
-        this.context = context.getApplicationContext();
+        super(context);
     }
 
     public static AppSettings getInstance(Context context) {
         return new AppSettings(context);
     }
 
+    @Override
     public SQLiteDatabase database() {
         return yc.AppSettings.open(context);
     }

@@ -59,4 +59,26 @@ public final class LocaleUtils {
     private static android.content.SharedPreferences defaultPreferences(Context context) {
         return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
+
+    /** Keeps the language the user chose (a code such as "fr") and shows the app's texts in it. */
+    public void setLanguage(Context context, String language) {
+        defaultPreferences(context).edit().putString("app_language", language).apply();
+        java.util.Locale chosen = new java.util.Locale(language);
+        android.content.res.Configuration configuration = new android.content.res.Configuration(context.getResources().getConfiguration());
+        configuration.setLocale(chosen);
+        context.getResources().updateConfiguration(configuration, context.getResources().getDisplayMetrics());
+    }
+
+    /** Clears the user's data on sign-out: the app's preferences and database rows of the trips. */
+    public static void clearData(Context context) {
+        defaultPreferences(context).edit().clear().apply();
+        data.AppSettings db = data.AppSettings.getInstance(context);
+        for (String table : new String[] {"ZVOYAGE", "ZTRIP", "ZVISIT", "ZTI_VISIT_RELATION", "ZTI_TRIPROLE_RELATION"}) {
+            try {
+                db.delete(table, null, null);
+            } catch (Exception e) {
+                android.util.Log.w("LocaleUtils", "could not clear " + table, e);
+            }
+        }
+    }
 }

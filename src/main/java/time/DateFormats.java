@@ -29,4 +29,20 @@ public final class DateFormats {
     public static void logData(Data data) {
         Log.d("DateFormats", data.getKeyValueMap().toString());
     }
+
+    /** The text as a date-time with offset (ISO, or a date alone at midnight UTC); null when it is empty or not one. */
+    public static java.time.OffsetDateTime parseOffset(String text) {
+        if (text == null || text.isEmpty()) {
+            return null;
+        }
+        try {
+            return java.time.OffsetDateTime.parse(text);
+        } catch (java.time.format.DateTimeParseException e) {
+            try {
+                return java.time.LocalDate.parse(text).atStartOfDay().atOffset(java.time.ZoneOffset.UTC);
+            } catch (java.time.format.DateTimeParseException e2) {
+                return null;
+            }
+        }
+    }
 }

@@ -17,4 +17,25 @@ public final class NotificationHelper {
     public static void saveUserId(Context context, String userId) {
         Log.i("Analytics", "user " + userId);
     }
+
+    /** Logs the opening of a help text. */
+    public static void trackHelpScreen(Context context, int id, String title) {
+        Bundle params = new Bundle();
+        params.putInt("item_id", id);
+        params.putString("item_name", title);
+        logEvent(context, "help_screen", params);
+    }
+
+    /** Logs the opening of an info text. */
+    public static void trackInfoScreen(Context context, int id, String title) {
+        Bundle params = new Bundle();
+        params.putInt("item_id", id);
+        params.putString("item_name", title);
+        logEvent(context, "info_screen", params);
+    }
+
+    /** Logs an event whose parameters the bundle holds. */
+    public static void trackEvent(Context context, Bundle params) {
+        logEvent(context, "app_event", params);
+    }
 }

@@ -268,4 +268,50 @@ public final class StringUtils {
             cursor.close();
         }
     }
+
+    /** A numbered annotation: a round marker of the colour with the label, drawn in the typeface. */
+    public static MapData createNumberAnnotation(int id, double latitude, double longitude, int color, String label, boolean onRoute, android.graphics.Typeface typeface, Context context) {
+        float density = context.getResources().getDisplayMetrics().density;
+        int size = Math.max(1, (int) (28 * density));
+        Bitmap icon = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(icon);
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(color);
+        canvas.drawCircle(size / 2f, size / 2f, size / 2f, paint);
+        paint.setColor(android.graphics.Color.WHITE);
+        paint.setTypeface(typeface);
+        paint.setTextSize(size / 2f);
+        paint.setTextAlign(android.graphics.Paint.Align.CENTER);
+        canvas.drawText(label, size / 2f, size / 2f - (paint.descent() + paint.ascent()) / 2f, paint);
+        return createMapData(id, latitude, longitude, onRoute, -1, icon, label);
+    }
+
+    /** The file, opened for reading. */
+    public static java.io.InputStream openFile(String path) throws java.io.IOException {
+        return new java.io.FileInputStream(path);
+    }
+
+    /** An intent that opens the screen when a notification is tapped (request code as given). */
+    public static android.app.PendingIntent createPendingIntent(int requestCode, Context context, android.content.Intent intent) {
+        return android.app.PendingIntent.getActivity(context, requestCode, intent,
+                android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_IMMUTABLE);
+    }
+
+    /** The notification manager, with the channel made (silent unless sound is asked). */
+    public static android.app.NotificationManager createNotificationChannel(String name, String channelId, boolean sound, Context context) {
+        android.app.NotificationManager manager = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        android.app.NotificationChannel channel = new android.app.NotificationChannel(channelId, name,
+                sound ? android.app.NotificationManager.IMPORTANCE_DEFAULT : android.app.NotificationManager.IMPORTANCE_LOW);
+        manager.createNotificationChannel(channel);
+        return manager;
+    }
+
+    /** A notification of the channel with its title, text (expanded as bigText) and tap intent; it closes when tapped. */
+    public static notification.NotificationBuilder buildNotification(String title, String text, String bigText, String channelId, android.app.PendingIntent intent, Context context) {
+        notification.NotificationBuilder builder = new notification.NotificationBuilder(context, channelId);
+        builder.builder.setSmallIcon(context.getApplicationInfo().icon).setContentTitle(title).setContentText(text)
+                .setStyle(new androidx.core.app.NotificationCompat.BigTextStyle().bigText(bigText))
+                .setContentIntent(intent).setAutoCancel(true);
+        return builder;
+    }
 }

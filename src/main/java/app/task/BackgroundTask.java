@@ -239,7 +239,6 @@ import androidx.work.ExistingWorkPolicy;
 import work.IdFormatter;
 import androidx.work.Data;
 import work.InputDataBuilder;
-import work.NoOpResult;
 import androidx.work.ListenableWorker;
 
 /**
@@ -283,7 +282,7 @@ public final class BackgroundTask extends SharedPrefs {
             if (ViewUtils.isFragmentGone(skobblerMapFragment)) {
                 break;
             }
-            annotations.add(StringUtils.createAnnotation(markerItem.itemId, markerItem.latitude, markerItem.longitude, false, -1, ((SKMapSurfaceViewIMap) skobblerMapFragment.map).markerView(markerItem.categoryId, markerItem.color, markerItem.symbol), null));
+            annotations.add(StringUtils.createMapData(markerItem.itemId, markerItem.latitude, markerItem.longitude, false, -1, ((SKMapSurfaceViewIMap) skobblerMapFragment.map).markerView(markerItem.categoryId, markerItem.color, markerItem.symbol), null));
         }
         return annotations;
     }
@@ -385,7 +384,7 @@ public final class BackgroundTask extends SharedPrefs {
             // category reuses the icon built from the first item's color and symbol, even if its
             // own color or symbol differs.
             if (googleMapFragment.iconCache.indexOfKey(categoryId) < 0) {
-                descriptor = BitmapDescriptorFactory.fromBitmap(BaseMapFragment.toBitmap(AppUtils.createMarkerDrawable(markerItem.color, markerItem.symbol, null, context)));
+                descriptor = BitmapDescriptorFactory.fromBitmap(BaseMapFragment.toBitmap(AppUtils.createMarkerBitmapWithTypeface(markerItem.color, markerItem.symbol, null, context)));
                 googleMapFragment.iconCache.put(categoryId, descriptor);
             } else {
                 descriptor = (BitmapDescriptor) googleMapFragment.iconCache.get(categoryId);
@@ -433,7 +432,7 @@ public final class BackgroundTask extends SharedPrefs {
             // 4 is labeled 5 even if earlier rows were skipped.
             int position = cursor.getPosition() + 1;
             MarkerOptions markerOptions = new MarkerOptions().position(latLng)
-                    .icon(BitmapDescriptorFactory.fromBitmap(LocationUtils.drawNumberedBitmap(AppUtils.numberBackground(context),
+                    .icon(BitmapDescriptorFactory.fromBitmap(LocationUtils.drawNumberedBitmap(AppUtils.createItineraryMarkerBitmap(context),
                     com.google.android.gms.internal.firebase_auth_api.a_2.k(position, ""),
                     (int) StringUtils.dpToPx(20, googleMapFragment.getResources().getDisplayMetrics()))));
             int id = d_2.v("_id", cursor);
@@ -649,7 +648,7 @@ public final class BackgroundTask extends SharedPrefs {
                 ImageHolder imageHolder = (ImageHolder) this.target;
                 int imageId = imageHolder.imageId;
                 int imageType = imageHolder.imageType;
-                return TravelApi.fetchImage(imageId, imageHolder.itemView.getContext(), imageType);
+                return TravelApi.getJournalEntryPresignedUrl(imageId, imageHolder.itemView.getContext(), imageType);
             }
             case 6: {
                 DownloadItem downloadItem = (DownloadItem) this.target;
@@ -707,9 +706,9 @@ public final class BackgroundTask extends SharedPrefs {
                     } catch (Exception e) {
                     }
                     if (travelWorker.isRunning()) {
-                        // A NoOpResult is the only case where the sync result is passed on. In
+                        // A retry result is the only case where the sync result is passed on. In
                         // that case none of the follow-up workers are queued.
-                        if (workResult.equals(new NoOpResult())) {
+                        if (workResult.equals(ListenableWorker.Result.retry())) {
                             syncResult.result = workResult;
                         } else {
                             FlightAlarmWorker.enqueue(true, travelWorker);
@@ -816,7 +815,7 @@ public final class BackgroundTask extends SharedPrefs {
                         polylineOptions.add(latLng);
                         // Markers are anchored at bottom-center here, and the snippet has no
                         // trailing ",0" field, unlike type 23.
-                        markerOptionsList.add(new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.fromBitmap(LocationUtils.drawNumberedBitmap(AppUtils.numberBackground(context), com.google.android.gms.internal.firebase_auth_api.a_2.k(position, ""), (int) StringUtils.dpToPx(20, googleBrowserFragment.getResources().getDisplayMetrics())))).snippet(id + "," + d_2.B(cursor) + "," + subjectId + "," + StringUtils.parseColor(0, d_2.C("ZA_MAINCOLOR", cursor)) + "," + d_2.C("ZSYMBOL", cursor)).title(name).anchor(0.5f, 1.0f).infoWindowAnchor(0.5f, 1.0f));
+                        markerOptionsList.add(new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.fromBitmap(LocationUtils.drawNumberedBitmap(AppUtils.createItineraryMarkerBitmap(context), com.google.android.gms.internal.firebase_auth_api.a_2.k(position, ""), (int) StringUtils.dpToPx(20, googleBrowserFragment.getResources().getDisplayMetrics())))).snippet(id + "," + d_2.B(cursor) + "," + subjectId + "," + StringUtils.parseColor(0, d_2.C("ZA_MAINCOLOR", cursor)) + "," + d_2.C("ZSYMBOL", cursor)).title(name).anchor(0.5f, 1.0f).infoWindowAnchor(0.5f, 1.0f));
                     }
                 }
                 return new MarkerSet(markerOptionsList, polylineOptions);
@@ -968,7 +967,7 @@ public final class BackgroundTask extends SharedPrefs {
                         }
                         int position = cursor.getPosition() + 1;
                         int id = d_2.v("_id", cursor);
-                        int markerColor = skobblerBrowserFragment.markerColor;
+                        int markerColor = skobblerBrowserFragment.unselectedColor;
                         String label = "" + position;
                         skobblerBrowserFragment.getContext();
                         HashMap fontCache = FontCache.cache;
@@ -1028,7 +1027,7 @@ public final class BackgroundTask extends SharedPrefs {
                 DocumentFragment documentFragment = (DocumentFragment) this.target;
                 Context context = documentFragment.getContext();
                 Bundle arguments = documentFragment.getArguments();
-                ApiResponse response = TravelApi.fetchDocument(context, DownloadSettings.getVoyageId(AppSettings.getInstance(context)), arguments.getInt("segmentId"),
+                ApiResponse response = TravelApi.getVoyageSegmentVcc(context, DownloadSettings.getVoyageId(AppSettings.getInstance(context)), arguments.getInt("segmentId"),
                         arguments.getString("segmentType"));
                 // A failed response yields null.
                 return ApiResponse.isSuccess(response) ? new org.json.JSONObject((String) response.body) : null;
@@ -1045,8 +1044,8 @@ public final class BackgroundTask extends SharedPrefs {
                     trip.number = 1;
                     trip.state = 1;
                     trip.name = loadResult.title;
-                    trip.startDate = loadResult.startDate;
-                    trip.endDate = loadResult.endDate;
+                    trip.startDate = DateFormats.parseOffset(loadResult.startDate);
+                    trip.endDate = DateFormats.parseOffset(loadResult.endDate);
                     trip.isLoaded = true;
                     trip.isSynced = true;
                     trip.shareId = loadResult.shareId;
@@ -1270,7 +1269,7 @@ public final class BackgroundTask extends SharedPrefs {
                     ListenableWorker.Result workResult = syncResult.result;
                     // A null sync result is delivered as ListenableWorker.Result.success(), and set is
                     // called exactly once on every path.
-                    if ((workResult == null ? ListenableWorker.Result.success() : workResult).equals(new NoOpResult())) {
+                    if ((workResult == null ? ListenableWorker.Result.success() : workResult).equals(ListenableWorker.Result.retry())) {
                         ListenableWorker.Result finalResult = syncResult.result;
                         completer.set(finalResult == null ? ListenableWorker.Result.success() : finalResult);
                     } else {
@@ -1354,7 +1353,7 @@ public final class BackgroundTask extends SharedPrefs {
                     if (mapsforgeBrowserFragment.mapReady) {
                         mapsforgeBrowserFragment.mapReady = false;
                         if (!((RouteMapView) mapsforgeBrowserFragment.map).isPositioned()) {
-                            GeoRegion mapDef = ((RouteMapView) mapsforgeBrowserFragment.map).getMapDef();
+                            region.GeoRegion mapDef = ((RouteMapView) mapsforgeBrowserFragment.map).getMapDef();
                             if (mapDef != null) {
                                 MapController mapController = mapsforgeBrowserFragment.map;
                                 if (mapController != null) {
@@ -1364,7 +1363,7 @@ public final class BackgroundTask extends SharedPrefs {
                         }
                         ((RouteMapView) mapsforgeBrowserFragment.map).refresh();
                     } else {
-                        ((RouteMapView) mapsforgeBrowserFragment.map).getOverlayController().redraw();
+                        ((RouteMapView) mapsforgeBrowserFragment.map).getOverlayController().o();
                     }
                 }
                 return;
@@ -1373,7 +1372,7 @@ public final class BackgroundTask extends SharedPrefs {
                 AnnotationSet annotationSet = (AnnotationSet) result;
                 SkobblerBrowserFragment skobblerBrowserFragment = (SkobblerBrowserFragment) this.target;
                 if (!ViewUtils.isFragmentGone(skobblerBrowserFragment)) {
-                    MapController mapController = skobblerBrowserFragment.map;
+                    Object mapController = skobblerBrowserFragment.map;
                     // The annotation set is handed to the map's event queue instead of being
                     // applied on this thread.
                     if (mapController != null && annotationSet != null) {
@@ -1503,7 +1502,7 @@ public final class BackgroundTask extends SharedPrefs {
                         nearbyDialogFragment.setArguments(bundle);
                         nearbyDialogFragment.show(fragmentManager, NearbyDialogFragment.class.getName());
                     } else {
-                        AppUtils.showToast(R.string.There_are_no_places_around_your_current_location__, guideActivityFragment.getActivity());
+                        toast.ToastHelper.showToast(R.string.There_are_no_places_around_your_current_location__, guideActivityFragment.getActivity(), 0);
                     }
                     // The loading indicator is hidden for either outcome, but only while the
                     // fragment is alive.
@@ -1568,7 +1567,7 @@ public final class BackgroundTask extends SharedPrefs {
                 ArrayList annotations = (ArrayList) result;
                 SkobblerMapFragment skobblerMapFragment = (SkobblerMapFragment) this.target;
                 if (!ViewUtils.isFragmentGone(skobblerMapFragment)) {
-                    MapController mapController = skobblerMapFragment.map;
+                    Object mapController = skobblerMapFragment.map;
                     if (mapController != null) {
                         ((SKMapSurfaceViewIMap) mapController).queueEvent(new TaskRunnable(this, annotations, 12));
                         // The lifecycle watcher is created once and kept on the fragment.
@@ -1583,7 +1582,7 @@ public final class BackgroundTask extends SharedPrefs {
                 AnnotationSet annotationSet = (AnnotationSet) result;
                 SkobblerMapFragment skobblerMapFragment = (SkobblerMapFragment) this.target;
                 if (!ViewUtils.isFragmentGone(skobblerMapFragment)) {
-                    MapController mapController = skobblerMapFragment.map;
+                    Object mapController = skobblerMapFragment.map;
                     if (mapController != null) {
                         ((SKMapSurfaceViewIMap) mapController).queueEvent(new TaskRunnable(skobblerMapFragment, annotationSet, 10));
                         skobblerMapFragment.refreshAnnotations();

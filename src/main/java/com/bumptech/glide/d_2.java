@@ -23,6 +23,17 @@ public final class d_2 {
         return index < 0 || cursor.isNull(index) ? 0 : cursor.getDouble(index);
     }
 
+    public static float u(String column, Cursor cursor) {
+        int index = cursor.getColumnIndex(column);
+        return index < 0 || cursor.isNull(index) ? 0f : cursor.getFloat(index);
+    }
+
+    /** The column's text, "" when it is missing or null. */
+    public static String S(String column, Cursor cursor) {
+        String value = C(column, cursor);
+        return value == null ? "" : value;
+    }
+
     public static String C(String column, Cursor cursor) {
         int index = cursor.getColumnIndex(column);
         return index < 0 ? null : cursor.getString(index);

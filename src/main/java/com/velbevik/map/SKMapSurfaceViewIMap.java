@@ -106,6 +106,11 @@ public class SKMapSurfaceViewIMap {
         return drawIcon(ICON_SIZE, color, symbol, null);
     }
 
+    /** The icon of a place's marker: same as createIcon. */
+    public Bitmap markerView(int subjectId, int color, String symbol) {
+        return createIcon(subjectId, color, symbol);
+    }
+
     public Bitmap createAnnotationImage(int subjectId, int color, String symbol) {
         return createIcon(subjectId, color, symbol);
     }

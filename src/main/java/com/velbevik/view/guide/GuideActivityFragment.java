@@ -18,4 +18,12 @@ public class GuideActivityFragment extends Fragment {
         dialog.setArguments(args);
         dialog.show(getChildFragmentManager(), GuideSubjectListDialog.class.getName());
     }
+
+    /** The indicator shown while the places around are looked for. */
+    public androidx.core.widget.ContentLoadingProgressBar loadingIndicator;
+
+    /** The manager to show dialogs with, or null once the screen is gone. */
+    public androidx.fragment.app.FragmentManager getSafeFragmentManager() {
+        return isAdded() ? getChildFragmentManager() : null;
+    }
 }

@@ -30,6 +30,14 @@ public final class SyncJournalWorker extends BaseWorker {
         return SyncJournalWorker.class.getName();
     }
 
+    /** Queues the journal sync (id 2016) after the given worker's trip sync, unless one is waiting; publish sets pub_j. */
+    public static void enqueue(boolean publish, boolean autoVerify, BaseWorker worker) {
+        work.InputDataBuilder input = new work.InputDataBuilder(2);
+        input.values.put("pub_j", publish);
+        input.values.put("auto_verify", autoVerify);
+        BaseWorker.enqueueUnique(2016, true, "", SyncJournalWorker.class, input, androidx.work.ExistingWorkPolicy.KEEP, worker.appContext);
+    }
+
     @NonNull
     @Override
     public Result runWork() {

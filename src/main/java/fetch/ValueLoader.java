@@ -1,0 +1,6 @@
+package fetch;
+
+/** Loads a value for a key off the main thread. */
+public interface ValueLoader {
+    Object load(Object key);
+}

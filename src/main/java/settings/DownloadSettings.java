@@ -1,0 +1,73 @@
+package settings;
+
+import android.database.Cursor;
+
+import com.velbevik.map.MapLibreIMap;
+
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+
+import data.AppSettings;
+
+import region.GeoRegion;
+
+import voyage.Voyage;
+
+/** The traveller's voyage and trip as the database keeps them, for the background work. */
+public final class DownloadSettings {
+    private DownloadSettings() {
+    }
+
+    /** Whether the selected guide has transports (a transport row exists). */
+    public static Boolean isTransportEnabled(AppSettings db) {
+        try (Cursor cursor = db.rawQuery("select count(*) from ZTI_TRANSPORT", null)) {
+            return cursor != null && cursor.moveToFirst() && cursor.getInt(0) > 0;
+        } catch (Exception e) {
+            return Boolean.FALSE;
+        }
+    }
+
+    /** The voyage with this id (-1: the latest), or null when there is none. */
+    public static Voyage findVoyage(int voyageId, AppSettings db) {
+        String sql = "select ZIDMTRIP, ZENDDATE from ZVOYAGE" + (voyageId == -1 ? "" : " where ZIDMTRIP=?") + " order by ZIDMTRIP desc limit 1";
+        try (Cursor cursor = db.rawQuery(sql, voyageId == -1 ? null : new String[] {String.valueOf(voyageId)})) {
+            if (cursor == null || !cursor.moveToFirst()) {
+                return null;
+            }
+            return new Voyage(cursor.getInt(0), cursor.isNull(1) ? null : toDate(cursor.getLong(1)));
+        }
+    }
+
+    /** The id of the current voyage, or -1. */
+    public static int getVoyageId(AppSettings db) {
+        Voyage voyage = findVoyage(-1, db);
+        return voyage == null ? -1 : voyage.id;
+    }
+
+    /** Whether the traveller uses the app as a guest (no voyage of a signed-in traveller). */
+    public static boolean isGuest(boolean needsVoyage, AppSettings db) {
+        return needsVoyage && findVoyage(-1, db) == null;
+    }
+
+    /** The first and last day of the current voyage, or null when they are not known. */
+    public static LocalDateTime[] getTripDates(AppSettings db) {
+        try (Cursor cursor = db.rawQuery("select ZSTARTDATE, ZENDDATE from ZVOYAGE order by ZIDMTRIP desc limit 1", null)) {
+            if (cursor == null || !cursor.moveToFirst() || cursor.isNull(0) || cursor.isNull(1)) {
+                return null;
+            }
+            return new LocalDateTime[] {toDate(cursor.getLong(0)), toDate(cursor.getLong(1))};
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Frames the bounds on the map; animate moves the camera smoothly. */
+    public static void moveCamera(boolean animate, GeoRegion bounds, float zoom, MapLibreIMap map) {
+        map.adjustToBounds(animate, bounds);
+    }
+
+    private static LocalDateTime toDate(long seconds) {
+        return LocalDateTime.ofInstant(Instant.ofEpochSecond(seconds), ZoneId.systemDefault());
+    }
+}
