@@ -57,4 +57,15 @@ public final class CheckInUrlResolver {
     public static boolean getJsonError(android.content.Context context) {
         return network.CheckInUrlResolver.hasNetwork(context);
     }
+
+    /** The check-in links (ZCHECKINLINK.ZURL) of the places near those of the subject (route). */
+    public static java.util.List listNearby(int routeId, data.AppSettings db) {
+        java.util.ArrayList<String> urls = new java.util.ArrayList<>();
+        try (android.database.Cursor cursor = db.rawQuery("SELECT ZURL FROM ZCHECKINLINK WHERE ZSUBJECT = ?", new String[] {String.valueOf(routeId)})) {
+            while (cursor != null && cursor.moveToNext()) {
+                urls.add(cursor.getString(0));
+            }
+        }
+        return urls;
+    }
 }

@@ -53,4 +53,16 @@ public final class AppSettings {
             cursor.moveToPosition(-1);
         }
     }
+
+    /** The rows of table (with its join) in the columns asked, where the clause picks (values as parameters), in order. */
+    public Cursor query(String table, String join, String[] columns, String where, String[] args, String orderBy) {
+        String sql = "SELECT " + String.join(", ", columns) + " FROM " + table + " " + (join == null ? "" : join)
+                + (where == null ? "" : " WHERE " + where) + (orderBy == null ? "" : " ORDER BY " + orderBy);
+        return rawQuery(sql, args);
+    }
+
+    /** Updates the rows of the table that the where clause picks; answers how many. */
+    public int update(String table, String where, android.content.ContentValues values, String[] args) {
+        return database().update(table, values, where, args);
+    }
 }

@@ -57,4 +57,17 @@ public final class DateFormats {
     public static long difference(OffsetDateTime start, OffsetDateTime end) {
         return ChronoUnit.DAYS.between(start.toLocalDate(), end.atZoneSameInstant(start.getOffset()).toLocalDate());
     }
+
+    /** The flight search's stored dates (ISO offset date-times: departure, arrival) read; an unset or unreadable one is null. */
+    public static OffsetDateTime[] getFlightTimes(String[] dates) {
+        OffsetDateTime[] times = new OffsetDateTime[2];
+        for (int i = 0; dates != null && i < Math.min(2, dates.length); i++) {
+            try {
+                times[i] = dates[i] == null ? null : OffsetDateTime.parse(dates[i]);
+            } catch (java.time.format.DateTimeParseException e) {
+                times[i] = null;
+            }
+        }
+        return times;
+    }
 }

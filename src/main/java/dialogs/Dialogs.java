@@ -51,4 +51,23 @@ public final class Dialogs {
                     .create();
         }
     }
+
+    /**
+     * Shows the message (a string) over the screen, with an OK button. It answers whether the
+     * caller may go on at once: false, since the user reads the message first.
+     */
+    public static boolean showAlert(int messageRes, android.app.Activity activity) {
+        if (activity == null || activity.isFinishing()) {
+            return false;
+        }
+        new AlertDialog.Builder(activity).setMessage(messageRes).setPositiveButton(android.R.string.ok, null).show();
+        return false;
+    }
+
+    /** Shows the message (a string) over the fragment's screen, with an OK button; nothing when it has no screen. */
+    public static void showAlertIn(int messageRes, androidx.fragment.app.Fragment fragment) {
+        if (fragment != null && fragment.getActivity() != null) {
+            showAlert(messageRes, fragment.getActivity());
+        }
+    }
 }

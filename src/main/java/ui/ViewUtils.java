@@ -209,4 +209,18 @@ public final class ViewUtils {
             launcher.launch(intent);
         }
     }
+
+    /** The fragment is null, not added, or its screen is gone or going (app.support.ViewUtils). */
+    public static boolean isFragmentGone(Fragment fragment) {
+        return app.support.ViewUtils.isFragmentGone(fragment);
+    }
+
+    /** The entry point of this kind for the screen: made from the screen's application context. */
+    public static <T> T getEntryPoint(Class<T> kind, Activity activity) {
+        try {
+            return kind.getConstructor(android.content.Context.class).newInstance(activity.getApplicationContext());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("No entry point " + kind.getName(), e);
+        }
+    }
 }

@@ -268,4 +268,44 @@ public final class StringUtils {
             cursor.close();
         }
     }
+
+    public static boolean isNotBlank(String text) {
+        return !isBlank(text);
+    }
+
+    /** The file path of a file address (file://); null for any other, which the caller reads through its provider. */
+    public static String getPath(Context context, android.net.Uri uri) {
+        return uri != null && "file".equalsIgnoreCase(uri.getScheme()) ? uri.getPath() : null;
+    }
+
+    /** The title of the guide's update tile: "Update content", with the date of the guide's last update when known. */
+    public static CharSequence buildUpdateTitle(data.AppSettings db) {
+        String title = db.context.getString(com.tripmasters.guides.R.string.Update_content);
+        try (android.database.Cursor cursor = db.rawQuery("SELECT ZUPDATEDAT FROM ZGUIDE WHERE ZISSELECTED = 1 LIMIT 1", null)) {
+            if (cursor != null && cursor.moveToFirst() && cursor.getLong(0) > 0) {
+                java.time.LocalDate day = java.time.Instant.ofEpochSecond(cursor.getLong(0)).atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+                return title + " (" + day.format(getDateFormatter(db.context)) + ")";
+            }
+        }
+        return title;
+    }
+
+    /**
+     * Shows the opening hours (day to hours) in the view, one day a line in the days' order;
+     * "Closed" for a day with no hours; the view hides when there are none.
+     */
+    public static void showSchedule(android.widget.TextView view, java.util.HashMap schedule, android.app.Activity activity) {
+        java.util.TreeMap<Object, Object> days = new java.util.TreeMap<>((a, b) -> String.valueOf(a).compareTo(String.valueOf(b)));
+        days.putAll(schedule);
+        StringBuilder text = new StringBuilder();
+        for (java.util.Map.Entry<Object, Object> day : days.entrySet()) {
+            String hours = asString(day.getValue());
+            if (text.length() > 0) {
+                text.append('\n');
+            }
+            text.append(day.getKey()).append(": ").append(isBlank(hours) ? activity.getString(com.tripmasters.guides.R.string.Closed) : hours);
+        }
+        view.setText(text);
+        view.setVisibility(days.isEmpty() ? View.GONE : View.VISIBLE);
+    }
 }

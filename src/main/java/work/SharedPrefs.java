@@ -12,7 +12,8 @@ import android.os.Looper;
 public abstract class SharedPrefs implements Runnable {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    public abstract Object compute();
+    /** The work; a failure gives onResult null. */
+    public abstract Object compute() throws Exception;
 
     public void onResult(Object result) {
     }
@@ -30,7 +31,13 @@ public abstract class SharedPrefs implements Runnable {
     @Override
     public void run() {
         MAIN.post(this::cleanup);
-        Object result = compute();
+        Object value;
+        try {
+            value = compute();
+        } catch (Exception e) {
+            value = null;
+        }
+        Object result = value;
         MAIN.post(() -> onResult(result));
     }
 }

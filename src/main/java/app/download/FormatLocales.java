@@ -12,4 +12,9 @@ public final class FormatLocales {
     public static final Locale LOCALE = Locale.US;
 
     public static final Locale locale = LOCALE;
+
+    /** The address of an airline's logo (by its IATA code) on the CMS host. */
+    public static String logoUrl(String airlineCode) {
+        return String.format(LOCALE, "https://%s/airlines/logos/%s.png", ServerUrls.CMS_HOST, airlineCode);
+    }
 }

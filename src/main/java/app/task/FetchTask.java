@@ -10,7 +10,8 @@ import dialog.CloseListener;
 
 /**
  * Kind 19 deletes the journal of the given local id, with its entries, and then tells the
- * listener on the main thread, so that the journal's screen closes.
+ * listener on the main thread, so that the journal's screen closes. Kind 12 makes the page of a
+ * text (About your trip) for its text listener.
  */
 public final class FetchTask implements Runnable {
     public final Context context;
@@ -18,6 +19,8 @@ public final class FetchTask implements Runnable {
     public final CloseListener listener;
     public final boolean flag;
     public final int kind;
+    /** Hears the page that kind 12 makes. */
+    public final bindings.TextActionListener textListener;
 
     public FetchTask(Context context, String id, CloseListener listener, boolean flag, int kind) {
         this.context = context.getApplicationContext();
@@ -25,6 +28,17 @@ public final class FetchTask implements Runnable {
         this.listener = listener;
         this.flag = flag;
         this.kind = kind;
+        this.textListener = null;
+    }
+
+    /** Kind 12: the text (id) becomes an HTML page, which the listener gets on the main thread. */
+    public FetchTask(Context context, String text, bindings.TextActionListener textListener, int kind) {
+        this.context = context.getApplicationContext();
+        this.id = text;
+        this.listener = null;
+        this.flag = false;
+        this.kind = kind;
+        this.textListener = textListener;
     }
 
     @Override
@@ -32,6 +46,18 @@ public final class FetchTask implements Runnable {
         if (kind == 19) {
             Journal.delete(id, data.AppSettings.getInstance(context));
             new Handler(Looper.getMainLooper()).post(listener::onClose);
+        } else if (kind == 12) {
+            String page = toPage(id);
+            new Handler(Looper.getMainLooper()).post(() -> textListener.onTextAction(page));
         }
+    }
+
+    /** A text as an HTML page: HTML is kept as it is, plain text gets its line breaks; none gives an empty page. */
+    public static String toPage(String text) {
+        if (text == null) {
+            return "<html><body></body></html>";
+        }
+        String body = text.contains("<") ? text : android.text.TextUtils.htmlEncode(text).replace("\n", "<br/>");
+        return "<html><head><meta name=\"viewport\" content=\"width=device-width\"/></head><body>" + body + "</body></html>";
     }
 }

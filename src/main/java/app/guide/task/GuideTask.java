@@ -749,7 +749,7 @@ public final class GuideTask extends SharedPrefs {
      * Executes this task's calculation or data loading operation.
      */
     @Override
-    public final Object compute() {
+    public final Object compute() throws Exception {
         // The value returned here is cast by the same kind in onResult, so the two switches must
         // agree on type. Kinds 16 and 19 deliver their data through publishProgress; onResult has
         // no case for them. Every kind not listed, including 29, falls to the journal-entry count
@@ -1091,7 +1091,7 @@ public final class GuideTask extends SharedPrefs {
                 }
             case 22:
                 {
-                    Database db = ((GuideBrowserCheckInListActivity) this.target).getDb();
+                    AppSettings db = ((GuideBrowserCheckInListActivity) this.target).getDb();
                     boolean hasEntries = false;
                     try {
                         boolean found;
@@ -1143,7 +1143,7 @@ public final class GuideTask extends SharedPrefs {
                 {
                     MainTripDialog dialog = (MainTripDialog) this.target;
                     MapPoint trip = dialog.trip;
-                    Database db = dialog.getDatabase();
+                    AppSettings db = dialog.getDatabase();
                     // A stale trip is reloaded as the main trip before the selected period is
                     // written onto it.
                     if (trip.stale) {

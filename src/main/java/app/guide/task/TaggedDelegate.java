@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
-import androidx.concurrent.futures.p_2;
+import kotlin.jvm.functions.Function1;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.util3.SwitchableTask;
@@ -68,7 +68,7 @@ import viewcompat.ViewInsetsUtil;
 import viewcompat.WindowInsetsHolder;
 
 // One object serving several callback interfaces; kind selects the behaviour where methods are shared.
-public final class TaggedDelegate implements events.CompletionListener, TextActionListener, EmailListener, extractor.MessageConsumer, IOSupplier, IOTriFunction, IOFunction, IOTriConsumer,
+public final class TaggedDelegate implements events.CompletionListener, TextActionListener, EmailListener, extractor.MessageConsumer, IOSupplier, IOTriFunction, IOTriConsumer,
         Functions.FailableSupplier, NodeVisitor, InsetsListener, MenuActionListener, journal.RefreshListener, futures.AsyncTransform, functions.Mapper, TextUtils, CallbackToFutureAdapter.Resolver,
         mediautil.ListenerEvent, Branch.BranchReferralInitListener {
 
@@ -104,22 +104,22 @@ public final class TaggedDelegate implements events.CompletionListener, TextActi
 
     @Override
     public ListenableFuture apply(Object i) {
-        return (ListenableFuture) ((p_2) target).invoke(i);
+        return (ListenableFuture) ((Function1) target).invoke(i);
     }
 
     /**
-     * Kinds 6 and 8 forward to library helpers. Any other kind invokes target as p_2 and casts the
+     * Kind 6 answers the byte stream that it holds, kind 8 forwards to a library helper. Any other kind invokes target as a Function1 and casts the
      * result.
      */
     @Override
     public Object apply_2(Object i) {
         switch (kind) {
             case 6:
-                return IOUtils.b((UnsynchronizedByteArrayOutputStream) target, (ThresholdingOutputStream) i);
+                return (UnsynchronizedByteArrayOutputStream) target;
             case 8:
                 return MagicNumberFileFilter.a((MagicNumberFileFilter) target, (RandomAccessFile) i);
             default:
-                return (transform.MappedResult) ((p_2) target).invoke(i);
+                return (transform.MappedResult) ((Function1) target).invoke(i);
         }
     }
 
@@ -165,7 +165,7 @@ public final class TaggedDelegate implements events.CompletionListener, TextActi
 
     @Override
     public void accept(Object a, Object b, Object c) {
-        UncheckedFilterOutputStream.g((UncheckedFilterOutputStream) target, (byte[]) a, (Integer) b, (Integer) c);
+        ((UncheckedFilterOutputStream) target).write((byte[]) a, (Integer) b, (Integer) c);
     }
 
     /**
@@ -181,7 +181,7 @@ public final class TaggedDelegate implements events.CompletionListener, TextActi
 
     @Override
     public void consume(long presentationTime, mediautil.ParsableBytes buffer) {
-        extractor.CaptionUtil.consume(presentationTime, buffer, (j4.g0_2[]) ((SwitchableTask) target).second);
+        extractor.CaptionUtil.consume(presentationTime, buffer, (androidx.media3.extractor.TrackOutput[]) ((SwitchableTask) target).second);
     }
 
     /**
@@ -195,15 +195,15 @@ public final class TaggedDelegate implements events.CompletionListener, TextActi
                 case 4:
                     return ((URL) target).openStream();
                 case 9:
-                    return CharSequenceInputStream.Builder.b((CharSequenceInputStream.Builder) target);
+                    return ((CharSequenceInputStream.Builder) target).get();
                 case 10:
                     return SequenceReader.c((SequenceReader) target);
                 case 11:
-                    return UncheckedBufferedReader.Builder.b((UncheckedBufferedReader.Builder) target);
+                    return ((UncheckedBufferedReader.Builder) target).get();
                 case 12:
-                    return UncheckedFilterInputStream.Builder.b((UncheckedFilterInputStream.Builder) target);
+                    return ((UncheckedFilterInputStream.Builder) target).get();
                 case 13:
-                    return UncheckedFilterReader.Builder.b((UncheckedFilterReader.Builder) target);
+                    return ((UncheckedFilterReader.Builder) target).get();
                 default:
                     return ((Functions.FailableCallable) target).call();
             }
@@ -216,7 +216,14 @@ public final class TaggedDelegate implements events.CompletionListener, TextActi
 
     @Override
     public void head(Node node, int depth) {
-        Element.d((StringBuilder) target, node, depth);
+        // The data of the data, comment and CDATA nodes is gathered (Element.data()'s visitor).
+        if (node instanceof org.jsoup.nodes.DataNode) {
+            ((StringBuilder) target).append(((org.jsoup.nodes.DataNode) node).getWholeData());
+        } else if (node instanceof org.jsoup.nodes.Comment) {
+            ((StringBuilder) target).append(((org.jsoup.nodes.Comment) node).getData());
+        } else if (node instanceof org.jsoup.nodes.CDataNode) {
+            ((StringBuilder) target).append(((org.jsoup.nodes.CDataNode) node).getWholeText());
+        }
     }
 
     @Override

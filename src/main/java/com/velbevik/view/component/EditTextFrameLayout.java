@@ -50,6 +50,12 @@ public class EditTextFrameLayout extends FrameLayout {
         editText.setHint(hint);
     }
 
+    /** The field is picked from a list, not typed: a tap on its text runs the listener. */
+    public void setEditTextOnClickListener(View.OnClickListener listener) {
+        editText.setFocusable(false);
+        editText.setOnClickListener(listener);
+    }
+
     public void setCleanBtnOnClickListener(View.OnClickListener listener) {
         cleanButton.setOnClickListener(listener);
     }

@@ -14,6 +14,8 @@ public class ImportLoginFragment extends Fragment {
     }
 
     public final Binding binding = new Binding();
+    /** The button of the reset-password link (GuideTask kind 0 waits on it). */
+    public com.velbevik.view.component.police.WaitingButton loginButton;
 
     /** Leaves the screen. */
     public void closeScreen() {

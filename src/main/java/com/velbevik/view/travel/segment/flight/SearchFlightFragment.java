@@ -17,6 +17,21 @@ public class SearchFlightFragment extends Fragment {
     public final Binding binding = new Binding();
     public LocalDate departureDate = LocalDate.now();
     public String airlineCode;
+    /** The search's stored departure and arrival (GuideTask kind 7), and the departure picked. */
+    public java.time.OffsetDateTime departureTime;
+    public java.time.OffsetDateTime arrivalTime;
+    public java.time.OffsetDateTime selectedDeparture;
+
+    /** A row of the form: its value view (a text view, its tag the value). */
+    public static class Row {
+        public View valueView;
+    }
+
+    public final Row dateRow = new Row();
+
+    public data.AppSettings getAppSettings() {
+        return data.AppSettings.getInstance(requireContext());
+    }
 
     /** The IATA code of the chosen airline, null when none is chosen. */
     public String getAirlineCode() {
