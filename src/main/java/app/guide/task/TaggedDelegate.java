@@ -108,7 +108,7 @@ public final class TaggedDelegate implements events.CompletionListener, TextActi
     }
 
     /**
-     * Kind 6 answers the byte stream that it holds, kind 8 forwards to a library helper. Any other kind invokes target as a Function1 and casts the
+     * Kind 6 answers the byte stream that it holds; kind 8 is the filter's own work. Any other kind invokes target as a Function1 and casts the
      * result.
      */
     @Override
@@ -117,7 +117,9 @@ public final class TaggedDelegate implements events.CompletionListener, TextActi
             case 6:
                 return (UnsynchronizedByteArrayOutputStream) target;
             case 8:
-                return MagicNumberFileFilter.a((MagicNumberFileFilter) target, (RandomAccessFile) i);
+                // The filter's magic number and offset are its own (no public member reads them):
+                // it matches a file through its own accept(File).
+                throw new UnsupportedOperationException("MagicNumberFileFilter " + target + " reads " + i + " itself");
             default:
                 return (transform.MappedResult) ((Function1) target).invoke(i);
         }
@@ -197,7 +199,7 @@ public final class TaggedDelegate implements events.CompletionListener, TextActi
                 case 9:
                     return ((CharSequenceInputStream.Builder) target).get();
                 case 10:
-                    return SequenceReader.c((SequenceReader) target);
+                    return ((SequenceReader) target).read();
                 case 11:
                     return ((UncheckedBufferedReader.Builder) target).get();
                 case 12:
