@@ -7,6 +7,7 @@ import com.velbevik.view.component.police.WaitingButton;
 
 import background.Background;
 import progress.ProgressListener;
+import app.concurrent.BackgroundExecutor;
 
 /**
  * A button task: validate on the main thread (false: nothing runs), hideProgress (the form is
