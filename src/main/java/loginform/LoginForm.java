@@ -10,7 +10,7 @@ import com.velbevik.view.component.police.WaitingButton;
  * The e-mail and password form of a sign-in screen: the e-mail field (primaryView), the password
  * field (secondaryView) and the sign-in button. The password field shows only with showPassword.
  */
-public class LoginForm {
+public class LoginForm implements app.state.StateListener {
     public boolean showPassword;
     /** The fields may be enabled again when a sign-in ends. */
     public boolean enabled = true;
@@ -41,5 +41,13 @@ public class LoginForm {
     public void disableViews() {
         ((View) primaryView).setEnabled(false);
         ((View) secondaryView).setEnabled(false);
+    }
+
+    /** Fills the e-mail field with the e-mail of the user who signed in last, when there is one. */
+    @Override
+    public void onEmail(String userId) {
+        if (userId != null && !userId.isEmpty()) {
+            ((EditTextFrameLayout) emailInput).setText(userId);
+        }
     }
 }

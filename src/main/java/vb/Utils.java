@@ -15,4 +15,10 @@ public final class Utils {
             Toast.makeText(activity, message, duration == 1 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
         }
     }
+
+    /** The future that the resolver completes. */
+    public static <T> com.google.common.util.concurrent.ListenableFuture<T> getFuture(
+            androidx.concurrent.futures.CallbackToFutureAdapter.Resolver<T> resolver) {
+        return androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(resolver);
+    }
 }

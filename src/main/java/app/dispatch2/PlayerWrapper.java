@@ -7,7 +7,7 @@ import androidx.media3.common.ForwardingPlayer;
 import androidx.media3.common.Player;
 
 /** The session's view of its player: commands go through to the player that it wraps. */
-public final class PlayerWrapper extends ForwardingPlayer {
+public class PlayerWrapper extends ForwardingPlayer {
 
     public final Player player;
 

@@ -29,7 +29,15 @@ public final class SessionCore {
 
     public final Object lock = new Object();
     public final SessionHolder session;
-    public final PlayerWrapper playerWrapper;
+    public PlayerWrapper playerWrapper;
+    /** The service that hosts this session, once it is connected; null before. */
+    public ServiceSession serviceSession;
+    /** Listens to the player of the connected controller. */
+    public androidx.media3.common.Player.Listener playerListener;
+    /** The token extras of the connected controller's session. */
+    public Bundle sessionInfo;
+    /** The controller whose command is being handled; null between commands. */
+    public ControllerInfo currentController;
     public final LegacySession legacyStub;
     public final ImmutableList customLayout;
     public final ImmutableList mediaButtonPreferences;
@@ -72,7 +80,57 @@ public final class SessionCore {
 
     /** The controller on whose behalf the session's callback is asked about a command. */
     public ControllerInfo beforeCommand(ControllerInfo controller) {
+        currentController = controller;
         return controller;
+    }
+
+    public ControllerInfo currentInfo() {
+        return currentController;
+    }
+
+    /** The state that the controllers last received. */
+    public Object getResult() {
+        return stateCache.current;
+    }
+
+    /** A connected controller's first state: kept, and the position updates start. */
+    public void onConnected(PlayerState state) {
+        stateCache.current = state;
+        refresh();
+    }
+
+    /**
+     * Plays, pauses, stops or skips as the intent's key says; false for an intent without a key
+     * press or with another key.
+     */
+    public boolean handleMediaButton(ControllerInfo controller, android.content.Intent intent) {
+        android.view.KeyEvent event = intent.getParcelableExtra(android.content.Intent.EXTRA_KEY_EVENT);
+        if (event == null || event.getAction() != android.view.KeyEvent.ACTION_DOWN) {
+            return false;
+        }
+        switch (event.getKeyCode()) {
+            case android.view.KeyEvent.KEYCODE_MEDIA_PLAY:
+                playerWrapper.play();
+                return true;
+            case android.view.KeyEvent.KEYCODE_MEDIA_PAUSE:
+                playerWrapper.pause();
+                return true;
+            case android.view.KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
+            case android.view.KeyEvent.KEYCODE_HEADSETHOOK:
+                if (playerWrapper.isPlaying()) playerWrapper.pause(); else playerWrapper.play();
+                return true;
+            case android.view.KeyEvent.KEYCODE_MEDIA_NEXT:
+                playerWrapper.seekToNext();
+                return true;
+            case android.view.KeyEvent.KEYCODE_MEDIA_PREVIOUS:
+                playerWrapper.seekToPrevious();
+                return true;
+            case android.view.KeyEvent.KEYCODE_MEDIA_STOP:
+                playerWrapper.stop();
+                return true;
+            default:
+                return false;
+        }
     }
 
     public boolean isReleased() {

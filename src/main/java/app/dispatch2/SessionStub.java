@@ -15,6 +15,8 @@ import com.google.common.util.concurrent.SettableFuture;
 public final class SessionStub {
 
     public final ControllerManager controllers = new ControllerManager();
+    /** The same controllers, looked up by binder when one goes away. */
+    public final ControllerManager registry = controllers;
 
     /** A controller without a callback gets nothing; a failed send is only logged. */
     public static void sendResult(ControllerInfo controller, int sequence, SessionResult result) {

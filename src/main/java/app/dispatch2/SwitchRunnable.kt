@@ -351,12 +351,12 @@ class SwitchRunnable(
                     val size = list.size
                     // The saved index is used only when 0 < savedIndex < size, and is then removed
                     // so it applies once. Example: with 5 items, a saved 3 selects row 3, while a
-                    // saved 5 or 0 falls back to j0(0) and keeps the preference.
+                    // saved 5 or 0 falls back to row 0 and keeps the preference.
                     if (savedIndex > 0 && size > 0 && savedIndex < size) {
-                        suggestedItineraryActivity.itineraryList.setSelection(savedIndex)
+                        suggestedItineraryActivity.itineraryList.scrollToPosition(savedIndex)
                         preferences.remove(itineraryId)
                     } else {
-                        suggestedItineraryActivity.itineraryList.j0(0)
+                        suggestedItineraryActivity.itineraryList.scrollToPosition(0)
                     }
                 }
             }

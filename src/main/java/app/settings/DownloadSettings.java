@@ -19,4 +19,19 @@ public abstract class DownloadSettings {
     public static void saveTripRole(int voyageId, com.velbevik.dao.model.container.travel.TravelContainer role, app.storage.AppSettings db) {
         db.database().execSQL("INSERT INTO ZTI_TRIPROLE_RELATION (ZVOYAGEID, ZTRIPROLEID) VALUES (?, ?)", new Object[]{voyageId, role.id});
     }
+
+    /** Documents are filed on the server under the id of their trip. */
+    public static int toDocumentId(int tripId) {
+        return tripId;
+    }
+
+    /** Runs follow-up work at once, on the thread that finished the earlier step. */
+    public static java.util.concurrent.Executor directExecutor() {
+        return com.google.common.util.concurrent.MoreExecutors.directExecutor();
+    }
+
+    /** Runs follow-up work on the main thread. */
+    public static java.util.concurrent.Executor mainThreadExecutor() {
+        return new android.os.Handler(android.os.Looper.getMainLooper())::post;
+    }
 }

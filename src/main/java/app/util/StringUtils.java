@@ -36,4 +36,14 @@ public final class StringUtils {
     public static String[] splitToArray(String separator, String text) {
         return util.StringUtils.split(separator, text);
     }
+
+    /** The builder's text followed by the suffix. */
+    public static String concat(StringBuilder builder, String text, String suffix) {
+        return builder.append(text).append(suffix).toString();
+    }
+
+    /** The builder's text followed by the value and the suffix. */
+    public static String concatValue(StringBuilder builder, Object value, String suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
 }

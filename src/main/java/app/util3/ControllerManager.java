@@ -97,4 +97,32 @@ public final class ControllerManager {
             record.running = false;
         }
     }
+
+    /** A controller that comes in holds no command until it is given some. */
+    public void register(ControllerInfo controller) {
+        synchronized (lock) {
+            if (!records.containsKey(controller)) {
+                records.put(controller, new Record(SessionCommands.EMPTY, Player.Commands.EMPTY));
+            }
+        }
+    }
+
+    public void unregister(ControllerInfo controller) {
+        synchronized (lock) {
+            records.remove(controller);
+        }
+    }
+
+    /** The connected controller whose callback goes through that binder, or null. */
+    public ControllerInfo findSession(android.os.IBinder binder) {
+        synchronized (lock) {
+            for (ControllerInfo controller : records.keySet()) {
+                if (controller.playerInfoListener instanceof android.os.IInterface
+                        && ((android.os.IInterface) controller.playerInfoListener).asBinder() == binder) {
+                    return controller;
+                }
+            }
+        }
+        return null;
+    }
 }

@@ -19,8 +19,8 @@ import androidx.appcompat.widget.o1
 import androidx.camera.core.impl.a0_2
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleService
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.z0_2
-import androidx.lifecycle.z_2
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkDatabase_Impl
 import app.api.AttachmentApi
@@ -48,7 +48,6 @@ import app.state.StateListener
 import app.state.StateLiveData
 import app.state.StateObserver
 import app.state.StateViewModel
-import app.style.CardStyler
 import app.tasks.TaskCallback
 import app.tasks.WaitingTaskCallback
 import app.transport.TransportDetailBase
@@ -292,19 +291,19 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFut
 
         @JvmStatic fun release(task: SwitchableTask?) {
             if (task != null) {
-                ViewUtils.unregister(task.first as e.c_2?)
+                ViewUtils.unregister(task.first as ResultLauncher?)
                 task.first = null
-                ViewUtils.unregister(task.second as e.c_2?)
+                ViewUtils.unregister(task.second as ResultLauncher?)
                 task.second = null
-                ViewUtils.unregister(task.third as e.c_2?)
+                ViewUtils.unregister(task.third as ResultLauncher?)
                 task.third = null
             }
         }
 
-        @JvmStatic fun newEmptyOptions(): WaitingTaskCallback {
-            val builder = WaitingTaskCallback(21)
-            builder.attrs = io.grpc.Attributes.EMPTY
-            builder.customOptions = java.lang.reflect.Array.newInstance(Any::class.java, 0, 2) as Array<Array<Any?>>
+        @JvmStatic fun newEmptyOptions(): SwitchableTask {
+            val builder = SwitchableTask(21)
+            builder.second = io.grpc.Attributes.EMPTY
+            builder.third = java.lang.reflect.Array.newInstance(Any::class.java, 0, 2) as Array<Array<Any?>>
             return builder
         }
 
@@ -365,7 +364,7 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFut
     }
 
     constructor(service: LifecycleService) : this(1) {
-        first = z_2(service)
+        first = LifecycleRegistry(service)
         second = Handler()
     }
 
@@ -375,7 +374,7 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFut
         third = second
     }
 
-    constructor(callback: e.b_2, owner: androidx.lifecycle.x_2) : this(14) {
+    constructor(callback: androidx.activity.result.ActivityResultCallback<Any?>, owner: androidx.lifecycle.x_2) : this(14) {
         this.first = ViewUtils.registerForResult(callback, owner)
         this.second = ViewUtils.registerForPermissionResult(ResultCallback(this, owner, 0), owner)
         this.third = ViewUtils.registerForResult(ResultCallback(this, owner, 1), owner)
@@ -440,7 +439,7 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFut
         this.first = InputStreamRewinder(stream, arrayPool)
     }
 
-    constructor(call: sx.v_2, outboundObserver: qx.i) : this(23) {
+    constructor(call: sx.v_2, outboundObserver: io.grpc.ClientCall.Listener<*>) : this(23) {
         this.third = call
         com.google.common.base.Preconditions.checkNotNull(outboundObserver, "observer")
         this.first = outboundObserver
@@ -484,7 +483,7 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFut
     }
 
     override fun onSuccess(surface: Any?) {
-        g0.h_2.e(
+        g0.FutureHelper.propagate(
             true,
             first as ListenableFuture<*>?,
             second as CallbackToFutureAdapter.Completer<*>?,
@@ -556,7 +555,7 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFut
 
     override fun d() {
         val call = third as sx.v_2
-        if (call.a.a.clientSendsOneMessage()) {
+        if (call.a.type.clientSendsOneMessage()) {
             return
         }
         zx.b_2.c()
@@ -675,7 +674,7 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFut
                         yVar.fileName = reString
                         yVar.localName = file.name
                         yVar.location = absolutePath
-                        yVar.docId = docId
+                        yVar.docId = docId.toString()
                         yVar.creatorId = LocaleHelper.getUserId(applicationContext)
                         Files.newInputStream(file.toPath()).use { newInputStream ->
                             StringUtils.copyToFile(
@@ -721,7 +720,7 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFut
 
     override fun hideImage(): Boolean {
         (first as ImageViewWithCallBack).visibility = View.GONE
-        TransportDetailBase.applyJson(third as View?, second as org.json.c_2?)
+        TransportDetailBase.bindAirlineCompany(third as View?, second as org.json.JSONObject?)
         return false
     }
 
@@ -800,10 +799,10 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFut
         qVar: Metadata
     ) {
         val call = third as sx.v_2
-        val deadline = call.h.a
+        val deadline = call.h.deadline
         var status = badStatus
         var trailers = qVar
-        if (badStatus.code == Status.Code.CANCELLED && deadline != null && deadline.a()) {
+        if (badStatus.code == Status.Code.CANCELLED && deadline != null && deadline.isExpired) {
             val insight = d4.d_2(4)
             call.i.i(insight)
             status = Status.DEADLINE_EXCEEDED.augmentDescription("ClientCall was cancelled at or after deadline. $insight")
@@ -1002,11 +1001,11 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFut
         (third as SharedPreferences.Editor).putInt(key, value).apply()
     }
 
-    fun scheduleObserver(onCreate: androidx.lifecycle.o_2) {
+    fun scheduleObserver(onCreate: androidx.lifecycle.Lifecycle.Event) {
         val previousTask = third as z0_2?
         previousTask?.run()
 
-        val lifeCycler = z0_2(first as z_2, onCreate)
+        val lifeCycler = z0_2(first as LifecycleRegistry, onCreate)
         third = lifeCycler
         (second as Handler).postAtFrontOfQueue(lifeCycler)
     }

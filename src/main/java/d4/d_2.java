@@ -1,0 +1,23 @@
+package d4;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Notes on why a call timed out, as "[note, note]"; kind says how many notes it expects. */
+public final class d_2 {
+    private final List<String> notes;
+
+    public d_2(int kind) {
+        notes = new ArrayList<>(kind);
+    }
+
+    public d_2 append(Object note) {
+        notes.add(String.valueOf(note));
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        return notes.toString();
+    }
+}

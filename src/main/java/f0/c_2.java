@@ -1,0 +1,8 @@
+package f0;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/** The completer of a scheduled future, kept until the work runs or is cancelled. */
+public final class c_2 {
+    public final AtomicReference<Object> a = new AtomicReference<>();
+}

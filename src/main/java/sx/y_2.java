@@ -1,0 +1,15 @@
+package sx;
+
+import io.grpc.Metadata;
+import io.grpc.Status;
+
+/** Told what a call's stream receives: headers (b), messages (a), readiness (d) and its close (f). */
+public interface y_2 {
+    void f(Status status, x_2 progress, Metadata trailers);
+
+    void d();
+
+    void b(Metadata headers);
+
+    void a(org.maplibre.android.location.s_2 producer);
+}

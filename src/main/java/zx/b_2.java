@@ -1,0 +1,19 @@
+package zx;
+
+/**
+ * The trace marks of a call's listener: c opens a task, a links it to the call, b closes it. The
+ * app records no traces, so they mark nothing.
+ */
+public final class b_2 {
+    private b_2() {
+    }
+
+    public static void c() {
+    }
+
+    public static void a() {
+    }
+
+    public static void b() {
+    }
+}
