@@ -744,10 +744,10 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFut
         androidx.core.util.Preconditions.checkState(!value.j, "Consumer can only be linked once.")
         value.j = true
         val provider = value.l
-        val future = g0.h_2.f(provider.c(), l0.i(value, provider, format, info, null), DownloadSettings.mainThreadExecutor())
+        val future = com.google.common.util.concurrent.Futures.transformAsync(provider.c(), l0.i(value, provider, format, info, null), DownloadSettings.mainThreadExecutor())
         val callback = ResponseCallback(this, value, false, 18)
         val executor = DownloadSettings.mainThreadExecutor()
-        future.addListener(g0.g_2(future, callback, 0), executor)
+        com.google.common.util.concurrent.Futures.addCallback(future, callback, executor)
     }
 
     fun putStringPref(
