@@ -1,7 +1,5 @@
 package e0;
 
-import com.google.common.util.concurrent.MoreExecutors;
-
 import java.util.concurrent.Executor;
 
 /** The executors that the camera's futures run their follow-up work on. */
@@ -11,6 +9,6 @@ public final class DownloadSettings {
 
     /** Runs the work at once, on the thread that completes the future. */
     public static Executor directExecutor() {
-        return MoreExecutors.directExecutor();
+        return app.settings.DownloadSettings.directExecutor();
     }
 }

@@ -36,7 +36,7 @@ public final class SessionCore {
     public androidx.media3.common.Player.Listener playerListener;
     /** The token extras of the connected controller's session. */
     public Bundle sessionInfo;
-    /** The controller whose command is being handled; null between commands. */
+    /** The controller whose command was handled last; null before the first. */
     public ControllerInfo currentController;
     public final LegacySession legacyStub;
     public final ImmutableList customLayout;

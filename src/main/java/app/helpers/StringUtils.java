@@ -24,9 +24,8 @@ public final class StringUtils {
         return common.StringUtils.defaultIfEmpty(text, defaultText);
     }
 
-    /** The value's text; "" for null. */
     public static String asString(Object value) {
-        return value == null ? "" : value.toString();
+        return util.StringUtils.asString(value);
     }
 
     /** Logs the failure with the words that say where it happened. */
