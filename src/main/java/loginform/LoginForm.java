@@ -13,7 +13,7 @@ import com.velbevik.view.component.police.WaitingButton;
  * The e-mail and password form of a sign-in screen: the e-mail field (primaryView), the password
  * field (secondaryView) and the sign-in button. The password field shows only with showPassword.
  */
-public class LoginForm {
+public class LoginForm implements app.state.StateListener {
     public boolean showPassword;
     /** The fields may be enabled again when a sign-in ends. */
     public boolean enabled = true;
@@ -72,5 +72,13 @@ public class LoginForm {
     public response.ApiResponse performLogin(Context context) {
         String password = ((EditTextFrameLayout) secondaryView).getText().toString();
         return remote.WeatherParser.login(context, getEmail(), password);
+    }
+
+    /** Fills the e-mail field with the e-mail of the user who signed in last, when there is one. */
+    @Override
+    public void onEmail(String userId) {
+        if (userId != null && !userId.isEmpty()) {
+            ((EditTextFrameLayout) emailInput).setText(userId);
+        }
     }
 }
