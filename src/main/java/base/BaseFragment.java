@@ -27,4 +27,9 @@ public class BaseFragment extends fragments.BaseFragment implements ConfirmDialo
 
     public void onRetryRequested(int requestCode, int which) {
     }
+
+    /** The app's database, as the screen's tasks write it. */
+    public app.db.AppSettings getDatabase() {
+        return app.db.AppSettings.getInstance(requireContext());
+    }
 }

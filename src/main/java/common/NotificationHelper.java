@@ -11,4 +11,9 @@ public final class NotificationHelper {
     public static void show(Context context, int itemId, String contentType) {
         app.util.NotificationHelper.logShare(context, itemId, contentType);
     }
+
+    /** An item chosen (select_content), with the parameters that name it. */
+    public static void trackEvent(Context context, android.os.Bundle params) {
+        app.common.NotificationHelper.logEvent(context, "select_content", params);
+    }
 }

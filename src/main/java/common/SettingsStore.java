@@ -15,4 +15,9 @@ public final class SettingsStore {
     public static long getLong(int key, long defaultValue, Context context) {
         return preferences.LocaleUtils.getPreferences(context).preferences.getLong(String.valueOf(key), defaultValue);
     }
+
+    /** Writes the preference changes still pending to disk, at the end of a sync. */
+    public static void release(Context context) {
+        preferences.LocaleUtils.getPreferences(context).preferences.edit().commit();
+    }
 }

@@ -17,4 +17,9 @@ public class BaseDialogFragment extends AppCompatDialogFragment {
     public AppSettings getDatabase() {
         return AppSettings.getInstance(requireContext());
     }
+
+    /** The app's database, as the journal's and subjects' tasks write it. */
+    public app.db.AppSettings getAppSettings() {
+        return app.db.AppSettings.getInstance(requireContext());
+    }
 }

@@ -34,6 +34,11 @@ public class ApiResponse {
         return r != null && r.isOk();
     }
 
+    /** The call answered 2xx. */
+    public boolean isSuccess() {
+        return isOk();
+    }
+
     public static boolean isSuccess(ApiResponse r) {
         return isSuccessful(r);
     }

@@ -32,4 +32,9 @@ public final class CheckInUrlResolver {
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
+
+    /** The voyage data stored for that trip and user (download.DownloadSettings.saveVoyageData), or null. */
+    public static String resolveUrl(int voyageId, int userId, db.AppSettings data) {
+        return prefs.LocaleUtils.getPrefs(data.context).getString(download.DownloadSettings.voyageKey(voyageId, userId), null);
+    }
 }

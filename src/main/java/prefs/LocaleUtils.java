@@ -29,4 +29,45 @@ public class LocaleUtils {
     public static String getLanguageCode(Context context) {
         return locale.LocaleUtils.getLanguage(context);
     }
+
+    /** The language of the app's content: the device's language. */
+    public static String getLanguage(Context context) {
+        return getLanguageCode(context);
+    }
+
+    /** The cipher of the values kept encrypted, under a secret made once for this install. */
+    private app.security.PrefsCipher cipher() {
+        String secret = prefs.getString("KY_PREFS_SECRET", null);
+        if (secret == null) {
+            secret = java.util.UUID.randomUUID().toString();
+            prefs.edit().putString("KY_PREFS_SECRET", secret).apply();
+        }
+        return new app.security.PrefsCipher(secret);
+    }
+
+    /** The text encrypted for keeping (null stays null). */
+    public String encrypt(String text) {
+        return cipher().encrypt(text);
+    }
+
+    /** The text of what encrypt made; null when it cannot be decrypted. */
+    public String decrypt(String text) {
+        if (text == null) {
+            return null;
+        }
+        try {
+            return cipher().decrypt(text);
+        } catch (app.security.CipherException e) {
+            return null;
+        }
+    }
+
+    /** Forgets the scroll positions kept under the two keys, so the screens open at their top. */
+    public void saveScrollState(String key, String otherKey) {
+        prefs.edit().remove(key).remove(otherKey).apply();
+    }
+
+    public void setFlag(String key, boolean value) {
+        prefs.edit().putBoolean(key, value).apply();
+    }
 }

@@ -118,4 +118,9 @@ public final class TripQueries {
         return data.rawQuery("SELECT znotification.znotificationid AS znotificationid FROM znotification WHERE znotification.zvoyageid = ?",
                 new String[]{String.valueOf(voyageId)});
     }
+
+    /** A guide sku that cannot name a guide: none, or with characters other than letters, digits, '_', '-' and '.'. */
+    public static boolean isInvalid(String sku) {
+        return sku == null || !sku.matches("[A-Za-z0-9_.\\-]*");
+    }
 }

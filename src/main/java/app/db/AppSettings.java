@@ -15,4 +15,14 @@ public final class AppSettings extends QueryBuilder {
     public void execSql(String sql, Object[] args) {
         database.execSql(sql, args);
     }
+
+    /** Updates the rows that match; how many changed. */
+    public int update(String table, String where, android.content.ContentValues values, String[] args) {
+        return database.database().update(table, values, where, args);
+    }
+
+    /** Deletes the rows that match; how many went. */
+    public int deleteRows(String table, String where) {
+        return database.delete(table, where, null);
+    }
 }

@@ -28,4 +28,19 @@ public final class ViewUtils {
     public static Context contextOf(HeaderSource host) {
         return host == null ? null : host.getContext();
     }
+
+    /**
+     * The label of the app's version for the about screen: its version name, followed by the name
+     * of the content it shows (the trip's header picture) when there is one.
+     */
+    public static String resolveLabel(Context context, String content) {
+        String version;
+        try {
+            version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            version = null;
+        }
+        version = version == null ? "" : version;
+        return content == null || content.isEmpty() ? version : version + " (" + content + ")";
+    }
 }

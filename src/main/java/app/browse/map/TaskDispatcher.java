@@ -186,7 +186,7 @@ public final class TaskDispatcher extends SharedPrefs {
 
 
     @Override
-    public final Object call() {
+    public final Object call() throws Exception {
         Object target = this.target;
         Object payload = this.payload;
         switch (kind) {
@@ -231,14 +231,14 @@ public final class TaskDispatcher extends SharedPrefs {
                 // accept() and the new dialog see the same values.
                 segmentState.segmentId = args.getInt("segmentId");
                 segmentState.segmentType = args.getString("segmentType");
-                ApiResponse response = TravelApi.fetchDocument(
+                net.ApiResponse response = TravelApi.getVoyageSegmentVcc(
                         context,
-                        DownloadSettings.getSessionToken(AppSettings.getInstance(context)),
+                        DownloadSettings.getGuideId(app.storage.AppSettings.get(context)),
                         segmentState.segmentId,
                         segmentState.segmentType);
                 // A non-OK response yields null, which accept() treats like an empty document and
                 // answers with the alert.
-                return ApiResponse.isOk(response) ? (String) response.data : null;
+                return ApiResponse.isOk(response) ? (String) response.body : null;
             }
 
             case 3: {
@@ -457,7 +457,7 @@ public final class TaskDispatcher extends SharedPrefs {
                     MapData mapData2 = (MapData) annotation;
                     if (!mapData2.hidden) {
                         if (mapData2.clustered) {
-                            idsToExclude = CommonHelpers.appendTo(annotation.b, ",",
+                            idsToExclude = CommonHelpers.appendTo(String.valueOf(annotation.b), ",",
                                     KeyBuilder.builderOf(idsToExclude));
                         } else {
                             double lat2 = annotation.e.b;
@@ -467,7 +467,7 @@ public final class TaskDispatcher extends SharedPrefs {
                             // point exactly on the other two edges counts as outside and is
                             // returned as selected.
                             if (lat2 < geoRegion.latMax && lat2 >= geoRegion.latMin && lng2 > geoRegion.lonMin && lng2 <= geoRegion.lonMax) {
-                                idsToExclude = CommonHelpers.appendTo(annotation.b, ",",
+                                idsToExclude = CommonHelpers.appendTo(String.valueOf(annotation.b), ",",
                                         KeyBuilder.builderOf(idsToExclude));
                             } else {
                                 mapData2.selected = true;
@@ -598,7 +598,7 @@ public final class TaskDispatcher extends SharedPrefs {
                     // Server ids above 0 delete by server id. The local id is tried only when that
                     // deleted nothing and a local id exists.
                     if (expenseRequest.expenseId > 0) {
-                        deleted = settings.database.delete("ZEXPENSE", "zidmtrip=" + expenseRequest.expenseId, null);
+                        deleted = settings.database.delete("ZEXPENSE", "zidmtrip=" + expenseRequest.expenseId, null) > 0;
                     }
                     if (!deleted && !StringUtils.isEmpty(expenseRequest.localId)) {
                         settings.deleteRows("ZEXPENSE", "ZLOCALID=" + DatabaseUtils.sqlEscapeString(expenseRequest.localId));
@@ -743,7 +743,7 @@ public final class TaskDispatcher extends SharedPrefs {
                             LocaleHelper.getTravelerId(ctx), journalId);
                     ApiResponse response = TravelSupport.sendJsonRequest(url, ApiBase.getAuthToken(ctx), cacheKey, ctx);
                     if (response.isSuccess()) {
-                        String pdfPath = (String) response.data;
+                        String pdfPath = (String) response.body;
                         if (!StringUtils.isEmpty(pdfPath)) {
                             Intent sendIntent = new Intent("android.intent.action.SEND");
                             sendIntent.setFlags(1073741824);

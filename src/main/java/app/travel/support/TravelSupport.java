@@ -21,11 +21,11 @@ import android.view.View;
 import android.view.ViewAnimationUtils;
 import android.widget.Toast;
 
-import androidx.concurrent.futures.n_2;
-import androidx.datastore.preferences.protobuf.i0_2;
+import com.google.common.util.concurrent.ListenableFuture;
+import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.Lifecycle;
 
 import analytics.EventLogger;
 
@@ -78,6 +78,8 @@ import common.SettingsStore;
 import common.StringUtils;
 
 import compat.ResourceColors;
+
+import data.TripDatabase;
 
 import contact.ContactDialog;
 
@@ -272,7 +274,7 @@ public abstract class TravelSupport {
             return BaseWorker.buildRequest(2003, true, UserReviewWorker.class, input);
         }
         if (type == 12) {
-            return BaseWorker.buildRequest(2004, true, EventVisitWorker.class, null);
+            return BaseWorker.buildRequest(2004, true, EventVisitWorker.class, (InputDataBuilder) null);
         }
         if (type == 1212) {
             InputDataBuilder input = new InputDataBuilder(0);
@@ -547,7 +549,7 @@ public abstract class TravelSupport {
         firestore.document("apps/tripmasters_guides/messages/"+nid).update(updates);
     }
 
-    public static n_2 toFuture(Job job) {
+    public static ListenableFuture<Object> toFuture(Job job) {
         return ToastHelper.toFuture(new FutureResolver(job, 10));
     }
 
@@ -629,7 +631,7 @@ public abstract class TravelSupport {
     public static void resetTravelState(String SettingsName,AppSettings data)
     {
         Context context=data.context;
-        e_2.S(SettingsName,data);
+        e_2.S(SettingsName,TripDatabase.get(context));
         LocaleUtils.getInstance(context).saveScrollState("KY_KEY_SCROLL_STATE","KY_KEY_SCROLL_STATE_TRAVEL_2_0_G");
     }
 
@@ -1092,7 +1094,7 @@ public abstract class TravelSupport {
         BackgroundExecutor.execute(new OpenSegmentTask(transportId, fragmentActivity, voyageId));
     }
 
-    public static void openDestination(final String destinationSku, final int voyageId, final int parentDestinationId, final int destinationId, j0_2 lifecycle, FragmentActivity fragmentActivity)
+    public static void openDestination(final String destinationSku, final int voyageId, final int parentDestinationId, final int destinationId, Lifecycle lifecycle, FragmentActivity fragmentActivity)
     {
         if (ViewUtils.isClosing(fragmentActivity) || TripQueries.isInvalid(destinationSku))
             return;
@@ -1149,7 +1151,7 @@ public abstract class TravelSupport {
             return LocationHelper.getDrawable(context,id);
     }
 
-    public abstract String transform(int length, int key, byte[] data) throws i0_2;
+    public abstract String transform(int length, int key, byte[] data) throws InvalidProtocolBufferException;
 
     public abstract int encode(String text, byte[] out, int offset, int length);
 
@@ -1179,7 +1181,7 @@ public abstract class TravelSupport {
      * when the import returns -10 and the activity is still open. Any Throwable gives null, and
      * SettingsStore.release always runs.
      */
-    public static JSONObject fetchVoyageInfo(int voyageId, FragmentActivity activity, int userId) { if (activity == null) return null; Context context = activity.getApplicationContext(); try { AppSettings data = AppSettings.getInstance(context); String url = CheckInUrlResolver.resolveUrl(voyageId, userId, data); if (StringUtils.isBlank(url)) { VoyageSettings settings = DownloadSettings.getVoyageSettings(userId, data); if (settings == null || settings.count < 1 || settings.info == null) return null; ApiResponse response = TravelApi.getVoyage(userId, null, settings.info, context); if (!ApiResponse.isSuccessful(response)) return null; JSONObject result = new JSONObject((String) response.body); JSONObject voyage = result.optJSONObject("voyage"); EventVisitBroadcastReceiver.reschedule(userId, context); CheckInFlightBroadcastReceiver.reschedule(userId, context); ContentValues values = new ContentValues(); DownloadSettings.saveVoyageData(userId, settings.info, voyage, values, data); ActivityCompletionHandler handler = new ActivityCompletionHandler(1, activity); int code = ViewUtils.importVoyage(userId, settings.info, true, result, handler, data); if (code != -10 || ViewUtils.isClosing(activity)) return null; else url = CheckInUrlResolver.resolveUrl(voyageId, userId, data); } if (StringUtils.isBlank(url)) return null; else return new JSONObject(url); } catch (Throwable th) { return null; } finally { SettingsStore.release(context); } }
+    public static JSONObject fetchVoyageInfo(int voyageId, FragmentActivity activity, int userId) { if (activity == null) return null; Context context = activity.getApplicationContext(); try { AppSettings data = AppSettings.getInstance(context); String url = CheckInUrlResolver.resolveUrl(voyageId, userId, data); if (StringUtils.isBlank(url)) { VoyageSettings settings = DownloadSettings.getVoyageSettings(userId, data); if (settings == null || settings.count < 1 || settings.info == null) return null; net.ApiResponse response = TravelApi.getVoyage(userId, null, settings.info, context); if (!net.ApiResponse.isSuccessful(response)) return null; JSONObject result = new JSONObject((String) response.body); JSONObject voyage = result.optJSONObject("voyage"); EventVisitBroadcastReceiver.reschedule(userId, context); CheckInFlightBroadcastReceiver.reschedule(userId, context); ContentValues values = new ContentValues(); DownloadSettings.saveVoyageData(userId, settings.info, voyage, values, data); ActivityCompletionHandler handler = new ActivityCompletionHandler(1, activity); int code = ViewUtils.importVoyage(userId, settings.info, true, result, handler, data); if (code != -10 || ViewUtils.isClosing(activity)) return null; else url = CheckInUrlResolver.resolveUrl(voyageId, userId, data); } if (StringUtils.isBlank(url)) return null; else return new JSONObject(url); } catch (Throwable th) { return null; } finally { SettingsStore.release(context); } }
 
     public static ApiResponse sendRequest(String url, HeaderPair request, PartList headers, boolean status, Context context) {
         if (!CheckInUrlResolver.hasNetwork(context)){

@@ -69,6 +69,11 @@ public final class d_2 {
         return index < 0 || cursor.isNull(index) ? 0 : cursor.getLong(index);
     }
 
+    /** The text to store in a data column, as t reads it back (kept as it is). */
+    public static String k(android.content.Context context, String text) {
+        return text;
+    }
+
     /** A text column's value, empty when missing or null. */
     public static String t(String column, Cursor cursor, android.content.Context context) {
         String value = C(column, cursor);

@@ -19,4 +19,19 @@ public final class e_2 {
             return false;
         }
     }
+
+    /**
+     * Links a stored segment of a trip to the trip (a ZTI_RELATION row of its kind, with the user
+     * and role); -1 when the database refused.
+     */
+    public static long H(int segmentId, int voyageId, int userId, com.velbevik.dao.model.container.travel.TravelContainerType type,
+                         com.velbevik.dao.model.container.travel.TravelContainer role, db.QueryBuilder db) {
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put("ZTRIPITEMID", segmentId);
+        values.put("ZVOYAGEID", voyageId);
+        values.put("ZKIND", type.code);
+        values.put("ZUSERID", userId);
+        values.put("ZROLE", role == null ? null : role.getName());
+        return db.insert("ZTI_RELATION", values);
+    }
 }

@@ -67,6 +67,15 @@ public class SKMapSurfaceViewIMap {
         surface.deleteAllAnnotations();
     }
 
+    /** Takes every annotation off the map; the flag as for deleteAllAnnotationsAndCustomPOIs. */
+    public void clearAllItemsMap(boolean all) {
+        deleteAllAnnotationsAndCustomPOIs(all);
+    }
+
+    public Bitmap createSubjectIcon(int subjectId, int color, String symbol) {
+        return createIcon(subjectId, color, symbol);
+    }
+
     public float getZoomLevel() {
         return surface.getZoomLevel();
     }
@@ -113,6 +122,11 @@ public class SKMapSurfaceViewIMap {
     /** The marker of a selected or route place: larger, ringed in white, with an optional label. */
     public Bitmap createHighlightedIcon(int subjectId, int color, String symbol, String label) {
         return drawIcon(HIGHLIGHTED_ICON_SIZE, color, symbol, label);
+    }
+
+    /** A route stop's marker: a disc of its colour with its number (or none). */
+    public static Bitmap createStopIcon(int color, String number) {
+        return drawIcon(ICON_SIZE, color, number, null);
     }
 
     private static Bitmap drawIcon(int size, int color, String symbol, String label) {

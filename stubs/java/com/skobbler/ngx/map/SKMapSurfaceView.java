@@ -19,6 +19,22 @@ public class SKMapSurfaceView {
     private boolean showingMyLocation;
     private boolean resumed;
 
+    private final Map<Integer, SKPolyline> polylines = new LinkedHashMap<>();
+
+    /** Keeps the line (one per id). */
+    public synchronized void addPolyline(SKPolyline polyline) {
+        polylines.put(polyline.a, polyline);
+    }
+
+    public synchronized List<SKPolyline> getPolylines() {
+        return new ArrayList<>(polylines.values());
+    }
+
+    /** Shows the box: its corners become the visible region (the padding, in pixels, is not kept). */
+    public void fitBoundingBox(SKBoundingBox box, int paddingX, int paddingY) {
+        setVisibleRegion(box.bottomRight.b, box.topLeft.a, box.topLeft.b, box.bottomRight.a, zoomLevel);
+    }
+
     public synchronized void addAnnotation(SKAnnotation annotation) {
         annotations.put(annotation.b, annotation);
     }

@@ -26,6 +26,15 @@ public abstract class BaseGuideBrowserMapActivity extends BaseActivity implement
     public String sortType;
     /** The places' cards; null until they are loaded. */
     public RecyclerView.Adapter adapter;
+    /** The trip whose city, guide and destination the screen shows; its pager of cards and the page to come back to. */
+    public app.model.MapPoint currentTrip;
+    public androidx.viewpager2.widget.ViewPager2 viewPager;
+    public int currentPage;
+
+    /** The app's database. */
+    public data.AppSettings getDb() {
+        return data.AppSettings.getInstance(this);
+    }
 
     /** Whether the screen has what a click on its actions needs. */
     public abstract boolean isReady();

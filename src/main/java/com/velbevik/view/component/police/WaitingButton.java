@@ -20,6 +20,15 @@ public class WaitingButton extends AppCompatTextView implements View.OnClickList
     public WaitingTask task;
     public boolean loading;
     public boolean autoEndLoading = true;
+    /** Whether a background task of the button runs (TaskDispatcher kind 8). */
+    public boolean waiting;
+    /** How the button looks while and after it waits: its content (the label), its progress wheel (none: the button alone). */
+    public View contentView;
+    public View progressView;
+    /** Back to the first state when the task's result is refused; keep the content enabled, or hide it, when the task is done. */
+    public boolean resetOnFinish = true;
+    public boolean keepEnabled;
+    public boolean hideContent;
 
     public WaitingButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -48,6 +57,25 @@ public class WaitingButton extends AppCompatTextView implements View.OnClickList
     /** Back to the idle state. */
     public void reset() {
         setWaiting(false);
+        if (contentView != null) {
+            contentView.setEnabled(true);
+            contentView.setVisibility(View.VISIBLE);
+        }
+        if (progressView != null) {
+            progressView.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    /** Shows that the button's task runs: disabled, with its progress wheel over the content. */
+    public void showWaiting() {
+        waiting = true;
+        startLoading();
+        if (contentView != null) {
+            contentView.setEnabled(false);
+        }
+        if (progressView != null) {
+            progressView.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
