@@ -41,6 +41,7 @@ import app.transport.AlternateDetailFragment;
 import app.transport.CarDetailFragment;
 import app.transport.CruiseDetailFragment;
 import app.transport.FlightDetailFragment;
+import app.transport.PlaneDetailFragment;
 import app.transport.TripTransportFragment;
 
 import async.Job;
@@ -1278,7 +1279,7 @@ public abstract class TravelSupport {
             case "Plane": {
                 String planeTag= FlightDetailFragment.class.toString()+voyageId;
                 BaseDialogFragment.dismissExisting(fragmentManager,planeTag);
-                FlightDetailFragment dialog=new FlightDetailFragment();
+                FlightDetailFragment dialog=new PlaneDetailFragment();
                 dialog.setStyle(0, R.style.Theme_Mtrip_Dialog_FullScreen_dark_icon_status_bar);
                 Bundle bd=new Bundle();
                 bd.putString("mess",description);

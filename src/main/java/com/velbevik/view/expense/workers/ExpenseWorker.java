@@ -23,7 +23,7 @@ import app.download.ServerUrls;
 import net.ApiResponse;
 
 /**
- * Fetches the main trip's expenses from the server (GET https://<host>/<voyageId>/expenses, a JSON
+ * Fetches the main trip's expenses from the server (GET <ServerUrls.baseUrl>/<voyageId>/expenses, a JSON
  * array) into ZEXPENSE, replacing the trip's rows that the server sent before; the expenses not
  * sent yet (no server id) stay.
  */
@@ -41,7 +41,7 @@ public class ExpenseWorker extends BaseWorker {
         if (voyageId == -1) {
             return Result.success();
         }
-        String url = String.format(Locale.US, "https://%s/%d/expenses", ServerUrls.host, voyageId);
+        String url = String.format(Locale.US, "%s/%d/expenses", ServerUrls.baseUrl, voyageId);
         try {
             ApiResponse response = ApiClient.postWithBody("GET", url, core.ApiBase.getAuthToken(appContext), "", true, "travelapp/2.0.7 (Android)");
             if (!ApiResponse.isSuccessful(response) || response.body == null) {

@@ -1,0 +1,40 @@
+package app.transport;
+
+import android.view.View;
+
+import com.tripmasters.guides.R;
+
+import org.json.JSONObject;
+
+/**
+ * A flight's detail screen: its airline, number, creator, times, duration, comments, on-board
+ * amenities and their photos and baggage claim; the check-in and manage-flight row shows when
+ * either link is shown.
+ */
+public class PlaneDetailFragment extends FlightDetailFragment {
+    private View root;
+
+    @Override
+    public void bindTransportDetails(View root, JSONObject flight) {
+        this.root = root;
+        bindCompanyLogo(root, flight);
+        bindCreator(root, flight);
+        bindTransportNumber(root, flight);
+        bindDepartureDate(root, flight);
+        bindArrivalDate(root, flight);
+        bindDepartureInfo(root, flight);
+        bindDuration(false, flight, root);
+        bindComments(root, flight);
+        bindOnBoardAmenities(root, flight);
+        bindAmenityPhotos(root, flight);
+        bindBaggageClaim(root, flight);
+    }
+
+    @Override
+    public void bindFlightActions(FlightActions actions) {
+        if (root != null) {
+            root.findViewById(R.id.flightCheckManageRootCL).setVisibility(
+                    actions.checkInShown || actions.manageFlightShown ? View.VISIBLE : View.GONE);
+        }
+    }
+}
