@@ -25,9 +25,13 @@ public final class AppSettings {
         return database().rawQuery(sql, args);
     }
 
-    /** Runs a statement whose values come as parameters. */
+    /** Runs a statement whose values come as parameters (none: null). */
     public void execSql(String sql, Object[] args) {
-        database().execSQL(sql, args);
+        if (args == null) {
+            database().execSQL(sql);
+        } else {
+            database().execSQL(sql, args);
+        }
     }
 
     /** Deletes the rows of the table that the where clause picks; answers how many. */
