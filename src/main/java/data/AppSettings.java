@@ -24,9 +24,13 @@ public final class AppSettings extends QueryBuilder {
         return database().rawQuery(sql, args);
     }
 
-    /** Runs a statement whose values come as parameters. */
+    /** Runs a statement whose values come as parameters (none: null). */
     public void execSql(String sql, Object[] args) {
-        database().execSQL(sql, args);
+        if (args == null) {
+            database().execSQL(sql);
+        } else {
+            database().execSQL(sql, args);
+        }
     }
 
     /** Deletes the rows of the table that the where clause picks; answers how many. */

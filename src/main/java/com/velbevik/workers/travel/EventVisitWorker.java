@@ -8,6 +8,8 @@ import androidx.work.WorkerParameters;
 import com.velbevik.workers.BaseWorker;
 
 import work.InputDataBuilder;
+import com.tripmasters.guides.R;
+import java.util.concurrent.TimeUnit;
 
 /** The reminders of the trip's event visits, set after a trip sync. */
 public class EventVisitWorker extends BaseWorker {
@@ -20,5 +22,15 @@ public class EventVisitWorker extends BaseWorker {
         InputDataBuilder input = new InputDataBuilder(1);
         input.values.put("auto_verify", autoVerify);
         BaseWorker.enqueueUnique(2004, true, "", EventVisitWorker.class, input, ExistingWorkPolicy.REPLACE, worker.appContext);
+    }
+
+    @Override
+    public Result runWork() {
+        TripAlarms.schedule(new String[]{"restaurant", "meeting", "activity"}, TimeUnit.HOURS.toMillis(1), "event_",
+                (event, context) -> {
+                    String name = event.optString("name");
+                    return name.isEmpty() ? context.getString(R.string.Event) : name;
+                }, appContext);
+        return Result.success();
     }
 }

@@ -8,6 +8,8 @@ import androidx.work.WorkerParameters;
 import com.velbevik.workers.BaseWorker;
 
 import work.InputDataBuilder;
+import com.tripmasters.guides.R;
+import java.util.concurrent.TimeUnit;
 
 /** The alarms of the trip's flights, set after a trip sync. */
 public class FlightAlarmWorker extends BaseWorker {
@@ -20,5 +22,12 @@ public class FlightAlarmWorker extends BaseWorker {
         InputDataBuilder input = new InputDataBuilder(1);
         input.values.put("auto_verify", autoVerify);
         BaseWorker.enqueueUnique(2006, false, "", FlightAlarmWorker.class, input, ExistingWorkPolicy.REPLACE, worker.appContext);
+    }
+
+    @Override
+    public Result runWork() {
+        TripAlarms.schedule(new String[]{"Plane"}, TimeUnit.DAYS.toMillis(1), "flight_",
+                (flight, context) -> context.getString(R.string.Check_in) + " " + flight.optString("flight_number"), appContext);
+        return Result.success();
     }
 }
