@@ -22,6 +22,7 @@ import com.tripmasters.guides.R;
 
 import callbacks.FragmentCallback;
 import datechange.DateChangeListener;
+import datechange.DateController;
 import delegates.TaskDelegate;
 import app.guide.task.GuideTask;
 import placeresult.PlaceResultListener;
@@ -59,6 +60,11 @@ public class AddTripItemFragment extends BaseFragment implements DateChangeListe
     public WaitingButton waitingValidateButton;
     public TextView validateButton;
     public boolean editMode;
+    /** Read by the save (MultiTypeDelegate kind 6); this form has no date, price or category controls. */
+    public DateController dateController;
+    public app.tripdates.DateRange dateRange = new app.tripdates.DateRange(-1);
+    public EditTextFrameLayout priceField;
+    public String category;
 
     public PlacesHost placesSession;
     public DataLoader dataLoader;
