@@ -42,4 +42,23 @@ public class LoginForm {
         ((View) primaryView).setEnabled(false);
         ((View) secondaryView).setEnabled(false);
     }
+
+    /**
+     * Whether the fields that the form shows are filled: the e-mail, and the password where it is
+     * asked. An empty field shows the error on itself.
+     */
+    public boolean checkFields(android.app.Activity activity) {
+        boolean filled = true;
+        EditTextFrameLayout email = (EditTextFrameLayout) emailInput;
+        if (email.isEmpty()) {
+            email.setError(activity.getString(R.string.Please_enter_a_valid_email));
+            filled = false;
+        }
+        EditTextFrameLayout password = (EditTextFrameLayout) secondaryView;
+        if (showPassword && password.isEmpty()) {
+            password.setError(activity.getString(R.string.Password));
+            filled = false;
+        }
+        return filled;
+    }
 }

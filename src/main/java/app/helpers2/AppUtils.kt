@@ -119,7 +119,6 @@ import tags.SimpleTag
 import androidx.core.graphics.PathParser as PathDataParser
 import theme.ThemeUtils
 import tracks.DecodedTrack
-import ui.ActionClickListener
 import ui.ViewUtils
 import androidx.work.ExistingWorkPolicy as ExistingPolicy
 import androidx.work.Data as InputData
@@ -190,7 +189,7 @@ abstract class AppUtils {
                         return
                     }
                     if (fileInfo.needsDialog) {
-                        DocumentDialog.showDocumentDialog(-1, null, data.id, data.fileName, data.url, ActionClickListener.getInstance(activity).getCallback(), data.fileSizeInfo, false, false, false, false, activity.supportFragmentManager)
+                        DocumentDialog.showDocumentDialog(-1, null, data.id, data.fileName, data.url, File(data.directory, data.fileName).path, data.fileSizeInfo, false, false, false, false, activity.supportFragmentManager)
                         return
                     }
                     fileInfo.openWith(0, -1, false, null, activity)

@@ -43,13 +43,11 @@ import app.flightdetail.FlightDetailFragment
 import app.flightlist.FlightListDialog
 import app.flow.MutableStateHolder
 import app.font.FontLoadCallback
-import app.graphics.InsetValues
+import androidx.core.graphics.Insets as InsetValues
 import app.helpers2.AppUtils
 import app.image.ImageCallback
-import app.insets.InsetsImpl
-import app.insets.InsetsListener
-import app.insets.ViewInsetsUtil
-import app.insets.WindowInsetsWrapper
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.WindowInsetsCompat as WindowInsetsWrapper
 import app.keyboard.KeyboardHelper
 import app.loading.LoadingListener
 import app.locale.LocaleUtils
@@ -432,13 +430,13 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Waiti
                     any = ApiResponse()
                     any.code = CardStyler.loginWithOktaToken(StringUtils.asString(target.loginButton.getTag(R.string.com_okta_key_token)), target.getLoginSource(), target.activity)
                 } else {
-                    val loadInfo: Boolean = !StringUtils.isEmpty(target.loginViews.getLogin()) && !StringUtils.isEmpty(
-                        (target.loginViews.passwordField as EditTextFrameLayout?)?.text?.toString() ?: ""
+                    val loadInfo: Boolean = !StringUtils.isEmpty(target.loginViews.getEmail()) && !StringUtils.isEmpty(
+                        (target.loginViews.secondaryView as EditTextFrameLayout?)?.text?.toString() ?: ""
                     )
                     if (loadInfo) {
                         any = target.loginViews.createLoginTask(target.context).execute()
                     } else {
-                        val login: String? = target.loginViews.getLogin()
+                        val login: String? = target.loginViews.getEmail()
                         val ctx = target.context
                         var response: ApiResponse?
                         try {
@@ -644,10 +642,10 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Waiti
                             // reload. TripCreatedCallback receives the parsed voyageId.
                             target.submitButton.setAutoEndLoading(false)
                             target.submitButton.startLoading()
-                            AppUtils.getTripManager(
-                                target.context,
-                                target.isCreation
-                            ).loadTrips().observe(target.viewLifecycleOwner, LambdaObserver(TripCreatedCallback(this, voyageId)))
+                            AppUtils.enqueueTravelWorker(
+                                false, false, true, false, false, true,
+                                target.isCreation, target.requireContext()
+                            ).workInfosLiveData.observe(target.viewLifecycleOwner, LambdaObserver(TripCreatedCallback(this, voyageId)))
 
                         } else if (ApiResponse.hasCode(505, result)) {
                             // Code 505 is reported as no Internet connection. Both error paths
@@ -750,12 +748,12 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Waiti
                     } else if (ApiResponse.hasCode(30552, result)) {
                         val loginForm = target.loginViews
                         loginForm.showPassword = true
-                        (loginForm.passwordContainer as View).visibility = View.VISIBLE
+                        (loginForm.secondaryView as View).visibility = View.VISIBLE
                         (loginForm.forgotPasswordView as View).visibility = View.VISIBLE
-                        if (!StringUtils.isEmpty(loginForm.getLogin())) {
-                            (loginForm.passwordField as EditTextFrameLayout).requestFocus()
-                            (loginForm.passwordField as EditTextFrameLayout).requestFocusFromTouch()
-                            StringUtils.showKeyboard((loginForm.passwordField as EditTextFrameLayout).editText)
+                        if (!StringUtils.isEmpty(loginForm.getEmail())) {
+                            (loginForm.secondaryView as EditTextFrameLayout).requestFocus()
+                            (loginForm.secondaryView as EditTextFrameLayout).requestFocusFromTouch()
+                            StringUtils.showKeyboard((loginForm.secondaryView as EditTextFrameLayout).editText)
                         }
                         LoginFlowHelper.onPasswordRequired(target.activity)
                         target.loginButton.stopLoading()
@@ -769,7 +767,7 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Waiti
                         } else {
                             LoginFlowHelper.handleError(
                                 result,
-                                target.loginViews.getLogin(),
+                                target.loginViews.getEmail(),
                                 target.activity
                             )
                         }
@@ -783,7 +781,7 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Waiti
                 var handled = false
                 if (!ViewUtils.isDetached(target)) {
                     if (deleted) {
-                        AppUtils.getTripManager(target.context, false)
+                        AppUtils.enqueueTravelWorker(false, false, true, false, false, true, false, target.requireContext())
                         SnackbarHelper.showToast(
                             R.string.The_accommodation_has_been_deleted,
                             target.activity,
@@ -949,7 +947,7 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Waiti
             }
             23 -> {
                 val target: GuideLoginOktaFragment = target as GuideLoginOktaFragment
-                target.loginViews.disableFields()
+                target.loginViews.disableViews()
             }
             25 -> {
                 val target: AddAccommodationFragment = target as AddAccommodationFragment
@@ -1089,7 +1087,7 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Waiti
                 if (target.loginViews.checkFields(target.activity)) {
                     // After checkFields passes, the login field must also be valid before
                     // connectivity is checked.
-                    return if ((target.loginViews.loginField as EditTextFrameLayout).isValid()) {
+                    return if ((target.loginViews.emailInput as EditTextFrameLayout).isValid()) {
                         AppUtils.checkNetworkDialog(
                             R.string.You_are_not_connected_to_the_Internet___Please_connect_to_the_Internet_before_signing_in,
                             target
@@ -1302,14 +1300,13 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Waiti
         if (target.insets == null) {
             target.insets = Rect()
         }
-        val a: InsetsImpl = insets.impl
-        target.insets.set(insets.getLeftInset(), insets.getTopInset(), insets.getRightInset(), insets.getBottomInset()) // update inset rect to the
+        val a: WindowInsetsWrapper = insets
+        target.insets.set(insets.systemWindowInsetLeft, insets.systemWindowInsetTop, insets.systemWindowInsetRight, insets.systemWindowInsetBottom) // update inset rect to the
         // right values
         target.onInsetsChanged(insets)
         // Drawing is skipped when there are no system window insets or no foreground to draw over
         // them.
-        target.setWillNotDraw(a.getSystemWindowInsets() == InsetValues.NONE || target.insetForeground == null)
-        val viewTags: WeakHashMap<*, *> = ViewInsetsUtil.viewTags
+        target.setWillNotDraw(a.systemWindowInsets == InsetValues.NONE || target.insetForeground == null)
         target.postInvalidateOnAnimation()
         // The system window insets are consumed, so child views do not apply them again.
         return a.consumeSystemWindowInsets()

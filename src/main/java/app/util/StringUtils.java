@@ -18,6 +18,15 @@ public final class StringUtils {
         return context.getString(R.string.web_base_url);
     }
 
+    /** The public page of the traveller's current voyage, null when it has none. */
+    public static String getTripPageUrl(Context context) {
+        settings.AppSettings db = settings.AppSettings.getInstance(context);
+        try (android.database.Cursor c = db.rawQuery("SELECT ZPUBLIC_URL FROM ZVOYAGE WHERE ZIDMTRIP = ? LIMIT 1",
+                new String[]{String.valueOf(downloads.DownloadSettings.getCurrentVoyageId(db))})) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+
     public static float dpToPx(int dp, android.util.DisplayMetrics metrics) {
         return helpers.StringUtils.dpToPx(dp, metrics);
     }

@@ -826,7 +826,7 @@ public abstract class AppUtils
     {
       // Any failure, including a rethrown response error, releases the underlying source and
       // surfaces as DrmRequestException.
-      Util.closeQuietly(countingSource);
+      androidx.media3.datasource.DataSourceUtil.closeQuietly(countingSource);
       throw new MediaDrmCallbackException(spec, Assertions.checkNotNull(uri), countingSource.getResponseHeaders(), countingSource.getBytesRead(), exception);
     }
   }
@@ -1073,12 +1073,12 @@ public abstract class AppUtils
   }
 
   @Override
-  public void start()
+  public void onCancelled()
   {
   }
 
   @Override
-  public void stop()
+  public void onDeclined()
   {
   }
 }

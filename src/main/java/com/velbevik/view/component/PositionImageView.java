@@ -15,6 +15,8 @@ public class PositionImageView extends ImageView {
 
     private final Paint iconPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public String iconText;
+    /** Whether a picture stands behind the view: the icon text is then not drawn over it. */
+    public boolean hasBackImage;
 
     public PositionImageView(Context context) {
         this(context, null);
@@ -35,10 +37,15 @@ public class PositionImageView extends ImageView {
         invalidate();
     }
 
+    public void setHasBackImage(boolean hasBackImage) {
+        this.hasBackImage = hasBackImage;
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (getDrawable() == null && iconText != null) {
+        if (getDrawable() == null && iconText != null && !hasBackImage) {
             canvas.drawText(iconText, getWidth() / 2.0f,
                     getHeight() / 2.0f - (iconPaint.descent() + iconPaint.ascent()) / 2.0f, iconPaint);
         }

@@ -1,0 +1,20 @@
+package com.velbevik.workers.travel;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.work.WorkerParameters;
+
+import com.velbevik.workers.BaseWorker;
+
+/**
+ * The notice that asks the traveller for a review.
+ * Only the class is named by the code brought in so far (AppUtils.enqueueAllWorkers cancels its
+ * work under id 2003); its work is written with the code that enqueues it.
+ */
+public final class UserReviewWorker extends BaseWorker {
+
+    public UserReviewWorker(@NonNull Context context, @NonNull WorkerParameters params) {
+        super(context, params);
+    }
+}
