@@ -238,7 +238,7 @@ public final class JournalFragment extends BaseFragment implements JournalEntryL
         this.recyclerView = recyclerView2;
         Context context = getContext();
         recyclerView2.setHasFixedSize(true);
-        recyclerView2.setLayoutManager(new UtilsRecyclerView.SpeedyLinearLayoutManager(context));
+        recyclerView2.setLayoutManager(new SpeedyLinearLayoutManager(context));
         recyclerView2.addItemDecoration(new SectionDecoration(new FragmentCallback(this, 24), getContext()), -1);
         recyclerView2.setItemAnimator(null);
         JournalAdapter journalAdapter = new JournalAdapter(this.dialogLauncher);

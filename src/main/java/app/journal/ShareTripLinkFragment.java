@@ -22,6 +22,13 @@ public class ShareTripLinkFragment extends BaseFragment {
     public ShareTripLinkFragment() {
     }
 
+    /** Closes the dialog that hosts this content (ShareTripLinkDialog). */
+    public void close() {
+        if (getParentFragment() instanceof androidx.fragment.app.DialogFragment) {
+            ((androidx.fragment.app.DialogFragment) getParentFragment()).dismissAllowingStateLoss();
+        }
+    }
+
     @Override
     public final View onCreateView(LayoutInflater i, ViewGroup c, Bundle s) {
         View view = i.inflate(R.layout.dialog_share_trip_link_activity, c, false);
