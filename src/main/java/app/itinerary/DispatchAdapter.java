@@ -1,6 +1,6 @@
 package app.itinerary;
 
-import work.ExistingPolicy;
+import androidx.work.ExistingWorkPolicy;
 
 import android.app.PendingIntent;
 import android.content.Context;
@@ -477,7 +477,7 @@ public final class DispatchAdapter implements RefreshListener, ResultCallback, L
         }
         // REPLACE means a new refresh supersedes any pending one.
         ExpenseWorker.enqueue(
-            ExistingPolicy.REPLACE,
+            ExistingWorkPolicy.REPLACE,
             renderer.getViewLifecycleOwner(),
             renderer.callback,
             context
@@ -508,7 +508,6 @@ public final class DispatchAdapter implements RefreshListener, ResultCallback, L
     @Override
     public void onTouchExplorationStateChanged(boolean p1) {
         SearchBar searchbar = (SearchBar) payload;
-        int i = SearchBar.e1;
         // Focusable in touch mode follows the touch exploration state.
         searchbar.setFocusableInTouchMode(p1);
     }
