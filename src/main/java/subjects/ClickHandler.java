@@ -117,7 +117,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The follow-up job is posted only to a live activity. The fragment still closes
                 // either way.
                 if (!ViewUtils.isActivityFinishing(baseActivity)) {
-                    BackgroundExecutor.post(new ActivityJob(8, baseActivity));
+                    BackgroundExecutor.execute(new ActivityJob(8, baseActivity));
                 }
                 shareTripLinkFragment.close();
                 return;
