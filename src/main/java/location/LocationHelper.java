@@ -40,10 +40,17 @@ public final class LocationHelper implements LocationListener {
         if (manager == null) {
             return helper;
         }
-        for (String provider : manager.getProviders(true)) {
-            manager.requestLocationUpdates(provider, MIN_TIME_MS, MIN_DISTANCE_M, helper, Looper.getMainLooper());
-            helper.manager = manager;
+        // GPS where it is on, else the first provider that is.
+        String provider = LocationManager.GPS_PROVIDER;
+        if (!manager.isProviderEnabled(provider)) {
+            java.util.List<String> enabled = manager.getProviders(true);
+            if (enabled.isEmpty()) {
+                return helper;
+            }
+            provider = enabled.get(0);
         }
+        manager.requestLocationUpdates(provider, MIN_TIME_MS, MIN_DISTANCE_M, helper, Looper.getMainLooper());
+        helper.manager = manager;
         return helper;
     }
 
