@@ -645,7 +645,10 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Waiti
                             AppUtils.enqueueTravelWorker(
                                 false, false, true, false, false, true,
                                 target.isCreation, target.requireContext()
-                            ).workInfosLiveData.observe(target.viewLifecycleOwner, LambdaObserver(TripCreatedCallback(this, voyageId)))
+                            ).workInfosLiveData.observe(target.viewLifecycleOwner, LambdaObserver<List<androidx.work.WorkInfo>> { infos ->
+                                // The trips are reloaded once the sync's work has finished.
+                                if (infos.all { it.state.isFinished }) TripCreatedCallback(this, voyageId).onValue(infos)
+                            })
 
                         } else if (ApiResponse.hasCode(505, result)) {
                             // Code 505 is reported as no Internet connection. Both error paths
