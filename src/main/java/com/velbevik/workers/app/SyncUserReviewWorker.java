@@ -8,6 +8,7 @@ import androidx.work.WorkerParameters;
 import com.velbevik.workers.BaseWorker;
 
 import work.InputDataBuilder;
+import androidx.annotation.NonNull;
 
 /** The sync of the user's reviews with the server, after a trip sync. */
 public class SyncUserReviewWorker extends BaseWorker {

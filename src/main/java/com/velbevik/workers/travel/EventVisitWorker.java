@@ -10,6 +10,7 @@ import com.velbevik.workers.BaseWorker;
 import work.InputDataBuilder;
 import com.tripmasters.guides.R;
 import java.util.concurrent.TimeUnit;
+import androidx.annotation.NonNull;
 
 /** The reminders of the trip's event visits, set after a trip sync. */
 public class EventVisitWorker extends BaseWorker {

@@ -14,6 +14,7 @@ import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
 import app.travel.support.TravelSupport;
+import androidx.annotation.NonNull;
 
 /** The reminder to review the day's visits (BackgroundTask kind 9 checks whether one is due). */
 public class UserReviewWorker extends BaseWorker {

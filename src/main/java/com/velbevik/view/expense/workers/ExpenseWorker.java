@@ -20,6 +20,18 @@ import java.util.Locale;
 import api.ApiClient;
 import app.download.ServerUrls;
 import net.ApiResponse;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Observer;
+import androidx.work.Data;
+import core.Strings;
+import core.Users;
+import expenses.ExpenseStore;
+import json.JsonBuilders;
+import net.ApiResult;
+import prefs.Preferences;
+import progress.ProgressCallback;
+import settings.AppSettings;
+import trips.Trips;
 
 /** The sync of the trip's expenses with the server, after a trip sync. */
 public class ExpenseWorker extends BaseWorker {
@@ -27,10 +39,10 @@ public class ExpenseWorker extends BaseWorker {
         super(context, params);
     }
 
-    /** Queues the worker (id 2015) after the trip sync that the given worker ran, in place of one still waiting. */
+    /** Queues the worker (id 2001) after the trip sync that the given worker ran, in place of one still waiting. */
     public static void enqueue(BaseWorker worker) {
         InputDataBuilder input = new InputDataBuilder(1);
-        BaseWorker.enqueueUnique(2015, true, "", ExpenseWorker.class, input, ExistingWorkPolicy.REPLACE, worker.appContext);
+        BaseWorker.enqueueUnique(ID, true, "", ExpenseWorker.class, input, ExistingWorkPolicy.REPLACE, worker.appContext);
     }
 
     public static final int ID = 2001;
@@ -88,5 +100,17 @@ public class ExpenseWorker extends BaseWorker {
                 adapter.notifyDataSetChanged();
             }
         });
+    }
+
+    /**
+     * Enqueues the fetch as the unique expense work (it needs the network), under the given policy,
+     * and lets the observer follow its state for as long as the owner lives.
+     */
+    public static OneTimeWorkRequest enqueue(ExistingWorkPolicy policy, LifecycleOwner owner, Observer<WorkInfo> observer, Context context) {
+        OneTimeWorkRequest request = BaseWorker.enqueueUnique(ID, true, "", ExpenseWorker.class, new Data.Builder(), policy, context);
+        if (owner != null && observer != null) {
+            WorkManager.getInstance(context).getWorkInfoByIdLiveData(request.getId()).observe(owner, observer);
+        }
+        return request;
     }
 }
