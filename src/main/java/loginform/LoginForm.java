@@ -21,6 +21,8 @@ public class LoginForm implements app.state.StateListener {
     public Object emailInput;
     public Object primaryView;
     public Object secondaryView;
+    /** The forgot-password link, shown with the password field. */
+    public Object forgotPasswordView;
 
     public LoginForm(boolean showPassword, WaitingButton button, View root) {
         this.showPassword = showPassword;
@@ -28,6 +30,7 @@ public class LoginForm implements app.state.StateListener {
         this.emailInput = root.findViewById(R.id.emailET);
         this.primaryView = emailInput;
         this.secondaryView = root.findViewById(R.id.passwordET);
+        this.forgotPasswordView = root.findViewById(R.id.forgotPasswordTV);
     }
 
     /** Shows the password field only when the form asks for the password. */

@@ -434,7 +434,7 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Waiti
                         (target.loginViews.secondaryView as EditTextFrameLayout?)?.text?.toString() ?: ""
                     )
                     if (loadInfo) {
-                        any = target.loginViews.createLoginTask(target.context).execute()
+                        any = target.loginViews.performLogin(target.context)
                     } else {
                         val login: String? = target.loginViews.getEmail()
                         val ctx = target.context
@@ -1157,7 +1157,7 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Waiti
 
     fun onPositionChanged(mode: Int) {
         val target = target as t_2
-        target.k.h(target.a.d.d(), mode == 36)
+        target.component.setCameraMode(mode)
     }
 
     fun setVisibility2(vis: Int) {

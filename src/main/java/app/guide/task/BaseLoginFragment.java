@@ -21,4 +21,14 @@ public abstract class BaseLoginFragment extends BaseFragment {
     /** Tells the user that the sign-in was refused; a form with no message of its own shows none. */
     public void showAuthenticationFailed() {
     }
+
+    /** The sign-in's source as the server records it: the form's name. */
+    public String getLoginSource() {
+        return getClass().getSimpleName();
+    }
+
+    /** Goes on with an accepted sign-in: the main screen opens. */
+    public void continueLogin() {
+        ui.ViewUtils.openMainScreen(getActivity());
+    }
 }

@@ -12,6 +12,7 @@ public final class LocationComponent {
     private boolean enabled;
     private LocationEngine locationEngine;
     private Location lastKnownLocation;
+    private int cameraMode;
 
     public void activateLocationComponent(LocationComponentActivationOptions options) {
         activationOptions = options;
@@ -48,5 +49,10 @@ public final class LocationComponent {
 
     public Location getLastKnownLocation() {
         return lastKnownLocation;
+    }
+
+    /** The camera's tracking mode (MapLibre's CameraMode values), kept as given. */
+    public void setCameraMode(int cameraMode) {
+        this.cameraMode = cameraMode;
     }
 }
