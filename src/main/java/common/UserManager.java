@@ -21,6 +21,11 @@ public final class UserManager {
         return new UserManager(context);
     }
 
+    /** The traveller's stored values (each null when not stored). */
+    public Repository getUser(Context context) {
+        return new Repository(prefs.getString(EMAIL, null), prefs.getString(FIRST_NAME, null), prefs.getString(LAST_NAME, null));
+    }
+
     /** The signed-in traveller, null when no one has signed in. */
     public Repository getCurrentUser(Context context) {
         if (LocaleHelper.getUserId(context) == 0) {

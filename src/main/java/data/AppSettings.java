@@ -14,6 +14,10 @@ public final class AppSettings extends QueryBuilder {
         return new AppSettings(context);
     }
 
+    public static AppSettings get(Context context) {
+        return getInstance(context);
+    }
+
     @Override
     public SQLiteDatabase database() {
         return yc.AppSettings.open(context);

@@ -19,6 +19,26 @@ public abstract class QueryBuilder {
         return database().update(table, values, where, args);
     }
 
+    /** Runs a query whose values come as parameters. */
+    public android.database.Cursor query(String sql, String[] args) {
+        return database().rawQuery(sql, args);
+    }
+
+    /** Deletes the rows that the where clause picks; answers how many. */
+    public int delete(String table, String where) {
+        return database().delete(table, where, null);
+    }
+
+    /** Runs a statement of the code's own (no values from outside). */
+    public void execute(String sql) {
+        database().execSQL(sql);
+    }
+
+    /** The join of the selected guide's cities (as city), for the guide queries. */
+    public static String cityJoin() {
+        return " left join ZCITY city on city.ZGUIDE = zguide.ZIDMTRIP ";
+    }
+
     /** Inserts one row; answers its row id, or -1. */
     public long insert(String table, ContentValues values) {
         return database().insert(table, null, values);

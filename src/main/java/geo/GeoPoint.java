@@ -16,6 +16,14 @@ public class GeoPoint extends SKCoordinate {
         this.longitude = longitude;
     }
 
+    public GeoPoint(android.location.Location location) {
+        this(location.getLatitude(), location.getLongitude());
+    }
+
+    public com.google.android.gms.maps.model.LatLng toLatLng() {
+        return new com.google.android.gms.maps.model.LatLng(latitude, longitude);
+    }
+
     public static GeoPoint fromLocation(android.location.Location location) {
         return new GeoPoint(location.getLatitude(), location.getLongitude());
     }

@@ -22,6 +22,27 @@ public final class CameraUtils {
                 .snippet(item.itemId + "," + item.categoryId);
     }
 
+    /** The marker of an itinerary row (ZA_ZLATITUDE, ZA_ZLONGITUDE); its snippet is the row's _id. */
+    public static MarkerOptions markerFromCursor(android.database.Cursor cursor, BitmapDescriptor icon) {
+        return new MarkerOptions().position(new LatLng(com.bumptech.glide.d_2.r("ZA_ZLATITUDE", cursor),
+                com.bumptech.glide.d_2.r("ZA_ZLONGITUDE", cursor))).icon(icon)
+                .snippet(String.valueOf(com.bumptech.glide.d_2.v("_id", cursor)));
+    }
+
+    /** The marker of a place of a trip map; its snippet holds the place's id and category. */
+    public static MarkerOptions markerFromItem(mapitems.MapItem item, BitmapDescriptor icon) {
+        return new MarkerOptions().position(new LatLng(item.latitude, item.longitude)).icon(icon).title(item.name)
+                .snippet(item.poiId + "," + item.categoryId);
+    }
+
+    /** Moves the camera to show the bounds; a single marker is shown close up (zoom 15). */
+    public static void fitBounds(boolean single, com.google.android.gms.maps.model.LatLngBounds.Builder builder, GoogleMtripMap map) {
+        com.google.android.gms.maps.model.LatLngBounds bounds = builder.build();
+        map.googleMap.animateCamera(single
+                ? com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(bounds.getCenter(), 15f)
+                : com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(bounds, 80));
+    }
+
     /**
      * Adds the markers to the map and answers them. fit and padding ask the camera to show them
      * all; the stand-in map has no camera to move.

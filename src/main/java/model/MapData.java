@@ -17,6 +17,8 @@ public class MapData extends SKAnnotation {
     public int number;
     /** An old numbered annotation that the next redraw takes off the map. */
     public boolean pendingRemoval;
+    /** An accommodation of the itinerary (drawn with its symbol, not a number). */
+    public boolean accommodation;
 
     public MapData(int id) {
         super(id);

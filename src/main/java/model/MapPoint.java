@@ -22,6 +22,13 @@ public class MapPoint {
     /** Whether the trip's places were loaded, and whether it is in step with the server. */
     public boolean isLoaded;
     public boolean isSynced;
+    /** The trip item shown (its route, item, guide and travel ids), and how its itinerary is shown. */
+    public int routeId;
+    public int itemId;
+    public int guideId;
+    public int travelId;
+    public boolean completed;
+    public boolean showNumbers;
 
     /** The main trip as last read; cleared when its visits change, so that the next read is fresh. */
     public static MapPoint cached;

@@ -34,6 +34,16 @@ public class RouteRow extends routes.RouteRow {
     public int creatorId;
     public String creatorType;
     public boolean isLocal;
+    /** The place's details, as its edit screen and the itinerary rows show them. */
+    public boolean hidden;
+    public String imageFile;
+    public String city;
+    public String description;
+    public String phone;
+    public String website;
+    public String reservation;
+    public String roomType;
+    public String details;
 
     public RouteRow() {
     }
@@ -73,6 +83,46 @@ public class RouteRow extends routes.RouteRow {
             return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : null;
         } catch (Exception e) {
             return null;
+        }
+    }
+
+    /** The place of that id with its details, or null. */
+    public static RouteRow load(int poiId, data.QueryBuilder db) {
+        try (Cursor cursor = db.query("SELECT ZPOI.ZIDMTRIP, ZPOI.ZNAME, ZPOI.ZLATITUDE, ZPOI.ZLONGITUDE, ZPOI.ZHIDDEN,"
+                + " ZPICTURE.ZIMAGEFILENAME, ZPOI.ZCITYNAME, ZPOI.ZDESCRIPTION, ZPOI.ZPHONE, ZPOI.ZWEBSITE"
+                + " FROM ZPOI LEFT JOIN ZPICTURE ON ZPICTURE.ZIDMTRIP = ZPOI.ZPICTURE WHERE ZPOI.ZIDMTRIP=?",
+                new String[]{String.valueOf(poiId)})) {
+            if (cursor == null || !cursor.moveToFirst()) {
+                return null;
+            }
+            RouteRow row = new RouteRow(cursor.getInt(0));
+            row.idMtrip = row.rowId;
+            row.name = cursor.getString(1);
+            row.latitude = cursor.getDouble(2);
+            row.longitude = cursor.getDouble(3);
+            row.hidden = cursor.getInt(4) == 1;
+            row.imageFile = cursor.getString(5);
+            row.city = cursor.getString(6);
+            row.description = cursor.getString(7);
+            row.phone = cursor.getString(8);
+            row.website = cursor.getString(9);
+            return row;
+        }
+    }
+
+    /** Marks the place (by its row, Z_PK) as a favourite or not. */
+    public static void setFavorite(int poiPk, data.QueryBuilder db, boolean favorite) {
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put("ZFAVORITE", favorite ? 1 : 0);
+        db.update("ZPOI", "Z_PK=?", values, new String[]{String.valueOf(poiPk)});
+    }
+
+    /** The route of the trip item of that travel (its row), or null when it has none. */
+    public static RouteRow findRoute(int itemId, int travelId, data.QueryBuilder db) {
+        try (Cursor cursor = db.query("SELECT Z_PK FROM ZTRIP WHERE Z_PK=? AND ZGUIDE IS NOT NULL AND"
+                + " (SELECT COUNT(*) FROM ZVISIT WHERE ZVISIT.ZTRIP = ZTRIP.Z_PK) > 1",
+                new String[]{String.valueOf(itemId)})) {
+            return cursor != null && cursor.moveToFirst() ? new RouteRow(cursor.getInt(0)) : null;
         }
     }
 }

@@ -11,6 +11,8 @@ public class PoiItem {
     public final boolean hasPicture;
     /** The place's subject, once known (0 until then). */
     public int subjectId;
+    /** The coupon's offer (0 when it has none). */
+    public int offerId;
     /** The page's position in the pager. */
     public int position;
 

@@ -12,6 +12,7 @@ public final class DistanceUtils {
 
     private DistanceUtils(Context context) {
         this.context = context;
+        enabled = context.getSystemService(Context.LOCATION_SERVICE) != null;
         String country = context.getResources().getConfiguration().getLocales().get(0).getCountry();
         metric = !("US".equals(country) || "LR".equals(country) || "MM".equals(country) || "GB".equals(country));
     }
@@ -22,6 +23,13 @@ public final class DistanceUtils {
         }
         return instance;
     }
+
+    public static DistanceUtils get(Context context) {
+        return getInstance(context);
+    }
+
+    /** Whether distances and routes can be worked out here: the device has a location service. */
+    public final boolean enabled;
 
     /** Whether distances are in kilometres: all but the few countries that use miles. */
     public final boolean metric;

@@ -10,4 +10,20 @@ public final class FontCache {
 
     private FontCache() {
     }
+
+    /** The typeface of the map's symbol icons (assets/fonts/icons.ttf), or the bold default when the app has none. */
+    public static Typeface iconTypeface(android.content.Context context) {
+        synchronized (cache) {
+            Typeface typeface = cache.get("icons");
+            if (typeface == null) {
+                try {
+                    typeface = Typeface.createFromAsset(context.getAssets(), "fonts/icons.ttf");
+                } catch (RuntimeException e) {
+                    typeface = Typeface.DEFAULT_BOLD;
+                }
+                cache.put("icons", typeface);
+            }
+            return typeface;
+        }
+    }
 }

@@ -24,6 +24,11 @@ public final class LocaleHelper {
         return prefs(context).getInt(KEY_USER_ID, 0);
     }
 
+    /** The signed-in traveller's stored values. */
+    public static common.UserManager get(Context context) {
+        return common.UserManager.getInstance(context);
+    }
+
     public static boolean isLoggedIn(Context context) {
         return !getAuthenticationToken(context).isEmpty();
     }

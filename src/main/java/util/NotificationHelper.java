@@ -34,6 +34,14 @@ public final class NotificationHelper {
         logEvent(context, "info_screen", params);
     }
 
+    /** Logs the opening of a trip document. */
+    public static void logDocument(Context context, int id, String fileName) {
+        Bundle params = new Bundle();
+        params.putInt("item_id", id);
+        params.putString("item_name", fileName);
+        logEvent(context, "document_open", params);
+    }
+
     /** Logs an event whose parameters the bundle holds. */
     public static void trackEvent(Context context, Bundle params) {
         logEvent(context, "app_event", params);

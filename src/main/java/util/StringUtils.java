@@ -115,6 +115,102 @@ public final class StringUtils {
         return data;
     }
 
+    /** The number as the map's marker label, in the user's digits. */
+    public static String numberLabel(int number, Context context) {
+        return String.format(Locale.getDefault(), "%d", number);
+    }
+
+    /** The file, opened for reading. */
+    public static java.io.InputStream openStream(String path) throws java.io.FileNotFoundException {
+        return new java.io.FileInputStream(path);
+    }
+
+    public static java.time.OffsetDateTime currentTimestamp() {
+        return java.time.OffsetDateTime.now();
+    }
+
+    /** The date the picture was taken (its EXIF date), or the fallback when it has none. */
+    public static java.time.OffsetDateTime photoDate(android.net.Uri uri, java.time.OffsetDateTime fallback, Context context) {
+        try (java.io.InputStream in = context.getContentResolver().openInputStream(uri)) {
+            String taken = in == null ? null : new androidx.exifinterface.media.ExifInterface(in)
+                    .getAttribute(androidx.exifinterface.media.ExifInterface.TAG_DATETIME_ORIGINAL);
+            if (taken != null) {
+                java.time.LocalDateTime local = java.time.LocalDateTime.parse(taken,
+                        java.time.format.DateTimeFormatter.ofPattern("yyyy:MM:dd HH:mm:ss"));
+                return local.atZone(java.time.ZoneId.systemDefault()).toOffsetDateTime();
+            }
+        } catch (Exception ignored) {
+        }
+        return fallback;
+    }
+
+    /**
+     * The date range of the list: from and to (epoch seconds; negative when not chosen), each
+     * falling back to the trip's own start and end dates.
+     */
+    public static java.time.OffsetDateTime[] tripDateRange(long from, long to, model.MapPoint trip) {
+        java.time.ZoneOffset offset = java.time.OffsetDateTime.now().getOffset();
+        return new java.time.OffsetDateTime[]{
+                from >= 0 ? java.time.OffsetDateTime.ofInstant(java.time.Instant.ofEpochSecond(from), offset) : trip == null ? null : trip.startDate,
+                to >= 0 ? java.time.OffsetDateTime.ofInstant(java.time.Instant.ofEpochSecond(to), offset) : trip == null ? null : trip.endDate};
+    }
+
+    /** A number, or the text of one, as an int; 0 otherwise. */
+    public static int toInt(Object value) {
+        if (value instanceof Number) {
+            return ((Number) value).intValue();
+        }
+        return value == null ? 0 : toInt(0, value.toString().trim());
+    }
+
+    /** A line of the Skobbler map through the points (geo.GeoPoint). */
+    public static com.skobbler.ngx.map.SKPolyline createPolyline(List points) {
+        com.skobbler.ngx.map.SKPolyline polyline = new com.skobbler.ngx.map.SKPolyline();
+        for (Object point : points) {
+            polyline.points.add((SKCoordinate) point);
+        }
+        return polyline;
+    }
+
+    /** The HTML as text whose links take the colour and, when tapped, go to the listener with their address. */
+    public static android.text.Spanned fromHtml(String html, int linkColor, java.util.function.Consumer<String> listener,
+                                                android.content.res.Resources resources) {
+        android.text.SpannableStringBuilder text = new android.text.SpannableStringBuilder(
+                androidx.core.text.HtmlCompat.fromHtml(html == null ? "" : html, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY));
+        for (android.text.style.URLSpan span : text.getSpans(0, text.length(), android.text.style.URLSpan.class)) {
+            int start = text.getSpanStart(span);
+            int end = text.getSpanEnd(span);
+            String url = span.getURL();
+            text.removeSpan(span);
+            text.setSpan(new android.text.style.ClickableSpan() {
+                @Override
+                public void onClick(View widget) {
+                    if (listener != null) {
+                        listener.accept(url);
+                    }
+                }
+
+                @Override
+                public void updateDrawState(android.text.TextPaint paint) {
+                    super.updateDrawState(paint);
+                    paint.setColor(linkColor);
+                }
+            }, start, end, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return text;
+    }
+
+    /** createNumberAnnotation under the name of the trip maps' callers. */
+    public static MapData createMarker(int id, double latitude, double longitude, int color, String label, boolean onRoute,
+                                       android.graphics.Typeface typeface, Context context) {
+        return createNumberAnnotation(id, latitude, longitude, color, label, onRoute, typeface, context);
+    }
+
+    /** createMapData under the name of the trip maps' callers. */
+    public static MapData createAnnotation(int id, double latitude, double longitude, boolean onRoute, int subjectId, Bitmap icon, String tag) {
+        return createMapData(id, latitude, longitude, onRoute, subjectId, icon, tag);
+    }
+
     /** The text as an int, or the default when it is not one. */
     public static int toInt(int defaultValue, String text) {
         if (text == null) {

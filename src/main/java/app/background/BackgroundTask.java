@@ -92,7 +92,7 @@ import concurrency.BackgroundExecutor;
 import core.AppStorage;
 import core.ViewUtils;
 
-import couponmodel.Coupon;
+import pageritems.PoiItem;
 
 import coupons.CouponTask;
 
@@ -133,7 +133,7 @@ import images.PictureLoader;
 import io.PhotoEntryFragment;
 
 import ui.map.MapGoogleFragment;
-import itinerary.MapSkobblerFragment;
+import ui.map.MapSkFragment;
 
 import itinerarylist.ItineraryListLoader;
 
@@ -310,7 +310,7 @@ public final class BackgroundTask extends SharedPrefs {
             Context context = fragment.getContext();
             AppStorage storage = AppStorage.get(context);
             String mapKey = TripQueries.mapKey(AppSettings.get(context));
-            MapPoint point = fragment.mapPoint;
+            data.MapPoint point = fragment.mapPoint;
             String routePath = storage.routeFilePath(point.routeId, point.itemId, mapKey);
             // When a route file exists, its KML lines are drawn instead of a straight line through
             // the stops, so stop positions are not added to options.
@@ -676,7 +676,7 @@ public final class BackgroundTask extends SharedPrefs {
                         // The snippet packs five comma-separated fields in this order: id, a value
                         // read from the row, subject id, main colour as an int, symbol.
                         markers.add(new MarkerOptions().position(latLng)
-                                .icon(BitmapDescriptorFactory.fromBitmap(LocationUtils.drawLabel(
+                                .icon(BitmapDescriptorFactory.fromBitmap(LocationUtils.drawNumberedBitmap(
                                         MarkerFactory.markerBackground(context),
                                         com.google.android.gms.internal.firebase_auth_api.a_2.k(number, ""),
                                         (int) StringUtils.dpToPx(20, fragment.getResources().getDisplayMetrics()))))
@@ -734,7 +734,7 @@ public final class BackgroundTask extends SharedPrefs {
                         break;
                     }
                     annotations.add(StringUtils.createAnnotation(item.poiId, item.latitude, item.longitude, false, -1,
-                            ((SKMapSurfaceViewIMap) fragment.map).markerView(item.categoryId, item.iconName, item.markerColor),
+                            ((SKMapSurfaceViewIMap) fragment.map).markerView(item.categoryId, item.markerColor, item.iconName),
                             null));
                 }
                 return annotations;
@@ -762,7 +762,7 @@ public final class BackgroundTask extends SharedPrefs {
                 if (ViewUtils.isInvalid(fragment)) {
                     return null;
                 }
-                MapDef mapDef = ((SKMapSurfaceViewIMap) fragment.map).getMapDef();
+                mapdata.GeoRegion mapDef = ((SKMapSurfaceViewIMap) fragment.map).getMapDef();
                 AppSettings.rewind(cursor);
                 while (cursor != null && cursor.moveToNext() && !ViewUtils.isInvalid(fragment)) {
                     double latitude = com.bumptech.glide.d_2.r("ZA_ZLATITUDE", cursor);
@@ -1076,13 +1076,13 @@ public final class BackgroundTask extends SharedPrefs {
             case 22: {
                 Cursor cursor = (Cursor) argument;
                 ArrayList markers = new ArrayList<>(200);
-                MapSkobblerFragment fragment = (MapSkobblerFragment) owner;
+                MapSkFragment fragment = (MapSkFragment) owner;
                 // Cleared and refilled with the ids of accommodation rows from this cursor.
-                fragment.accommodationIds.clear();
+                fragment.annotationIds.clear();
                 Context context = fragment.getContext();
                 AppStorage storage = AppStorage.get(context);
                 String mapKey = TripQueries.mapKey(AppSettings.get(context));
-                MapPoint mapPoint = fragment.mapPoint;
+                data.MapPoint mapPoint = fragment.selectedPoint;
                 String routePath = storage.routeFilePath(mapPoint.routeId, mapPoint.itemId, mapKey);
                 boolean exists = new File(routePath).exists();
                 ArrayList routePoints = new ArrayList<>();
@@ -1098,7 +1098,7 @@ public final class BackgroundTask extends SharedPrefs {
                     int id = com.bumptech.glide.d_2.v("_id", cursor);
                     MapData mapData;
                     if (com.bumptech.glide.d_2.v("ZPERIODTYPE_ZISACCOMMODATION", cursor) == 1) {
-                        fragment.accommodationIds.add(Integer.valueOf(id));
+                        fragment.annotationIds.add(Integer.valueOf(id));
                         mapData = StringUtils.createMarker(id, latitude, longitude, fragment.markerStyle,
                                 com.bumptech.glide.d_2.C("ZSYMBOL", cursor), false, FontCache.iconTypeface(context), context);
                         mapData.accommodation = true;
@@ -1165,7 +1165,7 @@ public final class BackgroundTask extends SharedPrefs {
             }
             case 23: {
                 AppSettings db = AppSettings.get(((PoiCouponPagerFragment) owner).getContext());
-                int poiId = ((Coupon) argument).poiId;
+                int poiId = ((PoiItem) argument).poiId;
                 boolean favorite;
                 // poiId is an int. A missing row or a failed query counts as not favourite, so the
                 // toggle then sets favourite.
@@ -1634,12 +1634,12 @@ public final class BackgroundTask extends SharedPrefs {
                 if (ViewUtils.isInvalid(mapGoogleFragment) || mapGoogleFragment.map == null || itinerary == null) {
                     return;
                 }
-                mapGoogleFragment.displayItinerary(itinerary);
+                mapGoogleFragment.renderOverlays(itinerary);
                 return;
             }
             case 22: {
                 ArrayList markers = (ArrayList) result;
-                MapSkobblerFragment fragment = (MapSkobblerFragment) owner;
+                MapSkFragment fragment = (MapSkFragment) owner;
                 if (ViewUtils.isInvalid(fragment)) {
                     return;
                 }
@@ -1665,7 +1665,7 @@ public final class BackgroundTask extends SharedPrefs {
                 }
                 // The coupon task runs only when the POI has just become a favourite, the coupon
                 // has an offer and the fragment's POI id is positive.
-                if (favorite && ((Coupon) argument).offerId > 0) {
+                if (favorite && ((PoiItem) argument).offerId > 0) {
                     int poiId = poiCouponPagerFragment.poiId;
                     Context context = poiCouponPagerFragment.getContext();
                     if (poiId > 0) {
@@ -1721,7 +1721,7 @@ public final class BackgroundTask extends SharedPrefs {
                 Bundle bundle = params.bundle;
                 // An analytics event for the itinerary order action is logged before the screen
                 // closes.
-                NotificationHelper.logEvent(fragment.getContext(), bundle);
+                NotificationHelper.trackEvent(fragment.getContext(), bundle);
                 Navigation.close(fragment);
                 return;
             }
@@ -1741,7 +1741,7 @@ public final class BackgroundTask extends SharedPrefs {
                         return;
                     }
                     TravelStore.select(uuid, journalMainFragment.getDb());
-                    GuideTripJournalActivity.start(journalMainFragment.getActivity());
+                    GuideTripJournalActivity.open(journalMainFragment.getActivity());
                 }
                 return;
             }
@@ -1960,7 +1960,7 @@ public final class BackgroundTask extends SharedPrefs {
                 return;
             }
             case 21:
-                ((MapGoogleFragment) owner).showLoading();
+                ((MapGoogleFragment) owner).onLoadStarted();
                 return;
             case 23:
                 ((PoiCouponPagerFragment) owner).favoriteBtn.setEnabled(false);
@@ -1979,14 +1979,11 @@ public final class BackgroundTask extends SharedPrefs {
                 fragment.listView = (StickyListHeadersRecyclerGridView) view.findViewById(R.id.recyclerViewList);
                 fragment.listView.setBackgroundColor(ContextColors.getColor(fragment.getContext(), R.color.light_light_gray));
                 fragment.listView.setHasFixedSize(false);
-                StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(fragment.spanCount());
+                StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(fragment.spanCount(),
+                        StaggeredGridLayoutManager.VERTICAL);
                 fragment.layoutManager = manager;
                 // Sets the gap handling strategy to 2 and relayouts when it changed.
-                manager.m(null);
-                if (2 != manager.u0) {
-                    manager.u0 = 2;
-                    manager.B0();
-                }
+                manager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
                 fragment.listView.setLayoutManager(fragment.layoutManager);
                 // Without an item animator, rows are not animated when the list changes.
                 fragment.listView.setItemAnimator(null);

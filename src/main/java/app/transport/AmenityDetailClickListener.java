@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Taps that open details: 0 the flight's on-board amenities (its texts, in a dialog), 2 the
  * health information of a transport (the amenity_covids entries), 14 the notification badge asks
- * for the notification permission.
+ * for the notification permission, 27 the trip form's forward address is copied.
  */
 public final class AmenityDetailClickListener implements View.OnClickListener {
     public final Object owner;
@@ -63,6 +63,17 @@ public final class AmenityDetailClickListener implements View.OnClickListener {
                 BadgeNotificationPermissionViewFragment fragment = (BadgeNotificationPermissionViewFragment) owner;
                 if (fragment.permissionHelper != null) {
                     fragment.permissionHelper.request(fragment);
+                }
+                return;
+            }
+            case 27: {
+                // The forward address of the trip form's card: copied for the user's mail app.
+                android.content.Context context = view.getContext();
+                android.content.ClipboardManager clipboard =
+                        (android.content.ClipboardManager) context.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+                if (clipboard != null) {
+                    clipboard.setPrimaryClip(android.content.ClipData.newPlainText("email", (String) data));
+                    android.widget.Toast.makeText(context, com.tripmasters.guides.R.string.Email_copied, android.widget.Toast.LENGTH_SHORT).show();
                 }
                 return;
             }

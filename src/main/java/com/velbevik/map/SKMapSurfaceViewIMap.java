@@ -13,7 +13,7 @@ import java.util.List;
 import mapdata.GeoRegion;
 
 /** The app's map on the Skobbler surface: its annotations, region, zoom and icons. */
-public class SKMapSurfaceViewIMap {
+public class SKMapSurfaceViewIMap implements mapapi.TripMap {
     public static final int ICON_SIZE = 48;
     public static final int HIGHLIGHTED_ICON_SIZE = 72;
 
@@ -56,6 +56,15 @@ public class SKMapSurfaceViewIMap {
             }
             surface.addAnnotation(annotation);
         }
+    }
+
+    public void addPolyline(com.skobbler.ngx.map.SKPolyline polyline) {
+        surface.addPolyline(polyline);
+    }
+
+    /** Takes the line of that overlay id off the map. */
+    public void clearOverlay(int id) {
+        surface.clearOverlay(id);
     }
 
     public void deleteAllAnnotations() {

@@ -27,6 +27,21 @@ public class SKMapSurfaceView {
         annotations.remove(id);
     }
 
+    private final Map<Integer, SKPolyline> overlays = new LinkedHashMap<>();
+
+    /** Keeps the line under its overlay id (replacing one of the same id). */
+    public synchronized void addPolyline(SKPolyline polyline) {
+        overlays.put(polyline.a, polyline);
+    }
+
+    public synchronized void clearOverlay(int id) {
+        overlays.remove(id);
+    }
+
+    public synchronized List<SKPolyline> getPolylines() {
+        return new ArrayList<>(overlays.values());
+    }
+
     public synchronized void deleteAllAnnotations() {
         annotations.clear();
     }

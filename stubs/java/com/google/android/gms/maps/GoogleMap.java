@@ -13,6 +13,38 @@ import java.util.List;
 public class GoogleMap {
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
+    private com.google.android.gms.maps.model.LatLng target = new com.google.android.gms.maps.model.LatLng(0, 0);
+    private float zoom = 2;
+
+    /** Moves the camera at once (there is no animation to show). */
+    public void animateCamera(CameraUpdate update) {
+        moveCamera(update);
+    }
+
+    public void moveCamera(CameraUpdate update) {
+        if (update.bounds != null) {
+            com.google.android.gms.maps.model.LatLngBounds b = update.bounds;
+            target = b.getCenter();
+            double span = Math.max(b.northeast.longitude - b.southwest.longitude, 2 * (b.northeast.latitude - b.southwest.latitude));
+            zoom = span <= 0 ? 21 : (float) Math.max(0, Math.min(21, Math.log(360 / span) / Math.log(2)));
+        } else {
+            target = update.target;
+            zoom = update.zoom;
+        }
+    }
+
+    public com.google.android.gms.maps.model.CameraPosition getCameraPosition() {
+        return new com.google.android.gms.maps.model.CameraPosition(target, zoom);
+    }
+
+    /** The region shown: 360 / 2^zoom degrees wide, half as high, around the target. */
+    public Projection getProjection() {
+        double halfLon = 180 / Math.pow(2, zoom);
+        double halfLat = halfLon / 2;
+        return new Projection(new com.google.android.gms.maps.model.VisibleRegion(new com.google.android.gms.maps.model.LatLngBounds(
+                new com.google.android.gms.maps.model.LatLng(Math.max(-90, target.latitude - halfLat), Math.max(-180, target.longitude - halfLon)),
+                new com.google.android.gms.maps.model.LatLng(Math.min(90, target.latitude + halfLat), Math.min(180, target.longitude + halfLon)))));
+    }
 
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options, markers);

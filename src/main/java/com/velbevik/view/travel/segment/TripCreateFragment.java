@@ -22,4 +22,6 @@ public class TripCreateFragment extends Fragment {
     public DateSelector dateSelector;
     public WaitingButton submitButton;
     public View contentView;
+    /** The card with the address that forwards booking e-mails to the trip. */
+    public com.velbevik.view.email.ForwardEmailView forwardEmailView;
 }

@@ -43,6 +43,17 @@ public final class MarkerOptions {
         return this;
     }
 
+    private float zIndex;
+
+    public MarkerOptions zIndex(float zIndex) {
+        this.zIndex = zIndex;
+        return this;
+    }
+
+    public float getZIndex() {
+        return zIndex;
+    }
+
     public LatLng getPosition() {
         return position;
     }

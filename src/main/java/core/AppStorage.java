@@ -1,0 +1,34 @@
+package core;
+
+import android.content.Context;
+
+import java.io.File;
+
+/** The app's folders: the base folder, the route files of the trips and the chat pictures. */
+public final class AppStorage {
+    private final String root;
+
+    private AppStorage(String root) {
+        this.root = root;
+    }
+
+    public static AppStorage get(Context context) {
+        return new AppStorage(common.AppStorage.get(context).getBaseDir());
+    }
+
+    public String rootPath() {
+        return root;
+    }
+
+    /** The KML route of a trip item of a guide's maps: routes/<map key>/<route>_<item>.kml. */
+    public String routeFilePath(int routeId, int itemId, String mapKey) {
+        return root + "/routes/" + mapKey + "/" + routeId + "_" + itemId + ".kml";
+    }
+
+    /** The folder of a chat thread's pictures, made when missing. */
+    public String chatFolder(int accountId, int threadNumber) {
+        File folder = new File(root, "chat/" + accountId + "_" + threadNumber);
+        folder.mkdirs();
+        return folder.getAbsolutePath();
+    }
+}

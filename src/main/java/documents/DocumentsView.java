@@ -1,0 +1,6 @@
+package documents;
+
+/** A screen that shows the trip's documents. */
+public interface DocumentsView {
+    void show(DocumentList documents);
+}
