@@ -19,17 +19,6 @@ public class SKMapSurfaceView {
     private boolean showingMyLocation;
     private boolean resumed;
 
-    private final Map<Integer, SKPolyline> polylines = new LinkedHashMap<>();
-
-    /** Keeps the line (one per id). */
-    public synchronized void addPolyline(SKPolyline polyline) {
-        polylines.put(polyline.a, polyline);
-    }
-
-    public synchronized List<SKPolyline> getPolylines() {
-        return new ArrayList<>(polylines.values());
-    }
-
     /** Shows the box: its corners become the visible region (the padding, in pixels, is not kept). */
     public void fitBoundingBox(SKBoundingBox box, int paddingX, int paddingY) {
         setVisibleRegion(box.bottomRight.b, box.topLeft.a, box.topLeft.b, box.bottomRight.a, zoomLevel);
@@ -41,6 +30,21 @@ public class SKMapSurfaceView {
 
     public synchronized void deleteAnnotation(int id) {
         annotations.remove(id);
+    }
+
+    private final Map<Integer, SKPolyline> overlays = new LinkedHashMap<>();
+
+    /** Keeps the line under its overlay id (replacing one of the same id). */
+    public synchronized void addPolyline(SKPolyline polyline) {
+        overlays.put(polyline.a, polyline);
+    }
+
+    public synchronized void clearOverlay(int id) {
+        overlays.remove(id);
+    }
+
+    public synchronized List<SKPolyline> getPolylines() {
+        return new ArrayList<>(overlays.values());
     }
 
     public synchronized void deleteAllAnnotations() {

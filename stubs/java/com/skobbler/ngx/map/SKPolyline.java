@@ -4,6 +4,8 @@
 package com.skobbler.ngx.map;
 
 import java.util.List;
+import com.skobbler.ngx.SKCoordinate;
+import java.util.ArrayList;
 
 public class SKPolyline {
     public int a;
@@ -22,4 +24,6 @@ public class SKPolyline {
     public void setOutlineColor(float[] outlineColor) {
         this.outlineColor = outlineColor;
     }
+
+    public final List<SKCoordinate> points = new ArrayList<>();
 }

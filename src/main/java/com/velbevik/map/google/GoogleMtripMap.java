@@ -6,7 +6,7 @@ import mapdef.MapDef;
 import app.geo.GeoRegion;
 
 /** A Google map of the app with the region of the guide's map (null when the map has none). */
-public class GoogleMtripMap {
+public class GoogleMtripMap implements mapapi.TripMap {
     public final GoogleMap googleMap;
     public MapDef mapDef;
 
