@@ -68,4 +68,15 @@ public final class LocationRequester {
                 androidx.core.content.ContextCompat.getMainExecutor(context),
                 location -> receiver.onLocationReceived(requestCode, location));
     }
+
+    /** The distance, in metres, that makes a new fix count as a move. */
+    public static final float SIGNIFICANT_MOVE_METERS = 50f;
+
+    /** Whether the new fix is a move worth acting on: there is one, and it is the first or far enough from the old one. */
+    public static boolean hasMovedSignificantly(android.location.Location old, android.location.Location now, Context context) {
+        if (now == null) {
+            return false;
+        }
+        return old == null || old.distanceTo(now) >= SIGNIFICANT_MOVE_METERS;
+    }
 }

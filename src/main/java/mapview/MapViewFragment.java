@@ -140,4 +140,61 @@ public abstract class MapViewFragment<T> extends Fragment {
         }
         return hidden.isEmpty() ? null : hidden;
     }
+
+    /** The map's name on screen. */
+    public String getTitle() {
+        return "";
+    }
+
+    /** Loads the annotations again, first forgetting the selection when forceClear is set. */
+    public void updateAnnotations(boolean forceClear) {
+        if (forceClear) {
+            clearAnnotationState();
+        }
+        reloadAnnotations(false);
+    }
+
+    /** The place becomes the selected one and its balloon shows. */
+    public void selectBalloon(AnnotationData data, boolean userAction) {
+        onSelectionChanged(data);
+        selectedData = data;
+        selectedAnnotation = data == null ? null : new SKAnnotation(data.id);
+        updateBalloonVisibility();
+    }
+
+    /** Selects the place of this id, as the database gives it; false when there is none. */
+    public boolean selectAnnotationById(int id, boolean navigate) {
+        AnnotationData data = locations.LocationHelper.getAnnotationData(id, getSettings(), false);
+        selectBalloon(data, navigate);
+        return data != null;
+    }
+
+    /** The balloon shows while a place is selected. */
+    public void updateBalloonVisibility() {
+        if (balloonView == null) {
+            return;
+        }
+        if (selectedAnnotation == null) {
+            balloonView.setVisibility(View.GONE);
+        } else {
+            showBalloonView();
+        }
+    }
+
+    /** A tap on an annotation selects its place; a tap away (null) clears the selection. */
+    public void onAnnotationSelected(SKAnnotation annotation) {
+        if (annotation == null) {
+            clearAnnotationState();
+            updateBalloonVisibility();
+            return;
+        }
+        selectAnnotationById(annotation.b, false);
+    }
+
+    /** The selected place changed: a browser screen takes it as its place. */
+    public void onSelectionChanged(AnnotationData data) {
+        if (data != null && getActivity() != null) {
+            markers.MarkerSelector.selectMarker(data.id, getActivity());
+        }
+    }
 }

@@ -17,4 +17,12 @@ public class AnnotationData {
     public String category;
     public boolean hasRating;
     public float rating;
+
+    /** How many times its balloon was shown. */
+    public int shownCount;
+
+    /** Its balloon was shown. */
+    public void onShown() {
+        shownCount++;
+    }
 }

@@ -223,4 +223,9 @@ public final class ViewUtils {
             throw new IllegalArgumentException("No entry point " + kind.getName(), e);
         }
     }
+
+    /** Whether the activity is gone or going (null counts as gone). */
+    public static boolean isActivityDestroyed(Activity activity) {
+        return activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
 }

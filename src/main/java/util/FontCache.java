@@ -10,4 +10,9 @@ public final class FontCache {
 
     private FontCache() {
     }
+
+    /** The app's icon font, the one that the map balloons use. */
+    public static android.graphics.Typeface getInstance(android.content.Context context) {
+        return utils.FontCache.getIconFont(context);
+    }
 }

@@ -371,4 +371,12 @@ public final class StringUtils {
         view.setText(text);
         view.setVisibility(days.isEmpty() ? View.GONE : View.VISIBLE);
     }
+
+    /** Lays the view out again after its content changed. */
+    public static void refreshView(View view) {
+        if (view != null) {
+            view.requestLayout();
+            view.invalidate();
+        }
+    }
 }

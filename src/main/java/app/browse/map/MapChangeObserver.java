@@ -75,7 +75,7 @@ public final class MapChangeObserver implements Observer {
                 if (activity.viewPager != null)
                 {
                     PoiPagerAdapter itemAdapter = (PoiPagerAdapter) activity.viewPager.getAdapter();
-                    List list = itemAdapter.listDiffer.currentList;
+                    List list = itemAdapter.listDiffer.getCurrentList();
                     s_2 mapComponent = activity.mapComponent;
                     // Positions below 1, or an empty list, call the map component with -1 and
                     // start no selection task.

@@ -26,6 +26,36 @@ public abstract class BaseGuideBrowserMapActivity extends BaseActivity implement
     public String sortType;
     /** The places' cards; null until they are loaded. */
     public RecyclerView.Adapter adapter;
+    /** The pager of the places' cards; null when the screen has none. */
+    public androidx.viewpager2.widget.ViewPager2 viewPager;
+    /** The map component that selects the marker of the card on screen. */
+    public org.maplibre.android.location.s_2 mapComponent;
+    /** The last location that counted as a move, and the map's centre. */
+    public android.location.Location lastLocation;
+    public entities.MapPoint mapCenter;
+    /** Whether the cards are sorted anew on every significant move. */
+    public boolean refreshOnLocationChange;
+
+    /** Shows the map's markers anew: each browser map of the screen loads its places again. */
+    public void refreshMap() {
+        for (androidx.fragment.app.Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof mapfragment.BaseMapFragment && fragment.getView() != null) {
+                ((mapfragment.BaseMapFragment<?, ?>) fragment).refresh(false);
+            }
+        }
+    }
+
+    /** Loads the places anew: the cards are bound again. */
+    public void refreshData() {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    /** Sorts the cards anew (after a move, when sorted by distance). */
+    public void resortItems() {
+        refreshData();
+    }
 
     /** Whether the screen has what a click on its actions needs. */
     public abstract boolean isReady();

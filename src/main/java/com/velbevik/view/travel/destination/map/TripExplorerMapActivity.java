@@ -1,10 +1,8 @@
 package com.velbevik.view.travel.destination.map;
 
-import fragments.StringUtils;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.tripmasters.guides.R;
 
@@ -20,18 +18,18 @@ public class TripExplorerMapActivity extends TripCruiseExplorerMapActivity {
 
     @Override
     public final void loadMapFragment() {
-        Fragment tmpFragment = getSupportFragmentManager().F("CURRENT_FRAGMENT_MAP");
+        Fragment tmpFragment = getSupportFragmentManager().findFragmentByTag("CURRENT_FRAGMENT_MAP");
         if (tmpFragment == null) {
             tmpFragment = (DistanceUtils.isSupported(getApplicationContext())) ? new ExplorerMapFragment() : new ExplorerListFragment();
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
-        a_2 fragmentTransaction = StringUtils.beginTransaction(fragmentManager, fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (tmpFragment.isAdded()) {
-            fragmentTransaction.l(tmpFragment);
+            fragmentTransaction.show(tmpFragment);
         } else {
-            fragmentTransaction.c(R.id.map_fragment_container, 1, tmpFragment, "CURRENT_FRAGMENT_MAP");
+            fragmentTransaction.add(R.id.map_fragment_container, tmpFragment, "CURRENT_FRAGMENT_MAP");
         }
-        fragmentTransaction.f(false);
-        getSupportFragmentManager().D();
+        fragmentTransaction.commit();
+        getSupportFragmentManager().executePendingTransactions();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -98,15 +98,15 @@ public class CruiseNavigationMapFragment extends PresenterFragment<MapPresenter>
 		args.putInt("KRC", intent.getIntExtra("KRC", -1));
 		mapFragment.setArguments(args);
 		FragmentManager fragmentManager = getChildFragmentManager();
-		BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		if (mapFragment.isAdded())
-			fragmentTransaction.l(mapFragment);
+			fragmentTransaction.show(mapFragment);
 		else
 		{
-			fragmentTransaction.c(R.id.map_fragment_container, 1, mapFragment, "CURRENT_FRAGMENT_MAP");
+			fragmentTransaction.add(R.id.map_fragment_container, mapFragment, "CURRENT_FRAGMENT_MAP");
 		}
-		fragmentTransaction.f(false);
-		getChildFragmentManager().D();
+		fragmentTransaction.commit();
+		getChildFragmentManager().executePendingTransactions();
 	}
 
 	@Override
