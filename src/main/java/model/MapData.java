@@ -17,6 +17,9 @@ public class MapData extends SKAnnotation {
     public int number;
     /** An old numbered annotation that the next redraw takes off the map. */
     public boolean pendingRemoval;
+    /** Whether a tap selects it, and the colour that its selection shows. */
+    public boolean selectable;
+    public int color;
 
     public MapData(int id) {
         super(id);

@@ -22,4 +22,19 @@ public final class ObserverUtils {
             tracker.remove();
         }
     }
+
+    /** Stops the observer of the trip map's places. */
+    @SuppressWarnings("unchecked")
+    public static void detach(mapmodel.MapModel model, Observer observer) {
+        if (model != null && observer != null) {
+            model.getLiveData(false).removeObserver(observer);
+        }
+    }
+
+    /** Stops the observer of the point that a binder follows. */
+    public static void detach(binding.LiveDataBinder binder, Observer observer) {
+        if (binder != null && observer != null && observer == binder.observer) {
+            binder.unbind();
+        }
+    }
 }

@@ -124,4 +124,14 @@ public final class ViewUtils {
     public static boolean isTablet(android.content.Context context) {
         return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
+
+    /** The activity's view model of this type (made on first use). */
+    public static <T extends ViewModel> T getViewModel(Class<T> type, FragmentActivity activity) {
+        return new ViewModelProvider(activity).get(type);
+    }
+
+    /** Whether the fragment is no longer attached to its activity. */
+    public static boolean isDetached(Fragment fragment) {
+        return fragment == null || !fragment.isAdded() || fragment.getActivity() == null;
+    }
 }

@@ -15,7 +15,7 @@ import com.tripmasters.guides.R;
 import compat.ResourceColors;
 
 import data.AnnotationData;
-import data.MapData;
+import model.MapData;
 import data.MapPoint;
 
 import java.util.ArrayList;
@@ -34,7 +34,6 @@ import skmap.SkMapFragmentBase;
 
 import tasks.BackgroundExecutor;
 
-import app.helpers2.AppUtils;
 import utils.FontCache;
 import utils.LocationUtils;
 
@@ -90,7 +89,7 @@ public class MapSkFragment extends SkMapFragmentBase {
             data.radius = radius;
             data.color = txtC;
             data.label = label;
-            showAnnotation(data, AppUtils.parseInt(1, outlineColor));
+            showAnnotation(data, common.StringUtils.parseIntOrDefault(1, outlineColor));
         }
     }
 
@@ -142,17 +141,17 @@ public class MapSkFragment extends SkMapFragmentBase {
         // data's own colour and label, is.
         boolean isSelected = this.annotationIds.contains(Integer.valueOf(id));
 
-        String label = (isSelected) ? data.label :  AppUtils.labelFor(color, getContext());
-        MapData sk = AppUtils.createAnnotation(id, data.latitude, data.longitude, selectedColor, label, false,
-                (!isSelected) ? null : FontCache.get(getContext()), getContext());
+        String label = (isSelected) ? data.label :  String.valueOf(color);
+        MapData sk = util.StringUtils.createNumberAnnotation(id, data.latitude, data.longitude, selectedColor, label, false,
+                (!isSelected) ? null : FontCache.getIconFont(getContext()), getContext());
         sk.selectable = true;
         // The passed colour is stored on both copies because onAnnotationSelected reads it back
         // from MapData.
         sk.color = color;
         this.selectedAnnotation = sk;
 
-        sk = AppUtils.createAnnotation(data.id, data.latitude, data.longitude, data.color, data.label, true,
-                FontCache.get(getContext()), getContext());
+        sk = util.StringUtils.createNumberAnnotation(data.id, data.latitude, data.longitude, data.color, data.label, true,
+                FontCache.getIconFont(getContext()), getContext());
         sk.selectable = true;
         sk.color = color;
 

@@ -58,6 +58,10 @@ public class SKMapSurfaceViewIMap {
         }
     }
 
+    public void deleteAnnotation(int id) {
+        surface.deleteAnnotation(id);
+    }
+
     public void deleteAllAnnotations() {
         surface.deleteAllAnnotations();
     }
