@@ -34,4 +34,9 @@ public final class BackgroundExecutor {
     public static void runRefresh(Runnable task) {
         tasks.BackgroundExecutor.execute(task);
     }
+
+    /** Runs a task that reports its own result (a callback of its own) off the caller's thread. */
+    public static void executeWithCallback(Runnable task) {
+        tasks.BackgroundExecutor.execute(task);
+    }
 }

@@ -27,4 +27,9 @@ public class GeoPoint extends SKCoordinate {
     public double getLongitude() {
         return longitude;
     }
+
+    /** The point as Google Maps' coordinates. */
+    public com.google.android.gms.maps.model.LatLng toLatLng() {
+        return new com.google.android.gms.maps.model.LatLng(latitude, longitude);
+    }
 }

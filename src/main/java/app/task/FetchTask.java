@@ -11,7 +11,8 @@ import dialog.CloseListener;
 /**
  * Kind 19 deletes the journal of the given local id, with its entries, and then tells the
  * listener on the main thread, so that the journal's screen closes. Kind 12 makes the page of a
- * text (About your trip) for its text listener.
+ * text (About your trip) for its text listener. Kind 21 shows a map part's search button when the
+ * guide has active places.
  */
 public final class FetchTask implements Runnable {
     public final Context context;
@@ -21,6 +22,21 @@ public final class FetchTask implements Runnable {
     public final int kind;
     /** Hears the page that kind 12 makes. */
     public final bindings.TextActionListener textListener;
+    /** Kind 21: the search button, and what shows or hides it. */
+    public final android.view.View button;
+    public final buttons.ButtonVisibilityHelper visibility;
+
+    /** Kind 21: the map part's search button shows when the guide has active places to search. */
+    public FetchTask(androidx.fragment.app.Fragment owner, android.view.View button, buttons.ButtonVisibilityHelper visibility, boolean flag, int kind) {
+        this.context = owner.requireContext().getApplicationContext();
+        this.id = null;
+        this.listener = null;
+        this.flag = flag;
+        this.kind = kind;
+        this.textListener = null;
+        this.button = button;
+        this.visibility = visibility;
+    }
 
     public FetchTask(Context context, String id, CloseListener listener, boolean flag, int kind) {
         this.context = context.getApplicationContext();
@@ -29,6 +45,8 @@ public final class FetchTask implements Runnable {
         this.flag = flag;
         this.kind = kind;
         this.textListener = null;
+        this.button = null;
+        this.visibility = null;
     }
 
     /** Kind 12: the text (id) becomes an HTML page, which the listener gets on the main thread. */
@@ -39,6 +57,8 @@ public final class FetchTask implements Runnable {
         this.flag = false;
         this.kind = kind;
         this.textListener = textListener;
+        this.button = null;
+        this.visibility = null;
     }
 
     @Override
@@ -46,6 +66,13 @@ public final class FetchTask implements Runnable {
         if (kind == 19) {
             Journal.delete(id, data.AppSettings.getInstance(context));
             new Handler(Looper.getMainLooper()).post(listener::onClose);
+        } else if (kind == 21) {
+            boolean searchable;
+            try (android.database.Cursor c = data.AppSettings.getInstance(context).database()
+                    .rawQuery("SELECT count(*) FROM ZPOI WHERE ZISACTIVE = ?", new String[]{"1"})) {
+                searchable = c.moveToFirst() && c.getInt(0) > 0;
+            }
+            visibility.apply(button, searchable);
         } else if (kind == 12) {
             String page = toPage(id);
             new Handler(Looper.getMainLooper()).post(() -> textListener.onTextAction(page));

@@ -33,8 +33,6 @@ import mapcore.MapHandle;
 import mapmodel.MapModel;
 import mapmodel.ModelBinding;
 
-import markerview.MarkerViews;
-
 import observers.ObserverUtils;
 
 import regions.GeoRegion;
@@ -137,7 +135,7 @@ public class MapGoogleFragment extends BaseMapFragment<Object[]> {
 
     @Override
     public Bitmap createMarkerBitmap(int sel, int color, String text) {
-        return toBitmap(MarkerViews.createMarkerIcon(getContext(), color, text));
+        return toBitmap(AppUtils.createMarkerBitmap(getContext(), color, text));
     }
 
     @Override
@@ -177,7 +175,7 @@ public class MapGoogleFragment extends BaseMapFragment<Object[]> {
         if (params != null) {
             ArrayList data = (ArrayList) params[0];
             if (data.isEmpty()) {
-                GeoRegion region = ((GoogleMtripMap) map).region;
+                GeoRegion region = ((GoogleMtripMap) map).mapDef;
                 if (region != null) {
                     GeoPoint mapCenter = region.getCenter();
                     if (mapCenter != null) {
@@ -188,7 +186,7 @@ public class MapGoogleFragment extends BaseMapFragment<Object[]> {
                 }
             } else {
                 // The flag is stored in fitBounds so a later onFitBounds uses the same choice.
-                boolean fit = AppUtils.asBoolean(AppUtils.elementAt(2, params));
+                boolean fit = util.StringUtils.asBoolean(helpers.StringUtils.getItem(2, java.util.Arrays.asList(params)));
                 bounds = CameraUtils.fitMarkers(data, true, this.fitBounds = fit, (GoogleMtripMap) map);
             }
 

@@ -7,8 +7,6 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 import com.tripmasters.guides.R;
 
-import markerview.MarkerViews;
-
 import app.helpers2.AppUtils;
 
 /**
@@ -31,14 +29,14 @@ public final class MarkerInfoAdapter implements GoogleMap.InfoWindowAdapter {
             // Anchors the window at the bottom centre of the marker image.
             marker.setInfoWindowAnchor(0.5f, 1);
             Context ctx = this.owner.getContext();
-            String title = AppUtils.titleOrDefault(data[4], marker.getTitle());
-            int color = AppUtils.parseColor(data[3]);
+            String title = common.StringUtils.defaultIfEmpty(data[4], marker.getTitle());
+            int color = common.StringUtils.parseIntOrZero(data[3]);
             // One view is created on the first call and re-bound for every later marker.
             if (infoView == null) {
-                this.infoView = MarkerViews.createMarkerView(color, title, 0, null, R.layout.marker_big_layout,
+                this.infoView = AppUtils.createMarkerView(color, title, 0, null, R.layout.marker_big_layout,
                         ctx);
             } else {
-                this.infoView = MarkerViews.setupMarkerView(color, title, null, this.infoView,
+                this.infoView = AppUtils.setupMarkerView(color, title, null, this.infoView,
                         0);
             }
             return this.infoView;

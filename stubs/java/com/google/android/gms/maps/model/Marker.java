@@ -24,6 +24,39 @@ public final class Marker {
         return options.getSnippet();
     }
 
+    private boolean infoWindowShown;
+    private float infoWindowAnchorU = 0.5f;
+    private float infoWindowAnchorV = 0f;
+
+    /** Opens the marker's info window (the map shows one at a time). */
+    public void showInfoWindow() {
+        for (Marker other : owner) {
+            other.infoWindowShown = false;
+        }
+        infoWindowShown = true;
+    }
+
+    public void hideInfoWindow() {
+        infoWindowShown = false;
+    }
+
+    public boolean isInfoWindowShown() {
+        return infoWindowShown;
+    }
+
+    public void setInfoWindowAnchor(float u, float v) {
+        infoWindowAnchorU = u;
+        infoWindowAnchorV = v;
+    }
+
+    public float getInfoWindowAnchorU() {
+        return infoWindowAnchorU;
+    }
+
+    public float getInfoWindowAnchorV() {
+        return infoWindowAnchorV;
+    }
+
     /** Takes the marker off its map. */
     public void remove() {
         owner.remove(this);
