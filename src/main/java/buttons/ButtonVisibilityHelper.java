@@ -21,6 +21,6 @@ public final class ButtonVisibilityHelper {
         if (button == null || !owner.isAdded()) {
             return;
         }
-        button.post(() -> button.setVisibility(visible ? View.VISIBLE : View.GONE));
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> button.setVisibility(visible ? View.VISIBLE : View.GONE));
     }
 }

@@ -42,7 +42,8 @@ public final class DispatchTask implements Runnable {
                 skmap.SkMapFragmentBase fragment = (skmap.SkMapFragmentBase) target;
                 android.database.Cursor cursor = (android.database.Cursor) value;
                 java.util.ArrayList<data.AnnotationData> places = new java.util.ArrayList<>();
-                if (cursor != null && !cursor.isClosed() && cursor.moveToPosition(-1)) {
+                if (cursor != null && !cursor.isClosed()) {
+                    cursor.moveToPosition(-1);
                     while (cursor.moveToNext()) {
                         data.AnnotationData data = new data.AnnotationData();
                         data.id = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));

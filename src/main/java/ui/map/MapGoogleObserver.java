@@ -69,7 +69,8 @@ public final class MapGoogleObserver implements Observer {
         ArrayList<MarkerOptions> markers = new ArrayList<>();
         PolylineOptions line = new PolylineOptions();
         synchronized (cursor) {
-            if (!cursor.isClosed() && cursor.moveToPosition(-1)) {
+            if (!cursor.isClosed()) {
+                cursor.moveToPosition(-1);
                 int name = cursor.getColumnIndex("ZNAME");
                 int color = cursor.getColumnIndex("ZCOLOR");
                 while (cursor.moveToNext()) {
