@@ -1,15 +1,24 @@
 package data;
 
-/** The point selected on the trip map (a place of the trip, by its id and position). */
-public class MapPoint {
-    public final int id;
-    public final double latitude;
-    public final double longitude;
+import java.util.Objects;
 
-    public MapPoint(int id, double latitude, double longitude) {
-        this.id = id;
-        this.latitude = latitude;
-        this.longitude = longitude;
+/**
+ * The itinerary point that the trip map shows: the trip (travelId), its item (a day or stop),
+ * the route drawn to it, whether the itinerary is completed and whether its stops are numbered.
+ */
+public class MapPoint {
+    public int travelId;
+    public int itemId;
+    public String routeId;
+    public boolean completed;
+    public boolean showNumbers;
+
+    public MapPoint(int travelId, int itemId, String routeId, boolean completed, boolean showNumbers) {
+        this.travelId = travelId;
+        this.itemId = itemId;
+        this.routeId = routeId;
+        this.completed = completed;
+        this.showNumbers = showNumbers;
     }
 
     /** Whether the new point is another one than the old (a null new point is no change). */
@@ -17,7 +26,8 @@ public class MapPoint {
         if (now == null) {
             return false;
         }
-        return old == null || old.id != now.id || Double.compare(old.latitude, now.latitude) != 0
-                || Double.compare(old.longitude, now.longitude) != 0;
+        return old == null || old.travelId != now.travelId || old.itemId != now.itemId
+                || !Objects.equals(old.routeId, now.routeId) || old.completed != now.completed
+                || old.showNumbers != now.showNumbers;
     }
 }

@@ -36,36 +36,6 @@ public final class DispatchTask implements Runnable {
                 }
                 break;
             }
-            case 22: {
-                // The trip map's places (rows _id, ZLATITUDE, ZLONGITUDE, ZNAME, ZCOLOR) become
-                // its annotations, drawn on the main thread while the map is there.
-                skmap.SkMapFragmentBase fragment = (skmap.SkMapFragmentBase) target;
-                android.database.Cursor cursor = (android.database.Cursor) value;
-                java.util.ArrayList<data.AnnotationData> places = new java.util.ArrayList<>();
-                if (cursor != null && !cursor.isClosed()) {
-                    cursor.moveToPosition(-1);
-                    while (cursor.moveToNext()) {
-                        data.AnnotationData data = new data.AnnotationData();
-                        data.id = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
-                        data.latitude = cursor.getDouble(cursor.getColumnIndexOrThrow("ZLATITUDE"));
-                        data.longitude = cursor.getDouble(cursor.getColumnIndexOrThrow("ZLONGITUDE"));
-                        int name = cursor.getColumnIndex("ZNAME");
-                        data.label = name < 0 ? null : cursor.getString(name);
-                        int color = cursor.getColumnIndex("ZCOLOR");
-                        data.color = color < 0 ? 0 : cursor.getInt(color);
-                        places.add(data);
-                    }
-                }
-                new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
-                    if (fragment.map == null || fragment.getView() == null) {
-                        return;
-                    }
-                    for (data.AnnotationData data : places) {
-                        fragment.showAnnotation(data, data.color);
-                    }
-                });
-                break;
-            }
             default:
                 break;
         }

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModel;
 import data.MapPoint;
 
 /**
- * The trip map's model, shared by the screens of an activity: the places to draw (a cursor that
- * the map's loader posts, by its rows _id, ZLATITUDE, ZLONGITUDE, ZNAME, ZCOLOR) and the point selected.
+ * The trip map's model, shared by the screens of an activity: the itinerary's stops to draw (a
+ * cursor that the map's loader posts) and the point selected.
  */
 public class MapModel extends ViewModel {
     private final ModelBinding places = new ModelBinding();

@@ -79,13 +79,6 @@ public abstract class SkMapFragmentBase extends MapFragment {
     public void onStartView() {
     }
 
-    /** A tap on the map: the annotation tapped (null away from every one) becomes the current marker. */
-    public void onMarkerTapped(SKAnnotation annotation) {
-        currentMarker = annotation;
-        onAnnotationSelected(annotation);
-        refreshAnnotations();
-    }
-
     /** Brings the info panel in step with the current marker. */
     public void refreshMap() {
         if (infoPanel != null) {

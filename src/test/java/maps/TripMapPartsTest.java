@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.database.MatrixCursor;
 import android.location.Location;
 import android.os.Looper;
 import android.view.View;
@@ -35,21 +34,18 @@ import org.robolectric.RuntimeEnvironment;
 import app.task.FetchTask;
 import buttons.ButtonVisibilityHelper;
 import data.AnnotationData;
-import dispatch.DispatchTask;
 import explorer.ExplorerListFragment;
 import googlemap.CameraUtils;
 import mapdata.PoiData;
 import markers.MarkerSelectionTask;
 import skmap.SkMapFragmentBase;
 
-/** The trip maps' parts: places to annotations, markers and camera, the card's marker, the search button, the list. */
+/** The trip maps' parts: markers and camera, the card's marker, the search button, the explorer list. */
 @RunWith(RobolectricTestRunner.class)
 public class TripMapPartsTest {
 
-    /** A trip map that records what it is asked to draw. */
-    public static class RecordingMap extends SkMapFragmentBase {
-        final List<AnnotationData> drawn = new ArrayList<>();
-
+    /** A trip map on the SK surface, host of the map part's buttons. */
+    public static class PlainMap extends SkMapFragmentBase {
         @Override public int getLayoutResId() { return com.tripmasters.guides.R.layout.map_view_sk_new; }
         @Override public boolean supportsRouting() { return false; }
         @Override public void onVisibilityChanged(boolean isVisible) { }
@@ -61,7 +57,7 @@ public class TripMapPartsTest {
         @Override public void onMapRegionChangeStarted(SKCoordinateRegion region) { }
         @Override public void onMapRegionChanged(SKCoordinateRegion region) { }
         @Override public void onMapRegionChangeEnded(SKCoordinateRegion region) { }
-        @Override public void showAnnotation(AnnotationData data, int color) { drawn.add(data); }
+        @Override public void showAnnotation(AnnotationData data, int color) { }
         @Override public void onAnnotationSelected(SKAnnotation annotation) { }
         @Override public String getMapName() { return "test"; }
     }
@@ -70,20 +66,6 @@ public class TripMapPartsTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
-    }
-
-    @Test
-    public void placesOfTheCursorBecomeTheMapsAnnotations() {
-        RecordingMap map = show(new RecordingMap());
-        MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "ZLATITUDE", "ZLONGITUDE", "ZNAME", "ZCOLOR"});
-        cursor.addRow(new Object[]{4, 48.85, 2.35, "Louvre", 255});
-        cursor.addRow(new Object[]{9, 41.9, 12.5, "Forum", 0});
-        new DispatchTask(map, cursor, 22).run();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, map.drawn.size());
-        assertEquals(9, map.drawn.get(1).id);
-        assertEquals("Louvre", map.drawn.get(0).label);
-        assertEquals(255, map.drawn.get(0).color);
     }
 
     @Test
@@ -117,7 +99,7 @@ public class TripMapPartsTest {
     public void searchButtonShowsOnlyWhenTheGuideHasActivePlaces() {
         data.AppSettings db = data.AppSettings.getInstance(RuntimeEnvironment.getApplication());
         db.execSql("CREATE TABLE IF NOT EXISTS ZPOI (Z_PK INTEGER, ZNAME TEXT, ZFAVORITE INTEGER, ZISACTIVE INTEGER)", new Object[0]);
-        RecordingMap owner = show(new RecordingMap());
+        PlainMap owner = show(new PlainMap());
         Button search = new Button(owner.requireContext());
         search.setVisibility(View.VISIBLE);
 

@@ -1,27 +1,19 @@
 package ui.map;
 
 import android.database.Cursor;
-import android.os.Handler;
-import android.os.Looper;
 
 import androidx.lifecycle.Observer;
 
-import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.PolylineOptions;
-
-import java.util.ArrayList;
-import java.util.List;
+import app.background.BackgroundTask;
 
 import data.MapPoint;
 
 import tasks.BackgroundExecutor;
 
 /**
- * Kind 0 receives the trip's places (a Cursor of _id, ZLATITUDE, ZLONGITUDE, ZNAME, ZCOLOR) from
- * the model: off the main thread they become the markers and the line through them in their
- * order, which the fragment draws ([markers, lines, fit]). Any other kind receives a MapPoint
- * from the binder.
+ * Kind 0 receives the itinerary's stops (a Cursor) from the model: the background task (kind 21)
+ * makes its markers and lines for the fragment to draw. Any other kind receives a MapPoint from
+ * the binder.
  */
 public final class MapGoogleObserver implements Observer {
     public final MapGoogleFragment target;
@@ -40,17 +32,10 @@ public final class MapGoogleObserver implements Observer {
             if (fragment.map == null || cursor == null) {
                 return;
             }
+            // The itinerary's markers and lines are built off the main thread (kind 21) in place of
+            // the previous load.
             fragment.onLoadStarted();
-            BackgroundExecutor.cancel(fragment.loadTask);
-            Handler main = new Handler(Looper.getMainLooper());
-            fragment.loadTask = BackgroundExecutor.submit(() -> {
-                Object[] overlays = toOverlays(cursor);
-                main.post(() -> {
-                    if (fragment.map != null && fragment.getView() != null) {
-                        fragment.onDataLoaded(overlays, ((List) overlays[0]).isEmpty());
-                    }
-                });
-            });
+            fragment.loadTask = BackgroundExecutor.submit(new BackgroundTask(fragment, cursor, 21), fragment.loadTask);
             return;
         }
         MapPoint point = (MapPoint) value;
@@ -62,33 +47,5 @@ public final class MapGoogleObserver implements Observer {
                 fragment.viewModel.setSelectedPoint(point);
             }
         }
-    }
-
-    /** The markers of the rows (snippet: id,0,0,colour,name) and one line through them, fitted. */
-    static Object[] toOverlays(Cursor cursor) {
-        ArrayList<MarkerOptions> markers = new ArrayList<>();
-        PolylineOptions line = new PolylineOptions();
-        synchronized (cursor) {
-            if (!cursor.isClosed()) {
-                cursor.moveToPosition(-1);
-                int name = cursor.getColumnIndex("ZNAME");
-                int color = cursor.getColumnIndex("ZCOLOR");
-                while (cursor.moveToNext()) {
-                    LatLng position = new LatLng(cursor.getDouble(cursor.getColumnIndexOrThrow("ZLATITUDE")),
-                            cursor.getDouble(cursor.getColumnIndexOrThrow("ZLONGITUDE")));
-                    String title = name < 0 ? "" : cursor.getString(name);
-                    markers.add(new MarkerOptions().position(position).title(title)
-                            .snippet(cursor.getInt(cursor.getColumnIndexOrThrow("_id")) + ",0,0,"
-                                    + (color < 0 ? 0 : cursor.getInt(color)) + "," + (title == null ? "" : title))
-                            .anchor(0.5f, 1f).infoWindowAnchor(0.5f, 1f));
-                    line.add(position);
-                }
-            }
-        }
-        ArrayList<PolylineOptions> lines = new ArrayList<>();
-        if (line.getPoints().size() > 1) {
-            lines.add(line);
-        }
-        return new Object[]{markers, lines, Boolean.TRUE};
     }
 }

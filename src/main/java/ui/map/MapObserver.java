@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import data.MapPoint;
 
-import dispatch.DispatchTask;
+import app.background.BackgroundTask;
 
 import tasks.BackgroundExecutor;
 
@@ -30,9 +30,9 @@ public final class MapObserver implements Observer {
                 Cursor cursor = (Cursor) value;
                 MapSkFragment fragment = this.target;
                 if (fragment.map != null) {
-                    // The cursor is handed to a background DispatchTask along with the previous
+                    // The cursor is handed to a background task (kind 22) along with the previous
                     // task. Nothing is submitted until the map exists.
-                    fragment.geocodeTask = BackgroundExecutor.submit(new DispatchTask(fragment, cursor, 22), fragment.geocodeTask);
+                    fragment.geocodeTask = BackgroundExecutor.submit(new BackgroundTask(fragment, cursor, 22), fragment.geocodeTask);
                 }
                 break;
             default:

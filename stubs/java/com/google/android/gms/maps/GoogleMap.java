@@ -44,15 +44,6 @@ public class GoogleMap {
         this.markerClickListener = listener;
     }
 
-    /** A tap on the marker: its listener decides; unhandled, the info window opens. */
-    public boolean clickMarker(Marker marker) {
-        if (markerClickListener != null && markerClickListener.onMarkerClick(marker)) {
-            return true;
-        }
-        marker.showInfoWindow();
-        return false;
-    }
-
     public void moveCamera(CameraUpdate update) {
         if (update.target != null) {
             cameraTarget = update.target;
