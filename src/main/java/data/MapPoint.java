@@ -26,4 +26,10 @@ public class MapPoint {
     public int hashCode() {
         return Objects.hash(routeId, itemId);
     }
+
+    public int travelId;
+
+    public boolean completed;
+
+    public boolean showNumbers;
 }

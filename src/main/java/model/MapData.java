@@ -33,4 +33,9 @@ public class MapData extends SKAnnotation {
     public int hashCode() {
         return b;
     }
+
+    /** Whether a tap selects it, and the colour that its selection shows. */
+    public boolean selectable;
+
+    public int color;
 }

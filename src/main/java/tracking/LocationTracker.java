@@ -22,4 +22,18 @@ public final class LocationTracker {
     public Location lastKnown() {
         return last;
     }
+
+    public static final LocationTracker instance = new LocationTracker();
+
+    private volatile Location lastLocation;
+
+    public Location getLastLocation() {
+        return lastLocation;
+    }
+
+    public void onLocationChanged(Location location) {
+        if (location != null) {
+            lastLocation = location;
+        }
+    }
 }

@@ -26,4 +26,9 @@ public final class FontCache {
             return typeface;
         }
     }
+
+    /** The app's icon font, the one that the map balloons use. */
+    public static android.graphics.Typeface getInstance(android.content.Context context) {
+        return utils.FontCache.getIconFont(context);
+    }
 }

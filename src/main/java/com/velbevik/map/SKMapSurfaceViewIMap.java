@@ -167,4 +167,8 @@ public class SKMapSurfaceViewIMap implements mapapi.TripMap {
         }
         return bitmap;
     }
+
+    public void deleteAnnotation(int id) {
+        surface.deleteAnnotation(id);
+    }
 }

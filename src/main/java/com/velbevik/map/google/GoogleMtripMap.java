@@ -2,13 +2,13 @@ package com.velbevik.map.google;
 
 import com.google.android.gms.maps.GoogleMap;
 
-import mapdef.MapDef;
 import app.geo.GeoRegion;
+import mapcore.MapHandle;
 
 /** A Google map of the app with the region of the guide's map (null when the map has none). */
-public class GoogleMtripMap implements mapapi.TripMap {
+public class GoogleMtripMap implements mapapi.TripMap, MapHandle {
     public final GoogleMap googleMap;
-    public MapDef mapDef;
+    public regions.GeoRegion mapDef;
 
     public GoogleMtripMap(GoogleMap googleMap) {
         this.googleMap = googleMap;
@@ -25,5 +25,13 @@ public class GoogleMtripMap implements mapapi.TripMap {
         this.region = region;
         this.zoomLevel = zoomLevel;
         this.animated = animate;
+    }
+
+    /** Whether the map is suspended (its screen away). */
+    public boolean suspended;
+
+    @Override
+    public void suspendMap() {
+        suspended = true;
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for Google Maps' GoogleMap (play-services-maps is not served): draws nothing and keeps the
-// markers and lines that the app adds, until they are removed.
+// markers and lines that the app adds, until they are removed, its camera's target and zoom, and its
+// info-window adapter and marker-click listener.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.Marker;
@@ -29,7 +30,9 @@ public class GoogleMap {
             zoom = span <= 0 ? 21 : (float) Math.max(0, Math.min(21, Math.log(360 / span) / Math.log(2)));
         } else {
             target = update.target;
-            zoom = update.zoom;
+            if (!Float.isNaN(update.zoom)) {
+                zoom = update.zoom;
+            }
         }
     }
 
@@ -44,6 +47,48 @@ public class GoogleMap {
         return new Projection(new com.google.android.gms.maps.model.VisibleRegion(new com.google.android.gms.maps.model.LatLngBounds(
                 new com.google.android.gms.maps.model.LatLng(Math.max(-90, target.latitude - halfLat), Math.max(-180, target.longitude - halfLon)),
                 new com.google.android.gms.maps.model.LatLng(Math.min(90, target.latitude + halfLat), Math.min(180, target.longitude + halfLon)))));
+    }
+
+    /** Builds a marker's info window (getInfoWindow), or its contents when that gives null. */
+    public interface InfoWindowAdapter {
+        android.view.View getInfoWindow(Marker marker);
+
+        android.view.View getInfoContents(Marker marker);
+    }
+
+    /** Hears a tap on a marker; true when it handled it. */
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
+    }
+
+    private InfoWindowAdapter infoWindowAdapter;
+    private OnMarkerClickListener markerClickListener;
+
+    public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
+        this.infoWindowAdapter = adapter;
+    }
+
+    public InfoWindowAdapter getInfoWindowAdapter() {
+        return infoWindowAdapter;
+    }
+
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        this.markerClickListener = listener;
+    }
+
+
+    public com.google.android.gms.maps.model.LatLng getCameraTarget() {
+        return target;
+    }
+
+    public float getZoom() {
+        return zoom;
+    }
+
+    /** Takes every marker and line off the map. */
+    public void clear() {
+        markers.clear();
+        polylines.clear();
     }
 
     public Marker addMarker(MarkerOptions options) {

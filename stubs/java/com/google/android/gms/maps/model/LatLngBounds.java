@@ -44,4 +44,8 @@ public final class LatLngBounds {
             return new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
         }
     }
+
+    public static Builder builder() {
+        return new Builder();
+    }
 }
