@@ -44,4 +44,9 @@ public final class AppSettings extends QueryBuilder {
     public int delete(String table, String where) {
         return database().delete(table, where, null);
     }
+
+    /** The app's database, for the share and trip queries. */
+    public static QueryBuilder getQueryBuilder(Context context) {
+        return new AppSettings(context);
+    }
 }

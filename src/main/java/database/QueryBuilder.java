@@ -60,4 +60,9 @@ public abstract class QueryBuilder {
     public static String filterClause(String areaSku) {
         return " ZPOI.ZCITYAREA in (select ZIDMTRIP from ZCITYAREA where ZSKU=" + android.database.DatabaseUtils.sqlEscapeString(areaSku) + ") ";
     }
+
+    /** Joins the trip items (ZTI_RELATION) of one type to ZVOYAGE. */
+    public static String joinTripItemRelation(com.velbevik.dao.model.container.travel.TravelItemType type) {
+        return data.Database.joinRelation(type.kind);
+    }
 }

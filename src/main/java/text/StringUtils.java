@@ -40,4 +40,15 @@ public final class StringUtils {
     public static String getTypeIcon(String type) {
         return isBlank(type) ? "" : type.trim().substring(0, 1).toUpperCase(java.util.Locale.ROOT);
     }
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
+    /** The number then the text, built in the given builder. */
+    public static String join(int number, String text, StringBuilder builder) {
+        builder.append(number);
+        builder.append(text);
+        return builder.toString();
+    }
 }

@@ -223,4 +223,20 @@ public final class ViewUtils {
             throw new IllegalArgumentException("No entry point " + kind.getName(), e);
         }
     }
+
+    /** An int argument, 0 when absent. */
+    public static int getInt(Bundle arguments, String key) {
+        return arguments == null ? 0 : arguments.getInt(key);
+    }
+
+    /** Registers a content picker of the fragment; its picture comes to the callback. */
+    public static launchers.PendingLauncher registerLauncher(androidx.activity.result.ActivityResultCallback<? super android.net.Uri> callback, Fragment fragment) {
+        return new launchers.PendingLauncher(fragment.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.GetContent(), callback::onActivityResult));
+    }
+
+    public static void unregister(launchers.PendingLauncher launcher) {
+        if (launcher != null) {
+            launcher.unregister();
+        }
+    }
 }

@@ -12,4 +12,9 @@ public final class DateFormats {
     public static OffsetDateTime normalize(OffsetDateTime date) {
         return (date != null ? date : OffsetDateTime.now()).truncatedTo(ChronoUnit.DAYS);
     }
+
+    /** Now, in the device's offset. */
+    public static OffsetDateTime now() {
+        return OffsetDateTime.now();
+    }
 }

@@ -11,7 +11,8 @@ import app.model.Journal;
 
 /**
  * The app's text watcher of its forms; kind selects what a change does: 7 enables the target
- * button while the text is not blank, 13 stores the text as the main journal's title (the target
+ * button while the text is not blank, 6 enables the chat's send button (sendBtn of the target
+ * fragment's view) while the message is not blank, 13 stores the text as the main journal's title (the target
  * is the journal settings form).
  */
 public final class i2_2 implements TextWatcher {
@@ -34,6 +35,14 @@ public final class i2_2 implements TextWatcher {
     @Override
     public void afterTextChanged(Editable text) {
         switch (kind) {
+            case 6: {
+                View view = ((Fragment) target).getView();
+                View send = view == null ? null : view.findViewById(com.tripmasters.guides.R.id.sendBtn);
+                if (send != null) {
+                    send.setEnabled(text.toString().trim().length() > 0);
+                }
+                return;
+            }
             case 7:
                 ((View) target).setEnabled(text.toString().trim().length() > 0);
                 return;
