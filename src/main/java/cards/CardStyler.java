@@ -14,4 +14,40 @@ public final class CardStyler {
             return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : null;
         }
     }
+
+    /**
+     * Signs a new account up with its e-mail alone (the server mails the confirmation). @return
+     * the server's code (200 sent), -1 when the request failed.
+     */
+    public static Integer register(android.content.Context context, String email) {
+        try {
+            org.json.JSONObject body = new org.json.JSONObject().put("email", email);
+            net.ApiResponse r = api.ApiClient.postWithBody("POST", app.download.ServerUrls.baseUrl + "/v1/travelers", null, body.toString(), true, System.getProperty("http.agent", "guides"));
+            return r.status == 0 ? -1 : r.status;
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
+    /** The account's sign-in information by e-mail: the code of app.cards.CardStyler's request. */
+    public static Integer requestPasswordReset(android.content.Context context, String email) {
+        return app.cards.CardStyler.requestPasswordReset(context, email);
+    }
+
+    /** An intent that shares the picture (through the app's file provider) with an optional text. */
+    public static android.content.Intent buildShareIntent(android.content.Context context, java.io.File picture, String text) {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_SEND);
+        intent.setType("image/*");
+        intent.putExtra(android.content.Intent.EXTRA_STREAM, common.StringUtils.getUriForFile(picture, context));
+        if (text != null) {
+            intent.putExtra(android.content.Intent.EXTRA_TEXT, text);
+        }
+        intent.addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        return intent;
+    }
+
+    /** Lets the user choose the app that takes the intent. */
+    public static void launch(android.content.Intent intent, android.app.Activity activity) {
+        intents.CardStyler.startShareChooser(intent, activity);
+    }
 }

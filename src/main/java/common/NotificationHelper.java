@@ -11,4 +11,9 @@ public final class NotificationHelper {
     public static void show(Context context, int itemId, String contentType) {
         app.util.NotificationHelper.logShare(context, itemId, contentType);
     }
+
+    /** The same event as show: a share of one item of the given kind. */
+    public static void post(Context context, int itemId, String contentType) {
+        show(context, itemId, contentType);
+    }
 }

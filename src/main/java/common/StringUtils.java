@@ -315,4 +315,37 @@ public final class StringUtils {
         String scheme = Uri.parse(url).getScheme();
         return !"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme);
     }
+
+    /**
+     * A guide link as it opens: one with a scheme as it is, else the file in the guide's folder
+     * (guide path under the download folder).
+     */
+    public static String buildLink(Context context, String link, String guidePath, String downloadPath) {
+        if (link == null || link.contains("://")) {
+            return link;
+        }
+        return Uri.fromFile(new File(new File(downloadPath, guidePath), link)).toString();
+    }
+
+    /** The HTML text as styled text, for an intent's EXTRA_TEXT. */
+    public static CharSequence formatHtml(String html) {
+        return android.text.Html.fromHtml(html, android.text.Html.FROM_HTML_MODE_LEGACY);
+    }
+
+    /** The footer of a shared text: who it was sent via (the travel agency), empty without one. */
+    public static String getShareFooter(settings.AppSettings db) {
+        model.TripInfo info = trips.TripInfoLoader.loadTripInfo(database.AppSettings.getQueryBuilder(db.context));
+        if (info == null || isBlank(info.sentVia)) {
+            return "";
+        }
+        return db.context.getString(com.tripmasters.guides.R.string.Sent_via_STRING, info.sentVia);
+    }
+
+    /**
+     * Opens a link in the app that views it. The title id and the browser flags (toolbar, share,
+     * zoom, back) are the in-app browser's options, which the system viewer does not take.
+     */
+    public static void openLink(String link, int titleId, boolean toolbar, boolean share, boolean zoom, boolean back, androidx.fragment.app.FragmentActivity activity) {
+        helpers.LocationHelper.open(activity, link);
+    }
 }

@@ -34,4 +34,9 @@ public final class DownloadSettings {
     private static SharedPreferences prefs(AppSettings db) {
         return prefs.LocaleUtils.getPrefs(db.context);
     }
+
+    /** The folder that the downloaded guides are kept in, one sub-folder each. */
+    public static String getDownloadPath(AppSettings db) {
+        return new java.io.File(app.support.AppStorage.getInstance(db.context).getGuidePath("")).getPath();
+    }
 }

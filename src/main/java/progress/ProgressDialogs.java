@@ -48,4 +48,24 @@ public final class ProgressDialogs {
             return dialog;
         }
     }
+
+    /** The waiting dialog over a whole screen (in its fragment manager). */
+    public static void show(int code, androidx.fragment.app.FragmentActivity activity) {
+        if (activity.isFinishing() || activity.getSupportFragmentManager().isStateSaved()) {
+            return;
+        }
+        Wait dialog = new Wait();
+        Bundle args = new Bundle();
+        args.putInt("code", code);
+        dialog.setArguments(args);
+        dialog.setCancelable(false);
+        dialog.show(activity.getSupportFragmentManager(), TAG);
+    }
+
+    public static void dismiss(androidx.fragment.app.FragmentActivity activity) {
+        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag(TAG);
+        if (dialog instanceof DialogFragment) {
+            ((DialogFragment) dialog).dismissAllowingStateLoss();
+        }
+    }
 }

@@ -62,7 +62,7 @@ public final class ActivityBackgroundTask extends SharedPrefs {
 			// Both types reset the travel state for the argument; they differ only in
 			// onPostExecute, which opens the map or the guide.
 			case 2:
-				AppSettings currentSettings = AppSettings.getInstance(this.activity.getApplicationContext());
+				db.AppSettings currentSettings = db.AppSettings.getInstance(this.activity.getApplicationContext());
 				TravelSupport.resetTravelState(this.argument, currentSettings);
 				return null;
 			case 3:
@@ -111,10 +111,10 @@ public final class ActivityBackgroundTask extends SharedPrefs {
 				progress.ProgressDialogs.dismiss(context);
 				// Only status 200 counts as success; any other code shows the connection error.
 				if (num.intValue() == 200) {
-					AppUtils.showConfirmation(R.string.We_have_sent_you_an_email_to_confirm_your_email_address_and_validate_your_new_account, context);
+					AppUtils.showOkDialog(context.getString(R.string.We_have_sent_you_an_email_to_confirm_your_email_address_and_validate_your_new_account), context);
 					return;
 				} else {
-					AppUtils.showError(Curve.getConnectionErrorMessage(context), context);
+					AppUtils.showOkDialog(Curve.getConnectionErrorMessage(context), context);
 					return;
 				}
 			case 1:
@@ -178,13 +178,13 @@ public final class ActivityBackgroundTask extends SharedPrefs {
 				// 200 means the email was sent, -1 means a connection error, and any other code
 				// means no account matches the address.
 				if (num2.intValue() == 200) {
-					AppUtils.showAlert(context6.getString(R.string.An_email_with_your_authentication_information_has_been_sent_to_STRING, this.argument), context6);
+					AppUtils.showOkDialog(context6.getString(R.string.An_email_with_your_authentication_information_has_been_sent_to_STRING, this.argument), context6);
 					return;
 				} else if (num2.intValue() != -1) {
-					AppUtils.showAlert(context6.getString(R.string.The_email_address_STRING_does_not_match_any_account___Please_enter_the_email_associated_to_your_account, this.argument), context6);
+					AppUtils.showOkDialog(context6.getString(R.string.The_email_address_STRING_does_not_match_any_account___Please_enter_the_email_associated_to_your_account, this.argument), context6);
 					return;
 				} else {
-					AppUtils.showAlert(Curve.getConnectionErrorMessage(context6), context6);
+					AppUtils.showOkDialog(Curve.getConnectionErrorMessage(context6), context6);
 					return;
 				}
 		}

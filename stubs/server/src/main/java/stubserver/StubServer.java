@@ -335,8 +335,13 @@ public final class StubServer {
 
     private Answer register(JSONObject body) {
         String email = body.optString("email"), password = body.optString("password");
-        if (email.isEmpty() || password.isEmpty()) return error(400, "E-mail and password are needed");
+        if (email.isEmpty()) return error(400, "E-mail and password are needed");
         if (traveler("email", email) != null) return error(409, "An account with this e-mail exists");
+        if (password.isEmpty()) {
+            // a sign-up by e-mail alone: the confirmation mail goes to the outbox, the account comes with it
+            outbox().put(new JSONObject().put("to", email).put("subject", "confirm your account"));
+            return json(200, new JSONObject().put("result", new JSONObject().put("code", 200)));
+        }
         JSONObject t = new JSONObject().put("id", nextId()).put("email", email).put("password", password)
                 .put("first_name", body.optString("first_name")).put("last_name", body.optString("last_name"));
         array("travelers").put(t);

@@ -17,4 +17,9 @@ public class GuideActivity extends BaseActivity {
         from.startActivity(intent);
         from.finish();
     }
+
+    /** Opens the guide's home over the screen that asks, which stays. */
+    public static void start(Activity from) {
+        navigation.Navigator.open(from, GuideActivity.class, false);
+    }
 }
