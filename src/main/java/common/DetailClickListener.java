@@ -12,4 +12,9 @@ public final class DetailClickListener {
     public static void track(Context context, String screenName) {
         utils.Tracker.track(context, screenName);
     }
+
+    /** The same record as track: the user opened this screen. */
+    public static void logScreen(Context context, String screenName) {
+        track(context, screenName);
+    }
 }

@@ -42,4 +42,21 @@ public final class BackgroundExecutor {
     public static void execute(Runnable task) {
         app.concurrent.BackgroundExecutor.execute(task);
     }
+
+    /** Submits the task after cancelling the one that it replaces (null for none). */
+    public static Future<?> submit(Runnable task, Future<?> previous) {
+        cancel(previous);
+        return submit(task);
+    }
+
+    public static void runInBackground(Runnable task) {
+        execute(task);
+    }
+
+    /** Cancels the task (interrupting it) unless it is null or done. */
+    public static void cancel(Future<?> task) {
+        if (task != null && !task.isDone()) {
+            task.cancel(true);
+        }
+    }
 }

@@ -13,4 +13,9 @@ public final class LocaleUtils {
     public static SharedPrefs getPreferences(Context context) {
         return new SharedPrefs(context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE));
     }
+
+    /** The app's default preferences (as getPreferences). */
+    public static SharedPrefs getInstance(Context context) {
+        return getPreferences(context);
+    }
 }

@@ -13,4 +13,9 @@ public final class ScreenTracker {
     public static void track(Fragment screen) {
         Log.i("Analytics", "select_content screen=" + screen.getClass().getSimpleName());
     }
+
+    /** A tap on a screen's action, for a whole screen (an activity). */
+    public static void track(android.app.Activity screen) {
+        Log.i("Analytics", "select_content screen=" + screen.getClass().getSimpleName());
+    }
 }

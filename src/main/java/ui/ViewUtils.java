@@ -239,4 +239,11 @@ public final class ViewUtils {
             launcher.unregister();
         }
     }
+
+    /** Opens the list of the places of that category (only the favourites when asked) over the screen. */
+    public static void openCategory(categories.PlaceCategory category, boolean favoritesOnly, FragmentActivity activity) {
+        listing.ListScreenLauncher.show(listing.ListScreenLauncher.create(listing.ListScreenLauncher.MODE_SUBJECT, 0, 0, 0,
+                category.categoryId, 0, false, 0, 0, 0, 0, null, null, null, 0, 0, 0, 0, false, false, favoritesOnly),
+                activity.getSupportFragmentManager());
+    }
 }
