@@ -10,14 +10,14 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.browse.map.TaskDispatcher;
 import app.work.BackgroundExecutor;
 
-import app.coroutines.Deferred;
-import app.scheduler.Job;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Job;
 
-import app.factory.ObjectConstructor;
+import com.google.gson.internal.ObjectConstructor;
 
 import app.futures.CompletionForwarder;
 
-import app.reflect.ReflectionHelper;
+import com.google.gson.internal.reflect.ReflectionHelper;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
@@ -34,10 +34,10 @@ import java.lang.reflect.InvocationTargetException;
 
 import app.request.RequestCompleteListener;
 
-import app.media.TrackFormat;
-import app.media.codec.CodecInfo;
+import androidx.media3.common.Format;
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
 import app.media.codec.Scorer;
-import app.media.codec.CodecUtil;
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
 
 import app.ui.action.ViewAction;
 
@@ -64,18 +64,19 @@ public final class DelegatingAdapter implements CallbackToFutureAdapter.Resolver
 
     @Override
     public int matches(final Object o) {
-        final TrackFormat format = (TrackFormat) this.target;
-        final CodecInfo codecInfo = (CodecInfo) o;
+        final Format format = (Format) this.target;
+        final MediaCodecInfo codecInfo = (MediaCodecInfo) o;
         final String mimeType = codecInfo.mimeType;
         // A codec matches on the format's own MIME type or on its alternative type. Any other type
         // scores 0.
-        if (!mimeType.equals(format.mimeType)) {
-            if (!mimeType.equals(CodecUtil.getAlternativeMimeType(format))) {
+        if (!mimeType.equals(format.sampleMimeType)) {
+            if (!mimeType.equals(MediaCodecUtil.getAlternativeCodecMimeType(format))) {
                 return 0;
             }
         }
-        // Scores 1 only when the codec both supports and accepts the format, otherwise 0.
-        return (!codecInfo.isFormatSupported(format, false) || !codecInfo.isFormatAccepted(format)) ? 0 : 1;
+        // Scores 1 only when the codec supports the format functionally (its type, profile and
+        // level, without the performance check), otherwise 0.
+        return !codecInfo.isFormatFunctionallySupported(format) ? 0 : 1;
     }
 
     @Override
@@ -88,21 +89,21 @@ public final class DelegatingAdapter implements CallbackToFutureAdapter.Resolver
         }
         catch (InstantiationException ex) {
             final StringBuilder sb = new StringBuilder("Failed to invoke constructor '");
-            sb.append(ReflectionHelper.describe(constructor));
+            sb.append(ReflectionHelper.constructorToString(constructor));
             sb.append("' with no args");
             throw new RuntimeException(sb.toString(), ex);
         }
         catch (InvocationTargetException ex2) {
             final StringBuilder sb2 = new StringBuilder("Failed to invoke constructor '");
-            sb2.append(ReflectionHelper.describe(constructor));
+            sb2.append(ReflectionHelper.constructorToString(constructor));
             sb2.append("' with no args");
             // The cause is unwrapped so that the constructor's own exception is reported, not the
             // reflection wrapper.
             throw new RuntimeException(sb2.toString(), ex2.getCause());
         }
         catch (IllegalAccessException ex3) {
-            final Object unused = ReflectionHelper.DEFAULT;
-            throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.13.1). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", ex3);
+            // Gson's own exception: "Unexpected IllegalAccessException occurred (Gson 2.13.1). ..."
+            throw ReflectionHelper.createExceptionForUnexpectedIllegalAccess(ex3);
         }
     }
 

@@ -19,6 +19,8 @@ import importing.ImportSettings;
  * that were not sent yet; each one sent is marked so. A failed exchange is retried by WorkManager.
  */
 public final class SyncJournalPictureWorker extends BaseWorker {
+    /** The sync job while it runs (started through DelegatingAdapter's future). */
+    public java.util.concurrent.Future<?> task;
 
     public SyncJournalPictureWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
         super(context, workerParams);

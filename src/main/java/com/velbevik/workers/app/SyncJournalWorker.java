@@ -20,6 +20,8 @@ import helpers.LocaleHelper;
  * answers is kept as its server id. A failed exchange is retried by WorkManager.
  */
 public final class SyncJournalWorker extends BaseWorker {
+    /** The sync job while it runs (started through DelegatingAdapter's future). */
+    public java.util.concurrent.Future<?> task;
 
     public SyncJournalWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
         super(context, workerParams);
