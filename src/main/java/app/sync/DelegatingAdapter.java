@@ -172,7 +172,7 @@ public final class DelegatingAdapter implements CallbackToFutureAdapter.Resolver
     @Override
     public boolean perform(final View view) {
         final BottomSheetDragHandleView handleView = (BottomSheetDragHandleView) this.target;
-        final int ignored = BottomSheetDragHandleView.h0;
-        return handleView.c();
+        final int ignored = BottomSheetDragHandleView.DEF_STYLE_RES;
+        return handleView.expandOrCollapseBottomSheetIfPossible();
     }
 }

@@ -11,6 +11,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GoogleMap {
+    /** Told of a tap on the map, with its position. */
+    public interface OnMapClickListener {
+        void onMapClick(com.google.android.gms.maps.model.LatLng point);
+    }
+
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
 
