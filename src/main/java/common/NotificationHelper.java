@@ -16,4 +16,9 @@ public final class NotificationHelper {
     public static void trackEvent(Context context, android.os.Bundle params) {
         app.common.NotificationHelper.logEvent(context, "select_content", params);
     }
+
+    /** The same event as show: a share of one item of the given kind. */
+    public static void post(Context context, int itemId, String contentType) {
+        show(context, itemId, contentType);
+    }
 }

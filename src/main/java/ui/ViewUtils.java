@@ -228,4 +228,27 @@ public final class ViewUtils {
     public static boolean isActivityDestroyed(Activity activity) {
         return activity == null || activity.isFinishing() || activity.isDestroyed();
     }
+
+    /** An int argument, 0 when absent. */
+    public static int getInt(Bundle arguments, String key) {
+        return arguments == null ? 0 : arguments.getInt(key);
+    }
+
+    /** Registers a content picker of the fragment; its picture comes to the callback. */
+    public static launchers.PendingLauncher registerLauncher(androidx.activity.result.ActivityResultCallback<? super android.net.Uri> callback, Fragment fragment) {
+        return new launchers.PendingLauncher(fragment.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.GetContent(), callback::onActivityResult));
+    }
+
+    public static void unregister(launchers.PendingLauncher launcher) {
+        if (launcher != null) {
+            launcher.unregister();
+        }
+    }
+
+    /** Opens the list of the places of that category (only the favourites when asked) over the screen. */
+    public static void openCategory(categories.PlaceCategory category, boolean favoritesOnly, FragmentActivity activity) {
+        listing.ListScreenLauncher.show(listing.ListScreenLauncher.create(listing.ListScreenLauncher.MODE_SUBJECT, 0, 0, 0,
+                category.categoryId, 0, false, 0, 0, 0, 0, null, null, null, 0, 0, 0, 0, false, false, favoritesOnly),
+                activity.getSupportFragmentManager());
+    }
 }

@@ -1,6 +1,7 @@
 package androidx.appcompat.widget;
 
 import app.util3.SwitchableTask;
+import app.chat.ConversationDialog;
 
 /**
  * Work of a task, picked by kind: 8 is the cancellation of a scheduled future, which drops its
@@ -21,4 +22,6 @@ public final class o1 implements Runnable {
             ((f0.c_2) task.getThird()).a.set(null);
         }
     }
+
+    public final Object target;
 }
