@@ -12,4 +12,9 @@ public final class DetailClickListener {
     public static void track(Context context, String screenName) {
         utils.Tracker.track(context, screenName);
     }
+
+    /** Records that the user opened this screen, as track does. */
+    public static void trackScreen(Context context, String screenName) {
+        track(context, screenName);
+    }
 }

@@ -32,6 +32,11 @@ public final class StringUtils {
         return text == null || text.isEmpty();
     }
 
+    /** A list (or other collection) that is null or holds nothing. */
+    public static boolean isEmpty(java.util.Collection<?> items) {
+        return items == null || items.isEmpty();
+    }
+
     /** The JSON object of an asset file; an empty object when it cannot be read. */
     public static JSONObject readJsonAsset(Context context, String path) {
         try (InputStream in = context.getAssets().open(path)) {

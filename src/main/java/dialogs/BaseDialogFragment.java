@@ -5,8 +5,24 @@ import androidx.fragment.app.FragmentManager;
 
 import data.AppSettings;
 
-/** The base of the app's dialogs. */
-public class BaseDialogFragment extends AppCompatDialogFragment {
+/**
+ * The base of the app's dialogs; it hears the buttons of the message dialogs that it shows (as
+ * their parent), and keeps no-ops for the screens that ask for none.
+ */
+public class BaseDialogFragment extends AppCompatDialogFragment implements ConfirmDialogListener {
+
+    @Override
+    public void onPositiveBtnClick(int requestCode, String message, Object payload) {
+    }
+
+    /** A dialog of this screen, opened under this request code, was dismissed. */
+    public void onDialogDismiss(int requestCode) {
+    }
+
+    /** Dismisses the dialog shown under this tag, if any (as dismissExisting). */
+    public static void dismissByTag(FragmentManager fm, String tag) {
+        dialogbase.BaseDialogFragment.dismissByTag(fm, tag);
+    }
 
     /** Dismisses the dialog shown under this tag, if any. */
     public static void dismissExisting(FragmentManager fm, String tag) {

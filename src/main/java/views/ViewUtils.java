@@ -124,4 +124,26 @@ public final class ViewUtils {
     public static boolean isTablet(android.content.Context context) {
         return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
+
+    /**
+     * Starts the update of the whole trip's guides: the DownloadWorker's work under id 2020 (KEY_AI5
+     * 232: every destination of the trip, KEY_AI4: downloaded again), unique and kept while one
+     * runs, on a network; the observer follows it while the fragment's view lives.
+     */
+    public static void startUpdate(androidx.lifecycle.Observer<androidx.work.WorkInfo> observer, Fragment fragment) {
+        Context context = fragment.getContext();
+        if (context == null) {
+            return;
+        }
+        androidx.work.Data.Builder input = new androidx.work.Data.Builder().putInt("KEY_AI5", 232).putBoolean("KEY_AI4", true);
+        androidx.work.OneTimeWorkRequest request = com.velbevik.workers.BaseWorker.enqueueUnique(2020, true, "update",
+                com.velbevik.workers.app.DownloadWorker.class, input, androidx.work.ExistingWorkPolicy.KEEP, context);
+        androidx.work.WorkManager.getInstance(context).getWorkInfoByIdLiveData(request.getId())
+                .observe(fragment.getViewLifecycleOwner(), observer);
+    }
+
+    /** Makes a row of the layout for the list, not attached to it yet. */
+    public static android.view.View inflate(android.view.ViewGroup parent, int layout) {
+        return android.view.LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
+    }
 }

@@ -1,7 +1,5 @@
 package app.update;
 
-import a7.r0_2;
-
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,11 +9,10 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.work.WorkManager;
 
 import app.helpers2.AppUtils;
 import app.task.RefreshTask;
-
-import b7.u_2;
 
 import background.BackgroundExecutor;
 
@@ -30,10 +27,6 @@ import com.tripmasters.guides.R;
 import common.DetailClickListener;
 
 import dialogs.BaseDialogFragment;
-
-import app.util3.r_2;
-import app.util3.t_2;
-import app.util3.v_2;
 
 /**
  * binding is null before onCreateView and after onDestroy; observers check isInactive and binding
@@ -55,36 +48,36 @@ public class GuideUpdateFragment extends BaseDialogFragment{
 		int id = R.id.TextViewStyleBase;
 		// This lookup only proves the view exists; cancelBtn is reassigned from R.id.cancelBtn
 		// below.
-		TextViewStyleBase cancelBtn = (TextViewStyleBase) c0.c_2.n(view, R.id.TextViewStyleBase);
+		TextViewStyleBase cancelBtn = (TextViewStyleBase) bindings.ViewBindings.findChildViewById(view, R.id.TextViewStyleBase);
 		if (cancelBtn != null) {
 			id = R.id.backBtnFragment;
 			// backBtnFragment, itemToShareLayout and topBarLayout are required but not kept in the
 			// binding.
-			FragmentContainerView backBtnFragment = (FragmentContainerView) c0.c_2.n(view, R.id.backBtnFragment);
+			FragmentContainerView backBtnFragment = (FragmentContainerView) bindings.ViewBindings.findChildViewById(view, R.id.backBtnFragment);
 			if (backBtnFragment != null) {
 				id = R.id.cancelBtn;
-				cancelBtn = (TextViewStyleBase) c0.c_2.n(view, R.id.cancelBtn);
+				cancelBtn = (TextViewStyleBase) bindings.ViewBindings.findChildViewById(view, R.id.cancelBtn);
 				if (cancelBtn != null) {
 					id = R.id.detailBtn;
-					TextViewStyleBase detailBtn = (TextViewStyleBase) c0.c_2.n(view, R.id.detailBtn);
+					TextViewStyleBase detailBtn = (TextViewStyleBase) bindings.ViewBindings.findChildViewById(view, R.id.detailBtn);
 					if (detailBtn != null) {
 						id = R.id.itemToBeShareTV;
-						SquareTextView itemToBeShareTV = (SquareTextView) c0.c_2.n(view, R.id.itemToBeShareTV);
+						SquareTextView itemToBeShareTV = (SquareTextView) bindings.ViewBindings.findChildViewById(view, R.id.itemToBeShareTV);
 						if (itemToBeShareTV != null) {
 							id = R.id.itemToShareLayout;
-							LinearLayout itemToShareLayout = (LinearLayout) c0.c_2.n(view, R.id.itemToShareLayout);
+							LinearLayout itemToShareLayout = (LinearLayout) bindings.ViewBindings.findChildViewById(view, R.id.itemToShareLayout);
 							if (itemToShareLayout != null) {
 								id = R.id.lastUpdateTV;
-								TextViewStyleBase lastUpdateTV = (TextViewStyleBase) c0.c_2.n(view, R.id.lastUpdateTV);
+								TextViewStyleBase lastUpdateTV = (TextViewStyleBase) bindings.ViewBindings.findChildViewById(view, R.id.lastUpdateTV);
 								if (lastUpdateTV != null) {
 									id = R.id.shareBtn;
-									TextViewStyleBase shareBtn = (TextViewStyleBase) c0.c_2.n(view, R.id.shareBtn);
+									TextViewStyleBase shareBtn = (TextViewStyleBase) bindings.ViewBindings.findChildViewById(view, R.id.shareBtn);
 									if (shareBtn != null) {
 										id = R.id.top_bar_layout;
-										FrameLayout topBarLayout = (FrameLayout) c0.c_2.n(view, R.id.top_bar_layout);
+										FrameLayout topBarLayout = (FrameLayout) bindings.ViewBindings.findChildViewById(view, R.id.top_bar_layout);
 										if (topBarLayout != null) {
 											id = R.id.updateTB;
-											TextViewStyleBase updateTB = (TextViewStyleBase) c0.c_2.n(view, R.id.updateTB);
+											TextViewStyleBase updateTB = (TextViewStyleBase) bindings.ViewBindings.findChildViewById(view, R.id.updateTB);
 											if (updateTB != null) {
 												// The layout root must be a LinearLayout or this
 												// cast throws.
@@ -132,18 +125,12 @@ public class GuideUpdateFragment extends BaseDialogFragment{
 		((TextViewStyleBase) binding.cancelBtn).setOnClickListener(new ClickHandler(this, 0));
 		StateObserver observer = new StateObserver(this, 1);
 		LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-		u_2 workManager = r0_2.m(getContext());
+		WorkManager workManager = WorkManager.getInstance(getContext());
 		// This is the same 2020 and DownloadWorker pair that GuideDownloadDialog passes to
 		// buildRequest.
 		String tag = BaseWorker.buildTag(2020, DownloadWorker.class);
-		v_2 workSpecDao = workManager.c.v();
-		// Selects every workspec row carrying the tag; the single ? placeholder is bound at index
-		// 1.
-		e6.x_2 query = e6.x_2.g(1,
-				"SELECT id, state, output, run_attempt_count, generation, required_network_type, required_network_request, requires_charging, requires_device_idle, requires_battery_not_low, requires_storage_not_low, trigger_content_update_delay, trigger_max_content_delay, content_uri_triggers, initial_delay, interval_duration, flex_duration, backoff_policy, backoff_delay_duration, last_enqueue_time, period_count, next_schedule_time_override, stop_reason FROM workspec WHERE id IN\n            (SELECT work_spec_id FROM worktag WHERE tag=?)");
-		query.M(1, tag);
-		k7.h_2.e(workSpecDao.a_3.e.b(new String[]{"WorkTag", "WorkProgress", "workspec", "worktag"}, new t_2(workSpecDao, query, 1)), r_2.y,
-				workManager.d).e(viewLifecycleOwner, observer);
+		// Every work carrying the tag, observed for as long as the view lives.
+		workManager.getWorkInfosByTagLiveData(tag).observe(viewLifecycleOwner, observer);
 		((TextViewStyleBase) binding.updateTB).setOnClickListener(new ClickHandler(this, 1));
 		((TextViewStyleBase) binding.shareBtn).setOnClickListener(new ClickHandler(this, 2));
 		((TextViewStyleBase) binding.detailBtn).setOnClickListener(new ClickHandler(this, 3));
