@@ -17,4 +17,15 @@ public final class NavigationHelper {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed()
                 && fragmentManager != null && !fragmentManager.isStateSaved();
     }
+
+    /** Opens the screen of that class; with finish, the screen that asks closes. */
+    public static void startActivity(Activity from, Class<? extends Activity> screen, boolean finish) {
+        if (from == null || from.isFinishing()) {
+            return;
+        }
+        from.startActivity(new android.content.Intent(from, screen));
+        if (finish) {
+            from.finish();
+        }
+    }
 }

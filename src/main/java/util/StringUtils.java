@@ -371,4 +371,30 @@ public final class StringUtils {
         view.setText(text);
         view.setVisibility(days.isEmpty() ? View.GONE : View.VISIBLE);
     }
+
+    /** The key joined from its three string resources (the *_sk, *_em and *_ss parts), for the place search. */
+    public static String getPlacesApiKey(int first, int second, int third, Context context) {
+        return app.common.StringUtils.assembleKey(first, second, third, context);
+    }
+
+    /** The text, or the default when it is null or blank. */
+    public static String defaultIfBlank(String text, String defaultText) {
+        return isBlank(text) ? defaultText : text;
+    }
+
+    /** Lets the list go of its adapter and rows (a screen that is going). */
+    public static void clearRecyclerView(androidx.recyclerview.widget.RecyclerView list) {
+        if (list != null) {
+            list.setAdapter(null);
+        }
+    }
+
+    /** Empties the place search's list and drops what it holds. */
+    public static void clearAdapter(places.PlacesAdapter adapter) {
+        if (adapter != null) {
+            adapter.predictions.clear();
+            adapter.clickListener = null;
+            adapter.context = null;
+        }
+    }
 }

@@ -11,4 +11,9 @@ public final class ViewUtils {
     public static boolean isFragmentUnavailable(Fragment fragment) {
         return ui.ViewUtils.isUnavailable(fragment);
     }
+
+    /** The activity is missing, finishing or destroyed: nothing more may start on it. */
+    public static boolean isActivityUnavailable(androidx.fragment.app.FragmentActivity activity) {
+        return ui.ViewUtils.isActivityInvalid(activity);
+    }
 }

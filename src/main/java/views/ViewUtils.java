@@ -146,4 +146,17 @@ public final class ViewUtils {
     public static android.view.View inflate(android.view.ViewGroup parent, int layout) {
         return android.view.LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
     }
+
+    /** The fragment manager that a screen shows its dialogs with: a fragment's child manager, an activity's; null for another owner. */
+    public static androidx.fragment.app.FragmentManager findFragmentManager(LifecycleOwner owner) {
+        if (owner instanceof Fragment) {
+            return ((Fragment) owner).isAdded() ? ((Fragment) owner).getChildFragmentManager() : null;
+        }
+        return owner instanceof FragmentActivity ? ((FragmentActivity) owner).getSupportFragmentManager() : null;
+    }
+
+    /** The int argument of that name, 0 without arguments or that argument. */
+    public static int getIntArg(Bundle arguments, String key) {
+        return arguments == null ? 0 : arguments.getInt(key, 0);
+    }
 }

@@ -34,7 +34,7 @@ import holders.AlternateDetailFragment;
 
 import listeners.ResultListener;
 
-import actions.ActionClickListener;
+import places.ActionClickListener;
 
 import subjects.ClickHandler;
 

@@ -12,7 +12,8 @@ import app.model.Journal;
 /**
  * The app's text watcher of its forms; kind selects what a change does: 7 enables the target
  * button while the text is not blank, 13 stores the text as the main journal's title (the target
- * is the journal settings form).
+ * is the journal settings form), 15 searches the places for the text (the target is the place
+ * search's holder, holders.AlternateDetailFragment).
  */
 public final class i2_2 implements TextWatcher {
     public final Object target;
@@ -43,6 +44,12 @@ public final class i2_2 implements TextWatcher {
                     String title = text.toString();
                     data.AppSettings db = data.AppSettings.getInstance(context);
                     tasks.BackgroundExecutor.execute(() -> Journal.saveTitle(title, db));
+                }
+                return;
+            case 15:
+                places.PlacesAdapter adapter = (places.PlacesAdapter) ((holders.AlternateDetailFragment) target).adapter;
+                if (adapter != null) {
+                    adapter.search(text.toString());
                 }
                 return;
             default:
