@@ -17,4 +17,9 @@ public final class DetailClickListener {
     public static void logScreen(Context context, String screenName) {
         track(context, screenName);
     }
+
+    /** Records that the user opened this screen, as track does. */
+    public static void trackScreen(Context context, String screenName) {
+        track(context, screenName);
+    }
 }

@@ -3,6 +3,7 @@ package paging;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.velbevik.view.poi.items.pager.PoiPagerFragment;
+import com.velbevik.view.poi.items.pager.PoiCouponPagerFragment;
 
 /**
  * Kind 8: a page of the places' pager was selected: it becomes the current position, and the

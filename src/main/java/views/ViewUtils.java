@@ -134,4 +134,39 @@ public final class ViewUtils {
     public static boolean isDetached(Fragment fragment) {
         return fragment == null || !fragment.isAdded() || fragment.getActivity() == null;
     }
+
+    /**
+     * Starts the update of the whole trip's guides: the DownloadWorker's work under id 2020 (KEY_AI5
+     * 232: every destination of the trip, KEY_AI4: downloaded again), unique and kept while one
+     * runs, on a network; the observer follows it while the fragment's view lives.
+     */
+    public static void startUpdate(androidx.lifecycle.Observer<androidx.work.WorkInfo> observer, Fragment fragment) {
+        Context context = fragment.getContext();
+        if (context == null) {
+            return;
+        }
+        androidx.work.Data.Builder input = new androidx.work.Data.Builder().putInt("KEY_AI5", 232).putBoolean("KEY_AI4", true);
+        androidx.work.OneTimeWorkRequest request = com.velbevik.workers.BaseWorker.enqueueUnique(2020, true, "update",
+                com.velbevik.workers.app.DownloadWorker.class, input, androidx.work.ExistingWorkPolicy.KEEP, context);
+        androidx.work.WorkManager.getInstance(context).getWorkInfoByIdLiveData(request.getId())
+                .observe(fragment.getViewLifecycleOwner(), observer);
+    }
+
+    /** Makes a row of the layout for the list, not attached to it yet. */
+    public static android.view.View inflate(android.view.ViewGroup parent, int layout) {
+        return android.view.LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
+    }
+
+    /** The fragment manager that a screen shows its dialogs with: a fragment's child manager, an activity's; null for another owner. */
+    public static androidx.fragment.app.FragmentManager findFragmentManager(LifecycleOwner owner) {
+        if (owner instanceof Fragment) {
+            return ((Fragment) owner).isAdded() ? ((Fragment) owner).getChildFragmentManager() : null;
+        }
+        return owner instanceof FragmentActivity ? ((FragmentActivity) owner).getSupportFragmentManager() : null;
+    }
+
+    /** The int argument of that name, 0 without arguments or that argument. */
+    public static int getIntArg(Bundle arguments, String key) {
+        return arguments == null ? 0 : arguments.getInt(key, 0);
+    }
 }
