@@ -1136,10 +1136,10 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Waiti
         val pager: ViewPager2 = target.viewPager ?: return
         // The page callback is removed around the programmatic change so that setting currentItem
         // does not call back into this listener. It is added back afterwards.
-        pager.unregisterOnPageChangeCallback(target.pageChangeCallback)
+        pager.unregisterOnPageChangeCallback(target.listener)
         // A negative position is clamped to page 0.
         target.viewPager.currentItem = Math.max(position, 0)
-        target.viewPager.registerOnPageChangeCallback(target.pageChangeCallback)
+        target.viewPager.registerOnPageChangeCallback(target.listener)
     }
 
     override fun onTypefaceLoaded(typeface: Typeface) {
@@ -1277,7 +1277,7 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Waiti
         val target: BadgeNotificationPermissionViewFragment = target as BadgeNotificationPermissionViewFragment
         // Dismissing the prompt requests the permission again through the fragment's launcher.
         // Denied, allowed and retry only refresh the visibility.
-        PermissionHelper.request(false, target.permissionLauncher, target)
+        PermissionHelper.request(false, target.permissionHelper.permissionLauncher, target)
     }
 
     override fun onRetry() {
