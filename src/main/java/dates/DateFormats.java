@@ -70,4 +70,22 @@ public final class DateFormats {
         }
         return times;
     }
+
+    /** The day of the trip (dates: its start and end) on which the time falls, 1 for the first; 0 when the trip has no start. */
+    public static int dayNumber(java.time.LocalDateTime time, java.time.LocalDateTime[] dates) {
+        if (time == null || dates == null || dates.length == 0 || dates[0] == null) {
+            return 0;
+        }
+        return (int) ChronoUnit.DAYS.between(dates[0].toLocalDate(), time.toLocalDate()) + 1;
+    }
+
+    /** The trip day of the destination reached at the time: dayNumber kept within the trip's days (the last when the end is known). */
+    public static int dayDestination(java.time.LocalDateTime time, java.time.LocalDateTime[] dates) {
+        int day = dayNumber(time, dates);
+        if (day == 0) {
+            return 0;
+        }
+        int last = dates.length > 1 && dates[1] != null ? dayNumber(dates[1], dates) : Integer.MAX_VALUE;
+        return Math.max(1, Math.min(day, last));
+    }
 }

@@ -6,7 +6,7 @@ import app.download.FormatLocales;
 import app.download.ServerUrls;
 import app.task.FetchTask;
 import app.travel.support.TravelSupport;
-import app.util3.ResultCallback;
+import bindings.TextActionListener;
 
 import checkin.CheckInUrlResolver;
 
@@ -336,10 +336,10 @@ public abstract class TravelApi extends ApiBase {
 		}
 	}
 
-	public static void fetchWithCallback(String urlString, ResultCallback call, Context c) {
+	public static void fetchWithCallback(String urlString, TextActionListener call, Context c) {
 		if (StringUtils.isEmpty(urlString)) {
 			// An empty URL fails at once on the calling thread, and no task is queued.
-			call.onFailure();
+			call.onTextAction(null);
 			return;
 		}
 

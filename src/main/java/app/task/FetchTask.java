@@ -61,9 +61,48 @@ public final class FetchTask implements Runnable {
         this.visibility = null;
     }
 
+    /** Kind 0: fetches the URL (id) and gives its text, or null on failure, to the listener on the main thread. */
+    public FetchTask(Context context, String url, bindings.TextActionListener textListener, boolean flag) {
+        this(context, url, textListener, 0);
+    }
+
+    /** Kind 22: the chosen language of the general settings. */
+    public java.util.Locale chosenLocale;
+    public androidx.fragment.app.Fragment owner;
+
+    /**
+     * Kind 22: stores the language of the locale, applies it to the app, then enables the
+     * settings' language views again (they stay disabled while this runs).
+     */
+    public FetchTask(androidx.fragment.app.Fragment owner, Context context, java.util.Locale locale, int kind) {
+        this(context, null, (bindings.TextActionListener) null, kind);
+        this.chosenLocale = locale;
+        this.owner = owner;
+    }
+
     @Override
     public void run() {
-        if (kind == 19) {
+        if (kind == 22) {
+            locale.LocaleUtils.getInstance(context).setLanguage(context, chosenLocale.getLanguage());
+            java.util.Locale applied = locale.LocaleUtils.getLocale(context);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                common.ViewUtils.applyLocale(applied, context);
+                android.view.View root = owner.getView();
+                if (root != null) {
+                    root.findViewById(com.tripmasters.guides.R.id.languageTV).setEnabled(true);
+                    root.findViewById(com.tripmasters.guides.R.id.languageTitleTV).setEnabled(true);
+                }
+            });
+        } else if (kind == 0) {
+            String text;
+            try (okhttp3.Response response = api.ApiClient.newCall(new okhttp3.Request.Builder().url(id).build()).execute()) {
+                text = response.isSuccessful() ? response.body().string() : null;
+            } catch (Exception e) {
+                text = null;
+            }
+            String page = text;
+            new Handler(Looper.getMainLooper()).post(() -> textListener.onTextAction(page));
+        } else if (kind == 19) {
             Journal.delete(id, data.AppSettings.getInstance(context));
             new Handler(Looper.getMainLooper()).post(listener::onClose);
         } else if (kind == 21) {

@@ -80,7 +80,7 @@ public final class ActivityCompletionHandler implements ActivityStateCallback, O
 		int pending = RefreshCallback.getPendingRefresh(context.getApplicationContext());
 		// A refresh is started only when at least one refresh is pending.
 		if (pending > 0) {
-			TravelApi.refresh(pending);
+			TravelApi.subscribeToGuideTopic(pending);
 		}
 	}
 }

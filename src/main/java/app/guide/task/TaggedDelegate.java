@@ -183,7 +183,7 @@ public final class TaggedDelegate implements events.CompletionListener, TextActi
 
     @Override
     public void consume(long presentationTime, mediautil.ParsableBytes buffer) {
-        extractor.CaptionUtil.consume(presentationTime, buffer, (androidx.media3.extractor.TrackOutput[]) ((SwitchableTask) target).second);
+        extractor.CaptionUtil.consume(presentationTime, buffer, (androidx.media3.extractor.TrackOutput[]) ((SwitchableTask) target).getSecond());
     }
 
     /**

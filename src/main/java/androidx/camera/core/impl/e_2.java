@@ -26,6 +26,9 @@ public class e_2 {
         }
     };
 
+    /** What the timer's screen refreshes for (a route map's trip, a MapPoint), set by that screen. */
+    public Object value;
+
     /** The binding's views: the sign-in button, forgot-password text, password form, register text, forgot-password button. */
     public Object root;
     public Object a;
