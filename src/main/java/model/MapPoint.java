@@ -30,6 +30,11 @@ public class MapPoint {
     public boolean completed;
     public boolean showNumbers;
 
+    /** Whether the trip is out of step with the server, so that its screens must be opened anew. */
+    public boolean needsRefresh() {
+        return !isSynced;
+    }
+
     /** The main trip as last read; cleared when its visits change, so that the next read is fresh. */
     public static MapPoint cached;
 

@@ -11,4 +11,7 @@ public interface PlayerListener {
     void onValueChanged(float value);
 
     void onPlayerEvent(PlayerEvent event);
+
+    /** The session's player state changed. */
+    void onInfoChanged(Object info);
 }

@@ -133,6 +133,17 @@ public final class SessionCore {
         }
     }
 
+    /** The button layout that each controller was given. */
+    public final java.util.Map<ControllerInfo, ImmutableList> controllerLayouts = new java.util.HashMap<>();
+
+    /** Gives the controller its own button layout; the result is a success. */
+    public com.google.common.util.concurrent.ListenableFuture<androidx.media3.session.SessionResult> setCustomLayout(
+            ControllerInfo controller, ImmutableList layout) {
+        controllerLayouts.put(controller, layout);
+        return com.google.common.util.concurrent.Futures.immediateFuture(
+                new androidx.media3.session.SessionResult(androidx.media3.session.SessionResult.RESULT_SUCCESS));
+    }
+
     public boolean isReleased() {
         synchronized (lock) {
             return released;

@@ -32,8 +32,7 @@ import com.velbevik.view.itinerary.MyItineraryFragment;
 import com.velbevik.view.journal.JournalViewFragment;
 import com.tripmasters.guides.R;
 
-import collect.ButtonLayout;
-import collect.ReadOnlyList;
+import com.google.common.collect.ImmutableList;
 
 import java.io.IOException;
 import java.sql.SQLException;
@@ -41,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import player.PlayerCommands;
+import androidx.media3.common.Player;
 import player.PlayerListener;
 
 import util.Checks;
@@ -50,13 +49,12 @@ import util.Log2;
 import util.ObjectConsumer;
 
 import exo.DecoderStats;
-import exo.PlayerImpl;
 
 import analytics.EventStamp;
 import analytics.StatsCollector;
 
-import session.ActionButton;
-import session.CommandSpec;
+import androidx.media3.session.CommandButton;
+import androidx.media3.session.SessionCommand;
 import session.ConnectionState;
 import session.ControllerImpl;
 import app.dispatch2.ControllerInfo;
@@ -184,15 +182,10 @@ public final class DispatchAdapter implements RefreshListener, ResultCallback, L
     public void accept(Object p1) {
         Surface surface = (Surface)this.payload;
         PlayerWrapper player = (PlayerWrapper)p1;
-        player.verifyThread();
-        PlayerImpl videoRenderer = player.player;
-        // Both thread checks run before any renderer state changes.
-        videoRenderer.verifyApplicationThread();
-        videoRenderer.removeSurfaceCallbacks();
-        videoRenderer.setVideoOutput(surface);
-        // A set surface reports -1 by -1 and a cleared (null) surface reports 0 by 0.
-        int i = surface != null ? -1 : 0;
-        videoRenderer.onSurfaceSizeChanged(i, i);
+        player.syncState();
+        Player videoRenderer = player.player;
+        // The player checks its thread, then sets (or, for null, clears) its video surface.
+        videoRenderer.setVideoSurface(surface);
     }
 
     @Override
@@ -275,7 +268,7 @@ public final class DispatchAdapter implements RefreshListener, ResultCallback, L
     public Object execute(SessionCore p1, ControllerInfo controllerinfo, int i) {
         switch (kind) {
             case 13:
-                return p1.setCustomLayout(controllerinfo, (ReadOnlyList)payload);
+                return p1.setCustomLayout(controllerinfo, (ImmutableList)payload);
             default:
                 PlayerTask context = (PlayerTask)payload;
                 ListenableFuture<?> done = com.google.common.util.concurrent.Futures.immediateVoidFuture();
@@ -308,8 +301,8 @@ public final class DispatchAdapter implements RefreshListener, ResultCallback, L
                 SessionController controller = p1.controller;
                 Bundle extras = (Bundle)payload;
                 if (p1.isConnected()) {
-                    ButtonLayout previousLayout = p1.resolvedLayout;
-                    ButtonLayout previousDisplayed = p1.displayedLayout;
+                    ImmutableList previousLayout = p1.resolvedLayout;
+                    ImmutableList previousDisplayed = p1.displayedLayout;
                     p1.sessionExtras = extras;
                     // The displayed layout is built from the resolved one, so it must be
                     // recomputed after it.
@@ -353,7 +346,7 @@ public final class DispatchAdapter implements RefreshListener, ResultCallback, L
                     serviceStub.release();
                 } else {
                     SessionBinder browser = request.sessionBinder;
-                    ReadOnlyList browsers = request.commandButtons;
+                    ImmutableList browsers = request.commandButtons;
                     Bundle connectionHints = request.sessionExtras;
                     p1.sessionBinder = browser;
                     p1.sessionActivity = request.sessionActivity;
@@ -362,20 +355,20 @@ public final class DispatchAdapter implements RefreshListener, ResultCallback, L
                     p1.availablePlayerCommands = request.availablePlayerCommands;
                     // Usable player commands are the intersection of what the session allows and
                     // what is available.
-                    PlayerCommands sessionCommands = ControllerImpl.intersectCommands(request.sessionPlayerCommands, request.availablePlayerCommands);
+                    Player.Commands sessionCommands = ControllerImpl.intersectCommands(request.sessionPlayerCommands, request.availablePlayerCommands);
                     p1.playerCommands = sessionCommands;
                     p1.customLayout = request.customLayout;
-                    ButtonLayout legacyPlayerInfo = ControllerImpl.resolveLayout(request.buttonPreferences, request.customLayout, p1.sessionCommands, sessionCommands, connectionHints);
+                    ImmutableList legacyPlayerInfo = ControllerImpl.resolveLayout(request.buttonPreferences, request.customLayout, p1.sessionCommands, sessionCommands, connectionHints);
                     p1.resolvedLayout = legacyPlayerInfo;
                     p1.displayedLayout = ControllerImpl.buildDisplayLayout(legacyPlayerInfo, p1.customLayout, connectionHints, p1.sessionCommands, p1.playerCommands);
                     p1.buttonPreferences = request.buttonPreferences;
                     com.google.common.collect.ImmutableMap.Builder assignedCommands = com.google.common.collect.ImmutableMap.builderWithExpectedSize(4);
                     for (int j = 0; j < browsers.size(); j++) {
-                        ActionButton browserFuture = (ActionButton)browsers.get(j);
-                        CommandSpec commandCode = browserFuture.command;
+                        CommandButton browserFuture = (CommandButton)browsers.get(j);
+                        SessionCommand commandCode = browserFuture.sessionCommand;
                         // Only buttons with a command whose code is 0 are indexed, keyed by
                         // customAction. Null commands are skipped.
-                        if (commandCode != null && commandCode.code == 0)
+                        if (commandCode != null && commandCode.commandCode == 0)
                             assignedCommands.put(commandCode.customAction, browserFuture);
                     }
                     assignedCommands.buildOrThrow();

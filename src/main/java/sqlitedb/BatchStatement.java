@@ -1,0 +1,31 @@
+package sqlitedb;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jdbc.SqlConnection;
+
+/** A statement with the argument sets added to its batch, side by side. */
+public final class BatchStatement {
+    public final SqlConnection connection;
+    public final StatementHandle handle;
+    public int batchCount;
+    public Object[] batchArgs = new Object[0];
+
+    public BatchStatement(SqlConnection connection, StatementHandle handle) {
+        this.connection = connection;
+        this.handle = handle;
+    }
+
+    public void addBatch(Object... args) {
+        List<Object> all = new ArrayList<>(java.util.Arrays.asList(batchArgs));
+        all.addAll(java.util.Arrays.asList(args));
+        batchArgs = all.toArray();
+        batchCount++;
+    }
+
+    public void clearBatch() {
+        batchArgs = new Object[0];
+        batchCount = 0;
+    }
+}
