@@ -13,7 +13,7 @@ import java.util.List;
 import pageritems.PoiItem;
 
 /** The pages of the coupon pager: one CouponPageFragment a coupon. */
-public final class CouponPagerAdapter extends FragmentStateAdapter {
+public class CouponPagerAdapter extends FragmentStateAdapter {
     public final int mode;
     public final boolean fromSuggestion;
     public final List<PoiItem> items = new ArrayList<>();

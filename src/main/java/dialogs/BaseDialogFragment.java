@@ -29,6 +29,13 @@ public class BaseDialogFragment extends AppCompatDialogFragment implements Confi
         dialogbase.BaseDialogFragment.dismissByTag(fm, tag);
     }
 
+    /** Lets the dialog go of its screen before a click acts: it can be cancelled from then on. */
+    public static void release(BaseDialogFragment dialog) {
+        if (dialog != null) {
+            dialog.setCancelable(true);
+        }
+    }
+
     /** The app's database. */
     public AppSettings getDatabase() {
         return AppSettings.getInstance(requireContext());

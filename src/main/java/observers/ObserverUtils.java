@@ -17,6 +17,13 @@ public final class ObserverUtils {
         }
     }
 
+    /** Stops the observer of the trip that a binder follows. */
+    public static void removeObserver(binders.LiveDataBinder binder, Observer observer) {
+        if (binder != null && observer == binder.observer) {
+            binder.unbind();
+        }
+    }
+
     public static void removeListener(LocationTracker tracker, Observer observer) {
         if (tracker != null && observer == tracker.observer) {
             tracker.remove();

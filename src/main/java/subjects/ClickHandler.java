@@ -3,6 +3,7 @@ package subjects;
 import android.content.Context;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -41,12 +42,11 @@ import jobs.SubjectJob;
 
 import journal.JournalFragment;
 
-import mapcontrol.MapController;
+import mapsforgemap.MapsforgeMapView;
 
 import mapfilter.MapFilterFragment;
 
-import maps.MapFragment;
-import maps.MapHostFragment;
+import holders.AlternateDetailFragment;
 
 import app.browser.map.MapsforgeBrowserFragment;
 
@@ -75,7 +75,7 @@ import util.ViewUtils;
 
 import web.HttpClient;
 
-import widgets.PanelView;
+import com.velbevik.view.component.EditTextFrameLayout;
 
 /**
  * One listener serves many buttons and picks its action by kind. The target's type must match the
@@ -105,8 +105,8 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 2:
                 SuggestedItineraryActivity itineraryActivity = (SuggestedItineraryActivity) this.target;
-                int defaultTab = SuggestedItineraryActivity.DEFAULT_TAB;
-                itineraryActivity.openSuggestion();
+                int defaultTab = SuggestedItineraryActivity.INIT_MARKER;
+                itineraryActivity.reload();
                 return;
             case 3:
                 ShareTripLinkFragment shareTripLinkFragment = (ShareTripLinkFragment) this.target;
@@ -147,11 +147,11 @@ public final class ClickHandler implements View.OnClickListener {
                 MapFilterFragment mapFilterFragment = (MapFilterFragment) this.target;
                 // A detached fragment has no host manager to search, so the click does nothing.
                 if (!ViewUtils.isFragmentDetached(mapFilterFragment)) {
-                    MapFragment mapFragment = (MapFragment) mapFilterFragment.getHostFragmentManager().findFragmentByTag("CURRENT_FRAGMENT_MAP");
+                    Fragment mapFragment = mapFilterFragment.getHostFragmentManager().findFragmentByTag("CURRENT_FRAGMENT_MAP");
                     // findFragmentByTag returns null when no map carries that tag, and instanceof
                     // is false for null. So a missing map just skips re-enabling the controller.
                     if (mapFragment instanceof MapsforgeBrowserFragment) {
-                        ((MapController) ((MapsforgeBrowserFragment) mapFragment).map).setEnabled(true);
+                        ((MapsforgeMapView) ((MapsforgeBrowserFragment) mapFragment).map).setEnabled(true);
                     }
                     // The route is shown only when the host activity is a guide map browser.
                     // Otherwise the click ends after the controller step.
@@ -163,7 +163,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 8:
-                FragmentManager childFragmentManager = ((MapHostFragment) this.target).getChildFragmentManager();
+                FragmentManager childFragmentManager = ((Fragment) this.target).getChildFragmentManager();
                 // Any picker already shown under the same tag is dismissed first, so repeated
                 // clicks do not stack dialogs.
                 BaseDialogFragment.dismissExisting(childFragmentManager, PickerDialog.class.getName());
@@ -194,10 +194,10 @@ public final class ClickHandler implements View.OnClickListener {
                 GuideYourAgencyActivity guideYourAgencyActivity = (GuideYourAgencyActivity) this.target;
                 int defaultIndex = GuideYourAgencyActivity.DEFAULT_INDEX;
                 Context applicationContext = guideYourAgencyActivity.getApplicationContext();
-                HttpClient.showPage(guideYourAgencyActivity.getString(R.string.About), TextQueries.loadText(6, guideYourAgencyActivity.getDb(), true), "file://" + AppStorage.get(applicationContext).getRootPath() + "/files", true, guideYourAgencyActivity.getSupportFragmentManager());
+                HttpClient.showHtml(guideYourAgencyActivity.getString(R.string.About), TextQueries.loadText(6, guideYourAgencyActivity.getDb(), true), "file://" + AppStorage.get(applicationContext).getRootPath() + "/files", true, guideYourAgencyActivity.getSupportFragmentManager());
                 return;
             case 13:
-                ((PanelView) this.target).setMode(8);
+                ((EditTextFrameLayout) ((AlternateDetailFragment) this.target).editTextLayout).setText("");
                 return;
             case 14:
                 ((AlertDialogFragment) this.target).dismiss();

@@ -251,4 +251,17 @@ public final class ViewUtils {
                 category.categoryId, 0, false, 0, 0, 0, 0, null, null, null, 0, 0, 0, 0, false, false, favoritesOnly),
                 activity.getSupportFragmentManager());
     }
+
+    /** Tells the callback each time the activity's trip data changes (binding.LiveDataBinder.refresh), while the fragment lives. */
+    public static subscriptions.Subscription register(result.ResultCallback callback, Fragment fragment) {
+        androidx.fragment.app.FragmentManager manager = fragment.requireActivity().getSupportFragmentManager();
+        manager.setFragmentResultListener(binding.LiveDataBinder.RESULT, fragment, (key, bundle) -> callback.onResult(new result.CallbackResult()));
+        return new subscriptions.Subscription(manager, binding.LiveDataBinder.RESULT);
+    }
+
+    public static void unregister(subscriptions.Subscription subscription) {
+        if (subscription != null) {
+            subscription.cancel();
+        }
+    }
 }

@@ -25,6 +25,8 @@ public final class FetchTask implements Runnable {
     /** Kind 21: the search button, and what shows or hides it. */
     public final android.view.View button;
     public final buttons.ButtonVisibilityHelper visibility;
+    /** The screen that started the task (kind 21's owner); null for the others. */
+    public androidx.fragment.app.Fragment host;
 
     /** Kind 21: the map part's search button shows when the guide has active places to search. */
     public FetchTask(androidx.fragment.app.Fragment owner, android.view.View button, buttons.ButtonVisibilityHelper visibility, boolean flag, int kind) {
@@ -36,6 +38,7 @@ public final class FetchTask implements Runnable {
         this.textListener = null;
         this.button = button;
         this.visibility = visibility;
+        this.host = owner;
     }
 
     public FetchTask(Context context, String id, CloseListener listener, boolean flag, int kind) {

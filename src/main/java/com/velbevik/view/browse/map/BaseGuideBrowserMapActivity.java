@@ -36,6 +36,19 @@ public abstract class BaseGuideBrowserMapActivity extends BaseActivity implement
         return data.AppSettings.getInstance(this);
     }
 
+    /** The route that the map filter picked, and the map mode it was picked in. */
+    public int routeId;
+    public String routeName;
+    public int mapMode;
+
+    /** Shows the route picked: the map loads its places again with it. */
+    public void showRoute(int routeId, String routeName, int mapMode) {
+        this.routeId = routeId;
+        this.routeName = routeName;
+        this.mapMode = mapMode;
+        refreshMap();
+    }
+
     /** Whether the screen has what a click on its actions needs. */
     public abstract boolean isReady();
 

@@ -1,0 +1,7 @@
+package pickers;
+
+import androidx.fragment.app.DialogFragment;
+
+/** The picker dialog that a map screen opens over itself. */
+public class PickerDialog extends DialogFragment {
+}
