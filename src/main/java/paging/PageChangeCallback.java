@@ -8,6 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.tripmasters.guides.R;
 import com.velbevik.view.travel.destination.document.TripDocumentActivity;
+import com.velbevik.view.travel.destination.map.TripCruiseExplorerMapActivity;
 
 import entries.PageEntry;
 import pages.Page;
@@ -15,19 +16,34 @@ import pages.Page;
 /**
  * Kind 1: a page of the documents' pager was selected: the page count shows it, and the screen is
  * told with what the player plays now (its item's page, index and position), so that it resumes
- * or keeps the media of that page.
+ * or keeps the media of that page. Kind 6: a page of a cruise's map screen was selected: its
+ * marker becomes the selected one.
  */
 public final class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
     public final TripDocumentActivity activity;
+    public final TripCruiseExplorerMapActivity explorer;
     public final int kind;
 
     public PageChangeCallback(TripDocumentActivity activity, int kind) {
         this.activity = activity;
+        this.explorer = null;
+        this.kind = kind;
+    }
+
+    public PageChangeCallback(TripCruiseExplorerMapActivity explorer, int kind) {
+        this.activity = null;
+        this.explorer = explorer;
         this.kind = kind;
     }
 
     @Override
     public void onPageSelected(int position) {
+        if (kind == 6) {
+            if (explorer.presenter != null) {
+                explorer.presenter.select(position);
+            }
+            return;
+        }
         if (kind != 1 || activity.pagerAdapter == null) {
             return;
         }

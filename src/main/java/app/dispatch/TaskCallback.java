@@ -493,7 +493,7 @@ public final class TaskCallback implements y1_2, TypefaceListener, ViewControlle
                         addAccommodationFragment.loadingView.show();
                         // The sync result is observed with the view's lifecycle owner, so the
                         // observer stops when the fragment's view is destroyed.
-                        AppUtils.enqueueDefaultTravelSync(addAccommodationFragment.getContext(), false).getWorkInfos().observe(addAccommodationFragment.getViewLifecycleOwner(), new ObserverAdapter(new Forwarder(this, 15)));
+                        AppUtils.enqueueDefaultTravelSync(addAccommodationFragment.getContext(), false).getWorkInfosLiveData().observe(addAccommodationFragment.getViewLifecycleOwner(), new ObserverAdapter(new Forwarder(this, 15)));
                     }
                     else {
                         AddAccommodationFragment.setProgressVisible(addAccommodationFragment, true);

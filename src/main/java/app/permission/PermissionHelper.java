@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
@@ -17,7 +16,7 @@ public final class PermissionHelper {
      * Launches the request when the permission is missing (Android 13 and later), or always with
      * force. @return whether the request was launched.
      */
-    public static boolean request(boolean force, ActivityResultLauncher<String> launcher, Fragment fragment) {
+    public static boolean request(boolean force, results.ResultLauncher launcher, Fragment fragment) {
         if (launcher == null || fragment.getContext() == null || Build.VERSION.SDK_INT < 33) {
             return false;
         }
@@ -26,7 +25,7 @@ public final class PermissionHelper {
         if (granted && !force) {
             return false;
         }
-        launcher.launch(Manifest.permission.POST_NOTIFICATIONS);
+        launcher.launch(new String[] {Manifest.permission.POST_NOTIFICATIONS});
         return true;
     }
 }

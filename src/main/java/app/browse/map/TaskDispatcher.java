@@ -741,7 +741,7 @@ public final class TaskDispatcher extends SharedPrefs {
                     String url = String.format(apiLocale, "%s://%s/v1/travelers/%d/journals/%d/pdf",
                             "https", "api.guideapp.example",
                             LocaleHelper.getTravelerId(ctx), journalId);
-                    ApiResponse response = TravelSupport.sendJsonRequest(url, ApiBase.getAuthToken(ctx), cacheKey, ctx);
+                    ApiResponse response = guides.FileFetch.save(url, ApiBase.getAuthToken(ctx), cacheKey);
                     if (response.isSuccess()) {
                         String pdfPath = (String) response.body;
                         if (!StringUtils.isEmpty(pdfPath)) {
@@ -1009,7 +1009,7 @@ public final class TaskDispatcher extends SharedPrefs {
                             // Logs the inverse of the returned state.
                             params.putBoolean("value", !previousState);
                             params.putString("content_type", "offline_data_download");
-                            NotificationHelper.logEvent(host.getApplicationContext(), params);
+                            NotificationHelper.logEvent(host.getApplicationContext(), "select_content", params);
                         }
                     }
                 }
