@@ -58,6 +58,13 @@ public final class StringUtils {
         }
     }
 
+    /** Whether a picture can be suggested from the fragment's page: it is attached and some app picks pictures. */
+    public static boolean canSuggestPicture(Fragment fragment) {
+        Context context = fragment.getContext();
+        return context != null && new android.content.Intent(android.content.Intent.ACTION_GET_CONTENT).setType("image/*")
+                .resolveActivity(context.getPackageManager()) != null;
+    }
+
     public static boolean isEmpty(String text) {
         return util.StringUtils.isEmpty(text);
     }

@@ -38,7 +38,7 @@ public final class ResultCallback implements ResultListener {
                 boolean allGranted = StringUtils.areAllGranted((Map) obj);
                 androidx.lifecycle.x_2 owner = this.lifecycleOwner;
                 if (allGranted) {
-                    TripHelpers.launchCameraCapture((ResultLauncher) this.callback.first, owner);
+                    TripHelpers.launchCameraCapture((ResultLauncher) this.callback.getFirst(), owner);
                     return;
                 } else {
                     PermissionDialogs.showPermissionDenied(owner);
@@ -47,7 +47,7 @@ public final class ResultCallback implements ResultListener {
             default:
                 // The result content is not inspected.
                 ResultData result = (ResultData) obj;
-                TripHelpers.launchCameraCapture((ResultLauncher) this.callback.first, this.lifecycleOwner);
+                TripHelpers.launchCameraCapture((ResultLauncher) this.callback.getFirst(), this.lifecycleOwner);
                 return;
         }
     }

@@ -22,6 +22,9 @@ public final class FetchTask implements Runnable {
     public final int kind;
     /** Hears the page that kind 12 makes. */
     public final bindings.TextActionListener textListener;
+    /** Kind 1: the transport screen whose comment view shows the text, and who opens its links. */
+    public final androidx.fragment.app.Fragment owner;
+    public final common.MessageListener linkListener;
     /** Kind 21: the search button, and what shows or hides it. */
     public final android.view.View button;
     public final buttons.ButtonVisibilityHelper visibility;
@@ -36,6 +39,22 @@ public final class FetchTask implements Runnable {
         this.textListener = null;
         this.button = button;
         this.visibility = visibility;
+        this.owner = null;
+        this.linkListener = null;
+    }
+
+    /** Kind 1: the comment (text) shows in the owner's commentsTV; a tapped link goes to the listener. */
+    public FetchTask(androidx.fragment.app.Fragment owner, String text, common.MessageListener linkListener, int kind) {
+        this.context = owner.requireContext().getApplicationContext();
+        this.id = text;
+        this.listener = null;
+        this.flag = false;
+        this.kind = kind;
+        this.textListener = null;
+        this.button = null;
+        this.visibility = null;
+        this.owner = owner;
+        this.linkListener = linkListener;
     }
 
     public FetchTask(Context context, String id, CloseListener listener, boolean flag, int kind) {
@@ -47,6 +66,8 @@ public final class FetchTask implements Runnable {
         this.textListener = null;
         this.button = null;
         this.visibility = null;
+        this.owner = null;
+        this.linkListener = null;
     }
 
     /** Kind 12: the text (id) becomes an HTML page, which the listener gets on the main thread. */
@@ -59,6 +80,8 @@ public final class FetchTask implements Runnable {
         this.textListener = textListener;
         this.button = null;
         this.visibility = null;
+        this.owner = null;
+        this.linkListener = null;
     }
 
     @Override
@@ -73,6 +96,16 @@ public final class FetchTask implements Runnable {
                 searchable = c.moveToFirst() && c.getInt(0) > 0;
             }
             visibility.apply(button, searchable);
+        } else if (kind == 1) {
+            android.text.Spannable comment = commentText(id, linkListener);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                android.view.View view = owner.getView();
+                android.widget.TextView commentsTV = view == null ? null : view.findViewById(com.tripmasters.guides.R.id.commentsTV);
+                if (commentsTV != null) {
+                    commentsTV.setText(comment);
+                    commentsTV.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
+                }
+            });
         } else if (kind == 12) {
             String page = toPage(id);
             new Handler(Looper.getMainLooper()).post(() -> textListener.onTextAction(page));
@@ -86,5 +119,25 @@ public final class FetchTask implements Runnable {
         }
         String body = text.contains("<") ? text : android.text.TextUtils.htmlEncode(text).replace("\n", "<br/>");
         return "<html><head><meta name=\"viewport\" content=\"width=device-width\"/></head><body>" + body + "</body></html>";
+    }
+
+    /** A comment as text: HTML is read as HTML, web addresses become links, and a tapped link goes to the listener. */
+    public static android.text.Spannable commentText(String text, common.MessageListener listener) {
+        android.text.SpannableString comment = new android.text.SpannableString(text.contains("<")
+                ? android.text.Html.fromHtml(text, android.text.Html.FROM_HTML_MODE_COMPACT) : text);
+        android.text.util.Linkify.addLinks(comment, android.text.util.Linkify.WEB_URLS);
+        for (android.text.style.URLSpan span : comment.getSpans(0, comment.length(), android.text.style.URLSpan.class)) {
+            final String url = span.getURL();
+            int start = comment.getSpanStart(span);
+            int end = comment.getSpanEnd(span);
+            comment.removeSpan(span);
+            comment.setSpan(new android.text.style.ClickableSpan() {
+                @Override
+                public void onClick(android.view.View widget) {
+                    listener.onMessage(url);
+                }
+            }, start, end, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return comment;
     }
 }

@@ -291,16 +291,16 @@ public abstract class AppUtils
     // order, so swapping the arguments changes which one runs. Any other type does nothing.
     if (actionType == 0)
     {
-      BackgroundExecutor.run(new PoiPageTask(activity, poiId, pageIndex, 0));
+      BackgroundExecutor.execute(new PoiPageTask(activity, poiId, pageIndex, 0));
       return;
     }
     if (actionType == 1)
     {
-      BackgroundExecutor.run(new PoiFragmentTask(poiId, activity, pagerFragment));
+      BackgroundExecutor.execute(new PoiFragmentTask(poiId, activity, pagerFragment));
       return;
     }
     if (actionType == 2)
-      BackgroundExecutor.run(new PoiFragmentTask(activity, poiId, pagerFragment));
+      BackgroundExecutor.execute(new PoiFragmentTask(activity, poiId, pagerFragment));
   }
 
   public static void postReportTask(int reasonId, int poiId, androidx.fragment.app.Fragment host, String reason)
@@ -311,7 +311,7 @@ public abstract class AppUtils
     // A missing context or an empty reason drops the report without notice.
     if ((context == null) || (StringUtils.isEmptyText(reason)))
       return;
-    BackgroundExecutor.run(new ReportTask(context, reasonId, poiId, reason, host));
+    BackgroundExecutor.execute(new ReportTask(context, reasonId, poiId, reason, host));
   }
 
   // Mercator helpers for a map made of 256 pixel tiles
@@ -366,7 +366,7 @@ public abstract class AppUtils
     // Ids of zero or less are ignored.
     if (id <= 0)
       return;
-    BackgroundExecutor.runSerial(new RefreshTask(id, context, 0));
+    BackgroundExecutor.enqueue(new RefreshTask(id, context, 0));
   }
 
   public static void writeTraceCounter(int value, String counterName)
