@@ -7,13 +7,18 @@ import journal.JournalFragment;
 import com.google.android.libraries.places.api.model.Place;
 import placeresult.PlaceResultListener;
 
-/** Kind 24: the section of a row of the journal's list, the day of its entry (null for none). */
+/**
+ * Kind 24: the section of a row of the journal's list, the day of its entry (null for none). A
+ * form's callback for the places picked: it hands each place to the form (kind 7 the trip item
+ * form, kind 14 the transport form) when the request code is the form's.
+ */
 public final class FragmentCallback implements PlaceResultListener {
     public final Object fragment;
     public final int kind;
 
     public FragmentCallback(Object fragment, int kind) {
         this.fragment = fragment;
+        this.owner = fragment;
         this.kind = kind;
     }
 

@@ -96,4 +96,12 @@ public abstract class SkMapFragmentBase extends MapFragment {
     public AppSettings getDataSource() {
         return AppSettings.getInstance(requireContext());
     }
+
+    /** Shows the region on the Skobbler map: its bounds become the visible region (the padding is for a drawn map). */
+    public void fitBounds(mapdef.MapDef region, int paddingX, int paddingY) {
+        if (map instanceof com.velbevik.map.SKMapSurfaceViewIMap) {
+            com.skobbler.ngx.map.SKMapSurfaceView surface = ((com.velbevik.map.SKMapSurfaceViewIMap) map).surface;
+            surface.setVisibleRegion(region.minLat, region.minLon, region.maxLat, region.maxLon, region.zoom);
+        }
+    }
 }

@@ -1099,11 +1099,11 @@ public final class BackgroundTask extends SharedPrefs {
                     MapData mapData;
                     if (com.bumptech.glide.d_2.v("ZPERIODTYPE_ZISACCOMMODATION", cursor) == 1) {
                         fragment.annotationIds.add(Integer.valueOf(id));
-                        mapData = StringUtils.createMarker(id, latitude, longitude, fragment.markerStyle,
+                        mapData = StringUtils.createMarker(id, latitude, longitude, fragment.selectedColor,
                                 com.bumptech.glide.d_2.C("ZSYMBOL", cursor), false, FontCache.iconTypeface(context), context);
                         mapData.accommodation = true;
                     } else {
-                        mapData = StringUtils.createMarker(id, latitude, longitude, fragment.markerStyle,
+                        mapData = StringUtils.createMarker(id, latitude, longitude, fragment.selectedColor,
                                 StringUtils.numberLabel(position + 1, context), false, null, context);
                     }
                     mapData.numbered = true;
@@ -1644,7 +1644,7 @@ public final class BackgroundTask extends SharedPrefs {
                     return;
                 }
                 ((SKMapSurfaceViewIMap) fragment.map).queueEvent(new QueuedRunnable(this, markers, 6));
-                fragment.refreshOverlays();
+                fragment.refreshAnnotations();
                 return;
             }
             case 23: {

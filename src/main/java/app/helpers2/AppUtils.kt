@@ -880,6 +880,18 @@ abstract class AppUtils {
             }
         }
 
+        /** Opens a saved page of the guide in the app's page dialog (titleRes -1: no title). */
+        @JvmStatic
+        fun openPage(page: model.PageItem, titleRes: Int, a: Boolean, b: Boolean, c: Boolean, d: Boolean, activity: androidx.fragment.app.FragmentActivity?) {
+            if (activity != null && hasUrl(page.url)) {
+                browser.LinkOpener.open(page.url, titleRes, activity.supportFragmentManager)
+            }
+        }
+
+        /** Whether a page has an address to open. */
+        @JvmStatic
+        fun hasUrl(url: String?): Boolean = !url.isNullOrBlank()
+
         @JvmStatic
         fun checkNetworkDialog(dialogCode: Int, lifecycleOwner: LifecycleOwner): Boolean {
             val context: Context? = ViewUtils.getContext(lifecycleOwner)

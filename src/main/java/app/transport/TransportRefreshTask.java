@@ -16,14 +16,15 @@ import pictures.PictureImport;
 import org.json.JSONObject;
 
 /**
- * Kind 4 loads the journal's entries into their live data (flag: edit mode). Kind 8 brings the
+ * Kind 0 binds a transport's travellers on its detail screen, showing the loading state while it
+ * runs. Kind 1 ends the trip screen's refresh: its observable hears it (value: forced). Kind 4 loads the journal's entries into their live data (flag: edit mode). Kind 8 brings the
  * picked photos and videos into the journal (flag: they come from the album, where each may be
  * either; else they are videos), tells the journal's parent of each new entry and reloads the list.
  */
 public final class TransportRefreshTask implements Runnable {
-    public final Object target;
-    public final boolean flag;
-    public final Object argument;
+    public Object target;
+    public boolean flag;
+    public Object argument;
     public final int kind;
 
     public TransportRefreshTask(Object target, boolean flag, Object argument, int kind) {
@@ -36,6 +37,19 @@ public final class TransportRefreshTask implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 0:
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (fragment.getView() == null) {
+                        return;
+                    }
+                    fragment.onLoadingChanged(true);
+                    fragment.bindTravellers(transport, loading);
+                    fragment.onLoadingChanged(false);
+                });
+                return;
+            case 1:
+                ((androidx.lifecycle.MutableLiveData<Object>) target).postValue(flag);
+                return;
             case 4:
                 ((JournalEntriesLiveData) target).load(flag);
                 return;
@@ -71,11 +85,11 @@ public final class TransportRefreshTask implements Runnable {
         }
     }
 
-    public final TransportDetailBase fragment;
+    public TransportDetailBase fragment;
 
-    public final JSONObject transport;
+    public JSONObject transport;
 
-    public final boolean loading;
+    public boolean loading;
 
     public TransportRefreshTask(TransportDetailBase fragment, JSONObject transport, boolean loading, int kind) {
         this.fragment = fragment;

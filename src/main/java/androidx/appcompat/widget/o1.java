@@ -5,23 +5,30 @@ import app.chat.ConversationDialog;
 
 /**
  * Work of a task, picked by kind: 8 is the cancellation of a scheduled future, which drops its
- * completer (held in the task's third) so the scheduled work completes nothing.
+ * completer (held in the task's third) so the scheduled work completes nothing; 17 hides the
+ * chat's go-to-bottom control (faded out) once the list is back at its newest message.
  */
 public final class o1 implements Runnable {
-    private final SwitchableTask task;
+    public final Object target;
     private final int kind;
 
-    public o1(SwitchableTask task, int kind) {
-        this.task = task;
+    public o1(Object target, int kind) {
+        this.target = target;
         this.kind = kind;
     }
 
     @Override
     public void run() {
         if (kind == 8) {
-            ((f0.c_2) task.getThird()).a.set(null);
+            ((f0.c_2) ((SwitchableTask) target).getThird()).a.set(null);
+        } else if (kind == 17) {
+            ConversationDialog dialog = (ConversationDialog) target;
+            if (dialog.goToBottomParentLayout != null && dialog.goToBottomParentLayout.getVisibility() == 0) {
+                if (dialog.fadeOutAnimation != null) {
+                    dialog.goToBottomParentLayout.startAnimation(dialog.fadeOutAnimation);
+                }
+                dialog.goToBottomParentLayout.setVisibility(8);
+            }
         }
     }
-
-    public final Object target;
 }
