@@ -408,7 +408,7 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Waiti
                     h.put("X-API-KEY", "")
                     TravelSupport.sendPostWithExtra(
                         "POST",
-                        "/user/request_user_password_reset",
+                        ServerUrls.baseUrl + "/user/request_user_password_reset",
                         h.optString("X-API-KEY"),
                         data,
                         true,

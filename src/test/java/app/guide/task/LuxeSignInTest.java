@@ -1,0 +1,124 @@
+package app.guide.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.download.ServerUrls;
+
+import com.tripmasters.guides.R;
+import com.velbevik.view.BaseActivity;
+import com.velbevik.view.BaseMainActivity;
+import com.velbevik.view.component.EditTextFrameLayout;
+import com.velbevik.view.component.police.WaitingButton;
+
+import dialogs.MessageDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** The Luxe form: sign-in (TaskCallback kind 6) and the password reset (ActionHandler kind 22). */
+@RunWith(RobolectricTestRunner.class)
+public class LuxeSignInTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private StubServer server;
+    private String savedBase;
+
+    @Before
+    public void startServer() throws Exception {
+        File dir = folder.newFolder();
+        Files.write(new File(dir, "state.json").toPath(),
+                "{\"travelers\":[{\"id\":7,\"email\":\"ann@example.org\",\"password\":\"secret-pass\"}]}".getBytes("UTF-8"));
+        server = new StubServer(dir);
+        savedBase = ServerUrls.baseUrl;
+        ServerUrls.baseUrl = "http://127.0.0.1:" + server.start(0);
+    }
+
+    @After
+    public void stopServer() {
+        ServerUrls.baseUrl = savedBase;
+        server.stop();
+    }
+
+    private static void submit(LuxeLoginFragment form, WaitingButton button, String email, String password) throws InterruptedException {
+        form.emailField.setText(email);
+        form.passwordField.setText(password);
+        form.emailField.setError(null);
+        form.passwordField.setError(null);
+        button.performClick();
+        OktaSignInTest.await(() -> form.emailField.isEnabled() && button.isEnabled());
+    }
+
+    private static String awaitDialog(FragmentActivity activity, Fragment form) throws InterruptedException {
+        OktaSignInTest.await(() -> dialogText(activity, form) != null);
+        return dialogText(activity, form);
+    }
+
+    private static String dialogText(FragmentActivity activity, Fragment form) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MessageDialog) {
+                return f.getArguments().getString(MessageDialog.KEY_TEXT, f.getArguments().getString("message"));
+            }
+        }
+        for (Fragment f : form.getChildFragmentManager().getFragments()) {
+            if (f instanceof MessageDialog) {
+                return f.getArguments().getString(MessageDialog.KEY_TEXT, f.getArguments().getString("message"));
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void checksInOrderThenRefusedThenSignedInToTheMainScreen() throws Exception {
+        LuxeLoginFragment form = new LuxeLoginFragment();
+        FragmentActivity activity = OktaSignInTest.launch(form);
+        WaitingButton signIn = (WaitingButton) form.views.a;
+
+        submit(form, signIn, "", "secret-pass");
+        assertEquals(activity.getString(R.string.Please_enter_a_valid_email), String.valueOf(form.emailField.editText.getError()));
+        submit(form, signIn, "ann@", "secret-pass");
+        assertEquals(activity.getString(R.string.Please_enter_a_valid_email), String.valueOf(form.emailField.editText.getError()));
+        submit(form, signIn, "ann@example.org", "");
+        assertEquals(activity.getString(R.string.Please_fill_every_fields), String.valueOf(form.passwordField.editText.getError()));
+        submit(form, signIn, "ann@example.org", "short");
+        assertEquals(activity.getString(R.string.You_must_provide_a_valid_password_with_at_least_8_characters),
+                String.valueOf(form.passwordField.editText.getError()));
+
+        submit(form, signIn, "ann@example.org", "wrong-pass");
+        assertEquals("The e-mail or the password is wrong", awaitDialog(activity, form));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        submit(form, signIn, "ann@example.org", "secret-pass");
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BaseMainActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(activity.getSharedPreferences(BaseActivity.SIGN_IN_PREFS, Context.MODE_PRIVATE)
+                .getString("MAIN_SKOBBLER_V4_REGISTER_USER_IDGUIDE_MAP_BROWSER2", null));
+    }
+
+    @Test
+    public void forgotPasswordAsksTheServerToMailTheLink() throws Exception {
+        LuxeLoginFragment form = new LuxeLoginFragment();
+        FragmentActivity activity = OktaSignInTest.launch(form);
+        submit(form, (WaitingButton) form.views.e, "ann@example.org", "");
+        assertEquals(activity.getString(R.string.An_email_with_your_authentication_information_has_been_sent_to_STRING, "ann@example.org"),
+                awaitDialog(activity, form));
+    }
+}

@@ -1,0 +1,104 @@
+package app.guide.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+
+import app.download.ServerUrls;
+
+import com.tripmasters.guides.R;
+import com.velbevik.view.GuideContainerSplashScreenActivity;
+import com.velbevik.view.component.EditTextFrameLayout;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import stubserver.StubServer;
+
+/** The Okta form's button (ActionHandler kind 23) asks the server for the e-mail's login mode. */
+@RunWith(RobolectricTestRunner.class)
+public class OktaSignInTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private StubServer server;
+    private String savedBase;
+
+    @Before
+    public void startServer() throws Exception {
+        File dir = folder.newFolder();
+        Files.write(new File(dir, "state.json").toPath(), ("{\"travelers\":[{\"id\":7,\"email\":\"ann@example.org\",\"password\":\"secret-pass\"},"
+                + "{\"id\":8,\"email\":\"bo@example.org\",\"login_mode\":\"okta\"}]}").getBytes("UTF-8"));
+        server = new StubServer(dir);
+        savedBase = ServerUrls.baseUrl;
+        ServerUrls.baseUrl = "http://127.0.0.1:" + server.start(0);
+        System.setProperty(ServerUrls.SETTING, ServerUrls.baseUrl);
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(ServerUrls.SETTING);
+        ServerUrls.baseUrl = savedBase;
+        server.stop();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static GuideContainerSplashScreenActivity launch(BaseLoginFragment form) {
+        GuideContainerSplashScreenActivity activity = Robolectric.buildActivity(GuideContainerSplashScreenActivity.class).setup().get();
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.splashContainer, form).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void oktaModeWaitsAndPasswordModeOrUnknownEmailAsksThePassword() throws Exception {
+        GuideLoginOktaFragment form = new GuideLoginOktaFragment();
+        launch(form);
+        View password = (View) form.loginViews.secondaryView;
+
+        ((EditTextFrameLayout) form.loginViews.emailInput).setText("bo@example.org");
+        form.loginButton.performClick();
+        await(() -> !form.loginButton.autoEndLoading);
+        assertTrue(form.loginButton.loading);
+        assertEquals(View.GONE, password.getVisibility());
+
+        for (String email : new String[] {"ann@example.org", "nobody@example.org"}) { // password mode; no such account
+            form.loginButton.reset();
+            form.loginButton.setAutoEndLoading(true);
+            password.setVisibility(View.GONE);
+            form.loginViews.showPassword = false;
+            ((EditTextFrameLayout) form.loginViews.emailInput).setText(email);
+            form.loginButton.performClick();
+            await(() -> password.getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, password.getVisibility());
+            assertEquals(View.VISIBLE, ((View) form.loginViews.forgotPasswordView).getVisibility());
+        }
+    }
+}
