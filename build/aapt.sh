@@ -18,6 +18,10 @@ extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay ${extra:+--extra-packages "$extra"} \
   -J "$target/app-src" -M "$top/src/main/AndroidManifest.xml" "${res[@]}" "${assets[@]}" \
   -I "$framework" -F "$target/resources.ap_"
+# androidx.core reads the framework's android:lStar of a colour state list item, which aapt 1
+# drops (API 30): its index is that of the library's own lStar, which means the same.
+find "$target/app-src" -name R.java -exec sed -i -E \
+  's/^(\s*)public static final int ColorStateListItem_lStar = ([0-9]+);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/' {} +
 mkdir -p "$target/test-classes/com/android/tools"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$top/src/main/AndroidManifest.xml

@@ -1,0 +1,102 @@
+package com.velbevik.view.travel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.TextView;
+
+import app.trip.util.AppUtils;
+import com.tripmasters.guides.R;
+import com.velbevik.view.BaseActivity;
+import com.velbevik.view.travel.trip.activity.TripActivity;
+import java.io.File;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import tripactions.RefreshListener;
+import triplocation.TripLocationTask;
+
+/** The trip home: its layout, the main trip's name, the refresh through the location check, logout. */
+@RunWith(RobolectricTestRunner.class)
+public class TripActivityTest {
+
+    /** Installs the first-run database as the app does, with one main trip. */
+    static void installDatabase(Application app) throws Exception {
+        // AndroidX keeps one view-model factory per process, with the first test's Application:
+        // each test's app is a new process here.
+        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+        File dir = app.getDatabasePath("guide.sqlite").getParentFile();
+        dir.mkdirs();
+        yc.AppSettings.refresh(app);
+        AppUtils.copyAndUnzipAsset(dir.getPath(), new File(dir, "guide.sqlite").getPath(), null, null, app);
+        yc.AppSettings.open(app).execSQL("insert into ZVOYAGE (ZIDMTRIP, ZNAME) values (?, ?)", new Object[] {5, "Rome and Florence"});
+        yc.AppSettings.open(app).execSQL("insert into ZTI_TRIPROLE_RELATION (ZVOYAGEID, ZISMAIN) values (?, ?)", new Object[] {5, 1});
+    }
+
+    private static TripActivity open(Application app) throws Exception {
+        TripStartTest.online(app);
+        installDatabase(app);
+        Intent intent = new Intent(app, TripActivity.class).putExtra("FORCE_DL", false);
+        TripActivity activity = Robolectric.buildActivity(TripActivity.class, intent).setup().get();
+        TripStartTest.settle(300);
+        return activity;
+    }
+
+    @Test
+    public void homeShowsTheMainTripAndRefreshesWithThePosition() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TripActivity activity = open(app);
+        assertEquals(View.VISIBLE, activity.parentWelcome.getVisibility());
+        assertEquals("Rome and Florence", ((TextView) activity.findViewById(R.id.welcome_user_tv)).getText().toString());
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLocationEnabled(true);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(41.9);
+        here.setLongitude(12.5);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        new RefreshListener(activity).onRefresh();
+        TripStartTest.settle(300);
+        assertEquals(41.9, Double.longBitsToDouble(app.getSharedPreferences(TripLocationTask.PREFS, Context.MODE_PRIVATE)
+                .getLong(TripLocationTask.KEY_LAT, 0)), 1e-9);
+    }
+
+    @Test
+    public void locationOffAsksForItsSettingsAndLogoutSignsOut() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(BaseActivity.SIGN_IN_PREFS, Context.MODE_PRIVATE).edit()
+                .putString(BaseActivity.SIGN_IN_KEYS[0], "7").commit();
+        TripActivity activity = open(app);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
+        new RefreshListener(activity).onRefresh();
+        TripStartTest.settle(100);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        assertFalse(app.getSharedPreferences(TripLocationTask.PREFS, Context.MODE_PRIVATE).contains(TripLocationTask.KEY_LAT));
+
+        activity.onNegativeBtnClick(R.string.Log_out_from_account, null, null);
+        assertNull(app.getSharedPreferences(BaseActivity.SIGN_IN_PREFS, Context.MODE_PRIVATE).getString(BaseActivity.SIGN_IN_KEYS[0], null));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(), next.getComponent());
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,71 @@
+package com.velbevik.view.travel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.tripmasters.guides.R;
+import com.velbevik.view.travel.destination.TripEntryActivity;
+import com.velbevik.workers.BaseWorker;
+import com.velbevik.workers.travel.PeriodicTripSyncWorker;
+import java.util.List;
+import java.util.concurrent.Executors;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import sync.TripSync;
+
+/** The trip entry: the main trip's header and items, the sync work it queues. */
+@RunWith(RobolectricTestRunner.class)
+public class TripEntryActivityTest {
+
+    /** WorkManager is process-wide: this test's instance is set aside at its end, for the tests that make their own. */
+    private static void forgetWorkManager() throws ReflectiveOperationException {
+        for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
+            java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    @After
+    public void setWorkManagerAside() throws ReflectiveOperationException {
+        forgetWorkManager();
+    }
+
+    @Test
+    public void showsTheTripAndItsItemsAndQueuesTheSync() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        forgetWorkManager();
+        WorkManager.initialize(app, new Configuration.Builder()
+                .setExecutor(runnable -> { }).setTaskExecutor(Executors.newSingleThreadExecutor()).build());
+        TripStartTest.online(app);
+        TripActivityTest.installDatabase(app);
+        yc.AppSettings.open(app).execSQL("insert into ZTI_DESTINATION (ZID, ZVOYAGEID, ZGUIDENAME, ZSTARTDATE, ZDOWNLOADSTATUS)"
+                + " values (?, 5, ?, ?, 0), (?, 5, ?, ?, 0)", new Object[] {10, "Rome", 100, 11, "Florence", 200});
+        Intent intent = new Intent(app, TripEntryActivity.class).putExtra("FORCE_LOAD_O", false);
+        TripEntryActivity activity = Robolectric.buildActivity(TripEntryActivity.class, intent).setup().get();
+        TripStartTest.settle(400);
+
+        assertEquals("Rome and Florence", ((TextView) activity.findViewById(R.id.titleDestinationTV)).getText().toString());
+        assertEquals(2, activity.getListAdapter().getItemCount());
+
+        WorkManager work = WorkManager.getInstance(app);
+        List<WorkInfo> sync = work.getWorkInfosForUniqueWork(TripSync.WORK_NAME).get();
+        assertEquals(1, sync.size());
+        List<WorkInfo> periodic = work.getWorkInfosForUniqueWork(
+                BaseWorker.uniqueWorkName(app, PeriodicTripSyncWorker.class, " ")).get();
+        assertEquals(1, periodic.size());
+        assertTrue(periodic.get(0).getTags().contains(BaseWorker.buildTag(1268940, PeriodicTripSyncWorker.class)));
+    }
+}

@@ -1,0 +1,71 @@
+package com.velbevik.view.travel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+
+import com.velbevik.view.BaseActivity;
+import com.velbevik.view.BaseMainActivity;
+import com.velbevik.view.travel.trip.activity.TripActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+/** The start with a signed-in user: launcher, main screen, then the trip home. */
+@RunWith(RobolectricTestRunner.class)
+public class TripStartTest {
+
+    static void online(Context context) {
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+
+    static void settle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void signedInUserReachesTheTripScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        online(app);
+        app.getSharedPreferences(BaseActivity.SIGN_IN_PREFS, Context.MODE_PRIVATE).edit()
+                .putString(BaseActivity.SIGN_IN_KEYS[0], "7").commit();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity launcher = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
+                .asSubclass(Activity.class), launch).setup().get();
+        Intent main = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(BaseMainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(launcher.isFinishing());
+
+        BaseMainActivity home = Robolectric.buildActivity(BaseMainActivity.class, main).setup().get();
+        Intent trip = null;
+        for (int i = 0; i < 100 && trip == null; i++) {
+            settle(50);
+            trip = shadowOf(home).getNextStartedActivity();
+        }
+        assertNotNull("the main screen opened nothing", trip);
+        assertEquals(TripActivity.class.getName(), trip.getComponent().getClassName());
+        TripActivity tripActivity = Robolectric.buildActivity(TripActivity.class, trip).setup().get();
+        settle(300);
+        assertNotNull(tripActivity.findViewById(com.tripmasters.guides.R.id.guideLoadSwipeRefreshLayout));
+    }
+}
