@@ -71,6 +71,8 @@ public class AppStart {
             if (screen == 1) {
                 // With no signed-in user, the launcher shows its sign-in form.
                 assertTrue(shown.contains(activity.getString(com.tripmasters.guides.R.string.Sign_in)));
+                // The first start installs the app's database from its asset.
+                assertTrue(activity.getDatabasePath("guide.sqlite").length() > 0);
             }
             next = shadowOf(app).getNextStartedActivity();
         }
