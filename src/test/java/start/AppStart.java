@@ -15,8 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import app.download.ServerUrls;
-import stubserver.StubServer;
 
 /**
  * The app's start, as Android starts it: the manifest's launcher activity, then each screen that it
@@ -38,24 +35,9 @@ import stubserver.StubServer;
 public class AppStart {
     private final java.util.List<String> shown = new java.util.ArrayList<>();
 
-    private StubServer server;
-    private String savedBase;
-
     /** The app's servers: the stub server on this machine, which the setting guides.server names. */
-    @Before
-    public void startServers() throws Exception {
-        server = new StubServer(null);
-        savedBase = ServerUrls.baseUrl;
-        ServerUrls.baseUrl = "http://127.0.0.1:" + server.start(0);
-        System.setProperty(ServerUrls.SETTING, ServerUrls.baseUrl);
-    }
-
-    @After
-    public void stopServers() {
-        System.clearProperty(ServerUrls.SETTING);
-        ServerUrls.baseUrl = savedBase;
-        server.stop();
-    }
+    @Rule
+    public StubServers servers = new StubServers(null);
 
     @Test
     public void startsFromTheLauncher() throws Exception {

@@ -35,31 +35,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import stubserver.StubServer;
 
 /** Sign-in with e-mail and password from the launcher's form, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private StubServer server;
-    private String savedBase;
-
-    @Before
-    public void startServer() throws Exception {
-        File dir = folder.newFolder();
-        Files.write(new File(dir, "state.json").toPath(),
-                "{\"travelers\":[{\"id\":7,\"email\":\"ann@example.org\",\"password\":\"secret-pass\"}]}".getBytes("UTF-8"));
-        server = new StubServer(dir);
-        savedBase = ServerUrls.baseUrl;
-        ServerUrls.baseUrl = "http://127.0.0.1:" + server.start(0);
-    }
-
-    @After
-    public void stopServer() {
-        ServerUrls.baseUrl = savedBase;
-        server.stop();
-    }
+    public StubServers servers = new StubServers(
+            "{\"travelers\":[{\"id\":7,\"email\":\"ann@example.org\",\"password\":\"secret-pass\"}]}");
 
     /** The device's network, with or without the Internet. */
     private static void online(FragmentActivity activity, boolean internet) {

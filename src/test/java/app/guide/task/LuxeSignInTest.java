@@ -32,31 +32,14 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
+import start.StubServers;
 
 /** The Luxe form: sign-in (TaskCallback kind 6) and the password reset (ActionHandler kind 22). */
 @RunWith(RobolectricTestRunner.class)
 public class LuxeSignInTest {
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private StubServer server;
-    private String savedBase;
-
-    @Before
-    public void startServer() throws Exception {
-        File dir = folder.newFolder();
-        Files.write(new File(dir, "state.json").toPath(),
-                "{\"travelers\":[{\"id\":7,\"email\":\"ann@example.org\",\"password\":\"secret-pass\"}]}".getBytes("UTF-8"));
-        server = new StubServer(dir);
-        savedBase = ServerUrls.baseUrl;
-        ServerUrls.baseUrl = "http://127.0.0.1:" + server.start(0);
-    }
-
-    @After
-    public void stopServer() {
-        ServerUrls.baseUrl = savedBase;
-        server.stop();
-    }
+    public StubServers servers = new StubServers(
+            "{\"travelers\":[{\"id\":7,\"email\":\"ann@example.org\",\"password\":\"secret-pass\"}]}");
 
     private static void submit(LuxeLoginFragment form, WaitingButton button, String email, String password) throws InterruptedException {
         form.emailField.setText(email);

@@ -30,33 +30,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import stubserver.StubServer;
+import start.StubServers;
 
 /** The Okta form's button (ActionHandler kind 23) asks the server for the e-mail's login mode. */
 @RunWith(RobolectricTestRunner.class)
 public class OktaSignInTest {
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private StubServer server;
-    private String savedBase;
-
-    @Before
-    public void startServer() throws Exception {
-        File dir = folder.newFolder();
-        Files.write(new File(dir, "state.json").toPath(), ("{\"travelers\":[{\"id\":7,\"email\":\"ann@example.org\",\"password\":\"secret-pass\"},"
-                + "{\"id\":8,\"email\":\"bo@example.org\",\"login_mode\":\"okta\"}]}").getBytes("UTF-8"));
-        server = new StubServer(dir);
-        savedBase = ServerUrls.baseUrl;
-        ServerUrls.baseUrl = "http://127.0.0.1:" + server.start(0);
-        System.setProperty(ServerUrls.SETTING, ServerUrls.baseUrl);
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(ServerUrls.SETTING);
-        ServerUrls.baseUrl = savedBase;
-        server.stop();
-    }
+    public StubServers servers = new StubServers("{\"travelers\":[{\"id\":7,\"email\":\"ann@example.org\",\"password\":\"secret-pass\"},"
+            + "{\"id\":8,\"email\":\"bo@example.org\",\"login_mode\":\"okta\"}]}");
 
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
