@@ -11,8 +11,4 @@ public class ClusterManager {
     public void addItems(Collection<?> added) {
         items.addAll(added);
     }
-
-    public List<Object> getItems() {
-        return items;
-    }
 }

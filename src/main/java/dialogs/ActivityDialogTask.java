@@ -8,12 +8,7 @@ import androidx.fragment.app.FragmentActivity;
  * its dialog is not part of this code, so it opens nothing.
  */
 public final class ActivityDialogTask implements Runnable {
-    public final int kind;
-    public final FragmentActivity activity;
-
     public ActivityDialogTask(int kind, FragmentActivity activity) {
-        this.kind = kind;
-        this.activity = activity;
     }
 
     @Override

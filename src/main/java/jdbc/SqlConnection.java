@@ -14,8 +14,4 @@ public final class SqlConnection {
     public boolean getAutoCommit() {
         return autoCommit;
     }
-
-    public void setAutoCommit(boolean autoCommit) {
-        this.autoCommit = autoCommit;
-    }
 }

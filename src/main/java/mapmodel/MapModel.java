@@ -21,10 +21,6 @@ public class MapModel extends ViewModel {
         return places;
     }
 
-    public void setPlaces(Cursor cursor) {
-        places.postValue(cursor);
-    }
-
     public void setSelectedPoint(MapPoint point) {
         this.selectedPoint = point;
     }

@@ -17,6 +17,11 @@ public final class ParkingDialog {
     }
 
     public static void show(double latitude, double longitude, long savedTime, FragmentManager fm) {
+        showPlace(720, latitude, longitude, savedTime, fm);
+    }
+
+    /** A remembered place of the trip, in the message dialog of that request code. */
+    public static void showPlace(int requestCode, double latitude, double longitude, long savedTime, FragmentManager fm) {
         if (fm.isStateSaved()) {
             return;
         }
@@ -24,6 +29,6 @@ public final class ParkingDialog {
         if (savedTime > 0) {
             text += "\n" + DateFormat.getDateTimeInstance().format(new Date(savedTime));
         }
-        MessageDialog.showMessage(720, "OK", text, fm);
+        MessageDialog.showMessage(requestCode, "OK", text, fm);
     }
 }

@@ -9,13 +9,4 @@ public class MapPresenter {
     public MapPresenter(NavigationMapView view) {
         this.view = view;
     }
-
-    /** Shows the routing map when the screen says routing is wanted; answers whether it did. */
-    public boolean showRoutingIfNeeded() {
-        if (view.shouldShowRouting()) {
-            view.showRoutingFragment();
-            return true;
-        }
-        return false;
-    }
 }

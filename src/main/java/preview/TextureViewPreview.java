@@ -8,11 +8,4 @@ import java.util.concurrent.atomic.AtomicReference;
 public class TextureViewPreview {
     public final AtomicReference<CallbackToFutureAdapter.Completer<Void>> nextFrameCompleter = new AtomicReference<>();
 
-    /** A frame was drawn: the wait for it ends. */
-    public void onFrameDrawn() {
-        CallbackToFutureAdapter.Completer<Void> completer = nextFrameCompleter.getAndSet(null);
-        if (completer != null) {
-            completer.set(null);
-        }
-    }
 }

@@ -2,11 +2,7 @@ package ship;
 
 import androidx.fragment.app.FragmentManager;
 
-import java.text.DateFormat;
-import java.util.Date;
-import java.util.Locale;
-
-import dialogs.MessageDialog;
+import parking.ParkingDialog;
 
 /**
  * Shows the ship's place (request 723): the position found, and when a place was last remembered for the trip (savedTime in
@@ -17,13 +13,6 @@ public final class ShipDialog {
     }
 
     public static void show(double latitude, double longitude, long savedTime, FragmentManager fm) {
-        if (fm.isStateSaved()) {
-            return;
-        }
-        String text = String.format(Locale.US, "%.5f, %.5f", latitude, longitude);
-        if (savedTime > 0) {
-            text += "\n" + DateFormat.getDateTimeInstance().format(new Date(savedTime));
-        }
-        MessageDialog.showMessage(723, "OK", text, fm);
+        ParkingDialog.showPlace(723, latitude, longitude, savedTime, fm);
     }
 }

@@ -17,13 +17,6 @@ public final class BatchStatement {
         this.handle = handle;
     }
 
-    public void addBatch(Object... args) {
-        List<Object> all = new ArrayList<>(java.util.Arrays.asList(batchArgs));
-        all.addAll(java.util.Arrays.asList(args));
-        batchArgs = all.toArray();
-        batchCount++;
-    }
-
     public void clearBatch() {
         batchArgs = new Object[0];
         batchCount = 0;

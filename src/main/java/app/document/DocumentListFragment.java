@@ -45,12 +45,6 @@ public class DocumentListFragment extends Fragment {
         return list;
     }
 
-    public void setDocuments(List<DocumentItem> items) {
-        documents.clear();
-        documents.addAll(items);
-        adapter.notifyDataSetChanged();
-    }
-
     /** Takes a deleted document off the list. */
     public void removeDocument(DocumentItem item) {
         int position = documents.indexOf(item);

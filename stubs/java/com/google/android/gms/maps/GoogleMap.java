@@ -73,21 +73,12 @@ public class GoogleMap {
         this.infoWindowAdapter = adapter;
     }
 
-    public InfoWindowAdapter getInfoWindowAdapter() {
-        return infoWindowAdapter;
-    }
-
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         this.markerClickListener = listener;
     }
 
-
     public com.google.android.gms.maps.model.LatLng getCameraTarget() {
         return target;
-    }
-
-    public float getZoom() {
-        return zoom;
     }
 
     /** Takes every marker and line off the map. */

@@ -32,8 +32,4 @@ public final class AutocompletePrediction {
         }
         return text;
     }
-
-    public SpannableString getSecondaryText(CharacterStyle matchStyle) {
-        return new SpannableString(secondaryText);
-    }
 }
