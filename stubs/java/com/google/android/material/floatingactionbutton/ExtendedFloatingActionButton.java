@@ -22,4 +22,9 @@ public class ExtendedFloatingActionButton extends Button {
     public int getCollapsedSize() {
         return Math.round(COLLAPSED_SIZE_DP * getResources().getDisplayMetrics().density);
     }
+
+    /** The padding that centres the icon in the collapsed button, in pixels. */
+    public int getCollapsedPadding() {
+        return (getCollapsedSize() - Math.round(ICON_SIZE_DP * getResources().getDisplayMetrics().density)) / 2;
+    }
 }
