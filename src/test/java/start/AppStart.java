@@ -39,9 +39,22 @@ public class AppStart {
     @Rule
     public StubServers servers = new StubServers(null);
 
+    @org.junit.After
+    public void setWorkManagerAside() throws ReflectiveOperationException {
+        com.velbevik.view.travel.TripEntryActivityTest.forgetWorkManager();
+    }
+
     @Test
     public void startsFromTheLauncher() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // Android creates the manifest's content providers (WorkManager's start-up among them) first.
+        for (android.content.pm.ProviderInfo provider : app.getPackageManager().getPackageInfo(
+                app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS
+                        | android.content.pm.PackageManager.GET_META_DATA).providers) {
+            Robolectric.buildContentProvider(
+                    Class.forName(provider.name).asSubclass(android.content.ContentProvider.class)).create(provider);
+        }
+        androidx.work.WorkManager.getInstance(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("no launcher in the manifest", launch);
         Intent next = launch;

@@ -30,7 +30,7 @@ import sync.TripSync;
 public class TripEntryActivityTest {
 
     /** WorkManager is process-wide: this test's instance is set aside at its end, for the tests that make their own. */
-    private static void forgetWorkManager() throws ReflectiveOperationException {
+    public static void forgetWorkManager() throws ReflectiveOperationException {
         for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
             java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
             field.setAccessible(true);
