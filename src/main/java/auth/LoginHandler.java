@@ -26,6 +26,21 @@ public final class LoginHandler {
     private LoginHandler() {
     }
 
+    /** Stores the sign-in values of an accepted sign-in (auth_data: uuid, user_auth_token); false for any other answer. */
+    public static boolean keep(net.ApiResponse result, android.content.Context context) {
+        JSONObject answer = result == null || !result.isOk() || !(result.body instanceof String) ? null : StringUtils.parseJson((String) result.body);
+        JSONObject auth = answer == null ? null : answer.optJSONObject("auth_data");
+        if (auth == null) {
+            return false;
+        }
+        SharedPreferences.Editor editor = context.getSharedPreferences(BaseActivity.SIGN_IN_PREFS, android.content.Context.MODE_PRIVATE).edit();
+        editor.putString(BaseActivity.SIGN_IN_KEYS[0], auth.optString("uuid"));
+        editor.putString(BaseActivity.SIGN_IN_KEYS[1], auth.optString("user_auth_token"));
+        editor.putString(BaseActivity.SIGN_IN_KEYS[3], (String) result.body);
+        editor.apply();
+        return true;
+    }
+
     public static void handleResult(ApiResponse result, View[] views, FragmentActivity activity) {
         if (activity == null || activity.isFinishing()) {
             return;
@@ -35,13 +50,7 @@ public final class LoginHandler {
             return;
         }
         JSONObject answer = StringUtils.parseJson((String) result.body);
-        if (result.isOk() && answer != null && answer.optJSONObject("auth_data") != null) {
-            JSONObject auth = answer.optJSONObject("auth_data");
-            SharedPreferences.Editor editor = activity.getSharedPreferences(BaseActivity.SIGN_IN_PREFS, FragmentActivity.MODE_PRIVATE).edit();
-            editor.putString(BaseActivity.SIGN_IN_KEYS[0], auth.optString("uuid"));
-            editor.putString(BaseActivity.SIGN_IN_KEYS[1], auth.optString("user_auth_token"));
-            editor.putString(BaseActivity.SIGN_IN_KEYS[3], (String) result.body);
-            editor.apply();
+        if (keep(result, activity)) {
             ViewUtils.openMainScreen(activity);
             return;
         }

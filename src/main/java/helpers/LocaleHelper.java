@@ -7,7 +7,6 @@ import connectivity.CheckInUrlResolver;
 
 /** Reads the signed-in user and the sync and layout settings from the app's preference store. */
 public final class LocaleHelper {
-    public static final String KEY_USER_ID = "userId";
     public static final String KEY_SYNC_WIFI_ONLY = "sync_wifi_only";
 
     private LocaleHelper() {
@@ -19,7 +18,7 @@ public final class LocaleHelper {
 
     /** The signed-in user's id, 0 when nobody is signed in. */
     public static int getUserId(Context context) {
-        return preferences(context).getInt(KEY_USER_ID, 0);
+        return util.LocaleHelper.getUserId(context);
     }
 
     /** How many columns a list gets: one a 300dp of screen width, at least one. */

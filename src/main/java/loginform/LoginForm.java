@@ -71,10 +71,15 @@ public class LoginForm implements app.state.StateListener {
         return true;
     }
 
-    /** Sends the e-mail and password to the server (on a worker thread); null when it failed. */
+    /**
+     * Sends the e-mail and password to the server (on a worker thread) and keeps an accepted
+     * sign-in's values; null when it failed.
+     */
     public response.ApiResponse performLogin(Context context) {
         String password = ((EditTextFrameLayout) secondaryView).getText().toString();
-        return remote.WeatherParser.login(context, getEmail(), password);
+        response.ApiResponse result = remote.WeatherParser.login(context, getEmail(), password);
+        auth.LoginHandler.keep(result, context);
+        return result;
     }
 
     /** Fills the e-mail field with the e-mail of the user who signed in last, when there is one. */

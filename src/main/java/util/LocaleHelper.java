@@ -3,25 +3,36 @@ package util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** The signed-in user, as the sign-in keeps it in the app's preferences. */
+/**
+ * The signed-in user, as the sign-in keeps it (BaseActivity.SIGN_IN_PREFS: the user id and the
+ * token under BaseActivity.SIGN_IN_KEYS), and the app's preferences.
+ */
 public final class LocaleHelper {
     private LocaleHelper() {
     }
 
-    public static final String KEY_TOKEN = "authentication_token";
-    public static final String KEY_USER_ID = "user_id";
+    public static final String KEY_TOKEN = com.velbevik.view.BaseActivity.SIGN_IN_KEYS[1];
+    public static final String KEY_USER_ID = com.velbevik.view.BaseActivity.SIGN_IN_KEYS[0];
 
     static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
+    private static SharedPreferences signIn(Context context) {
+        return context.getSharedPreferences(com.velbevik.view.BaseActivity.SIGN_IN_PREFS, Context.MODE_PRIVATE);
+    }
+
     public static String getAuthenticationToken(Context context) {
-        return prefs(context).getString(KEY_TOKEN, "");
+        return signIn(context).getString(KEY_TOKEN, "");
     }
 
     /** The user's id, 0 when signed out. */
     public static int getUserId(Context context) {
-        return prefs(context).getInt(KEY_USER_ID, 0);
+        try {
+            return Integer.parseInt(signIn(context).getString(KEY_USER_ID, "0"));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /** The signed-in traveller's stored values. */

@@ -56,6 +56,7 @@ public final class CardStyler {
         try {
             JSONObject body = new JSONObject().put("token", token).put("source", source);
             ApiResponse r = post("/v1/travelers/okta_login", null, body);
+            auth.LoginHandler.keep(r, activity);
             return r.status == 0 ? -1 : r.status;
         } catch (Exception e) {
             return -1;

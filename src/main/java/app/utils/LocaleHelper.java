@@ -8,6 +8,7 @@ public final class LocaleHelper {
     }
 
     public static int getUserId(Context context) {
-        return prefs.LocaleUtils.getPrefs(context).getInt("user_id", -1);
+        int id = util.LocaleHelper.getUserId(context);
+        return id == 0 ? -1 : id;
     }
 }

@@ -67,7 +67,7 @@ public class TravelApiTest {
     }
 
     private void signIn(String token) {
-        context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
+        context.getSharedPreferences(com.velbevik.view.BaseActivity.SIGN_IN_PREFS, Context.MODE_PRIVATE).edit()
                 .putString(LocaleHelper.KEY_TOKEN, token).commit();
     }
 

@@ -36,7 +36,8 @@ public class JournalTest {
     }
 
     private void signIn(int userId) {
-        context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit().putInt("userId", userId).commit();
+        context.getSharedPreferences(com.velbevik.view.BaseActivity.SIGN_IN_PREFS, Context.MODE_PRIVATE).edit()
+                .putString(util.LocaleHelper.KEY_USER_ID, String.valueOf(userId)).commit();
     }
 
     @Test

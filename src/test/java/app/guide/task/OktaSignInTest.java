@@ -37,7 +37,7 @@ import start.StubServers;
 public class OktaSignInTest {
     @Rule
     public StubServers servers = new StubServers("{\"travelers\":[{\"id\":7,\"email\":\"ann@example.org\",\"password\":\"secret-pass\"},"
-            + "{\"id\":8,\"email\":\"bo@example.org\",\"login_mode\":\"okta\"}]}");
+            + "{\"id\":8,\"email\":\"bo@example.org\",\"login_mode\":\"okta\",\"okta_token\":\"idp-1\"}]}");
 
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
@@ -81,5 +81,28 @@ public class OktaSignInTest {
             assertEquals(View.VISIBLE, password.getVisibility());
             assertEquals(View.VISIBLE, ((View) form.loginViews.forgotPasswordView).getVisibility());
         }
+    }
+
+    @Test
+    public void tokenOrPasswordSignsInKeepsTheSessionAndOpensTheMainScreen() throws Exception {
+        GuideLoginOktaFragment form = new GuideLoginOktaFragment();
+        GuideContainerSplashScreenActivity activity = launch(form);
+        form.loginButton.setTag(R.string.com_okta_key_token, "idp-1");
+        form.loginButton.performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(com.velbevik.view.BaseMainActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(8, util.LocaleHelper.getUserId(activity));
+        assertTrue(!util.LocaleHelper.getAuthenticationToken(activity).isEmpty());
+
+        GuideLoginOktaFragment passwordForm = new GuideLoginOktaFragment();
+        GuideContainerSplashScreenActivity second = launch(passwordForm);
+        ((EditTextFrameLayout) passwordForm.loginViews.emailInput).setText("ann@example.org");
+        ((EditTextFrameLayout) passwordForm.loginViews.secondaryView).setText("secret-pass");
+        passwordForm.loginButton.performClick();
+        await(() -> shadowOf(second).peekNextStartedActivity() != null);
+        assertEquals(com.velbevik.view.BaseMainActivity.class.getName(),
+                shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(7, util.LocaleHelper.getUserId(second));
     }
 }

@@ -117,8 +117,8 @@ public class GuideHelpersTest {
 
     @Test
     public void poiReviewJoinsOnlyTheUsersReviewOfThatPlace() {
-        context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE)
-                .edit().putInt(common.LocaleHelper.USER_ID, 5).commit();
+        context.getSharedPreferences(com.velbevik.view.BaseActivity.SIGN_IN_PREFS, Context.MODE_PRIVATE)
+                .edit().putString(util.LocaleHelper.KEY_USER_ID, "5").commit();
         exec("INSERT INTO ZTI_TRIPROLE_RELATION (ZVOYAGEID, ZTRIPROLEID, ZISMAIN) VALUES (9, 1, 1)");
         exec("INSERT INTO ZPOI (Z_PK, ZIDMTRIP, ZIDSHARE, ZIDLOCAL, ZNAME, ZREVIEWABLE) VALUES (1, 11, 0, '', 'Museum', 1), (2, 12, 0, '', 'Castle', 1)");
         exec("INSERT INTO ZUSERREVIEW (ZIDSHARE, ZVOYAGEID, ZUSERID, ZPOI, ZPOIIDSHARE, ZPOIIDLOCAL, ZRATING, ZTEXT) VALUES"

@@ -348,9 +348,9 @@ public final class StubServer {
         return signedIn(201, t);
     }
 
-    /** A new session of the traveler: a fresh token (the uuid stays). */
+    /** A new session of the traveler: a fresh token (the uuid, which the app keeps as the user id, is the id). */
     private Answer signedIn(int status, JSONObject t) {
-        if (!t.has("uuid")) t.put("uuid", UUID.randomUUID().toString());
+        if (!t.has("uuid")) t.put("uuid", String.valueOf(t.getInt("id")));
         t.put("token", UUID.randomUUID().toString());
         JSONObject traveler = new JSONObject().put("id", t.getInt("id")).put("email", t.getString("email"))
                 .put("first_name", t.optString("first_name")).put("last_name", t.optString("last_name"));
@@ -363,12 +363,12 @@ public final class StubServer {
         if (t == null || !t.optString("password").equals(body.optString("password"))) {
             return error(401, "The e-mail or the password is wrong");
         }
-        return signedIn(200, t);
+        return signedIn(202, t);
     }
 
     private Answer okta(JSONObject body) {
         JSONObject t = traveler("okta_token", body.optString("token"));
-        return t == null ? error(401, "The sign-in token is not known") : signedIn(200, t);
+        return t == null ? error(401, "The sign-in token is not known") : signedIn(202, t);
     }
 
     /** The guides (voyages) of a signed-in traveler, by uuid and token. */

@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import prefs.LocaleUtils;
 import views.ViewUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +41,8 @@ public class BadgeNotificationViewFragmentTest {
     private static FragmentActivity host(Fragment fragment) {
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         FragmentActivity activity = controller.get();
-        LocaleUtils.getPrefs(activity).edit().putInt("USER_ID", 7).commit();
+        activity.getSharedPreferences(com.velbevik.view.BaseActivity.SIGN_IN_PREFS, 0).edit()
+                .putString(util.LocaleHelper.KEY_USER_ID, "7").commit();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
