@@ -1,20 +1,15 @@
 package common;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import user.Repository;
 
-/** The signed-in traveller, as the app's preferences keep it. */
+/** The signed-in traveller, as the sign-in keeps it (util.LocaleHelper.getTraveler). */
 public final class UserManager {
-    public static final String EMAIL = "user_email";
-    public static final String FIRST_NAME = "user_first_name";
-    public static final String LAST_NAME = "user_last_name";
-
-    private final SharedPreferences prefs;
+    private final org.json.JSONObject traveler;
 
     private UserManager(Context context) {
-        prefs = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        traveler = util.LocaleHelper.getTraveler(context);
     }
 
     public static UserManager getInstance(Context context) {
@@ -23,7 +18,7 @@ public final class UserManager {
 
     /** The traveller's stored values (each null when not stored). */
     public Repository getUser(Context context) {
-        return new Repository(prefs.getString(EMAIL, null), prefs.getString(FIRST_NAME, null), prefs.getString(LAST_NAME, null));
+        return new Repository(traveler.optString("email", null), traveler.optString("first_name", null), traveler.optString("last_name", null));
     }
 
     /** The signed-in traveller, null when no one has signed in. */
@@ -31,6 +26,6 @@ public final class UserManager {
         if (LocaleHelper.getUserId(context) == 0) {
             return null;
         }
-        return new Repository(prefs.getString(EMAIL, null), prefs.getString(FIRST_NAME, null), prefs.getString(LAST_NAME, null));
+        return getUser(context);
     }
 }

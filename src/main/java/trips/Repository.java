@@ -1,12 +1,12 @@
 package trips;
 
-import android.content.SharedPreferences;
+import org.json.JSONObject;
 
-/** The signed-in traveller as the preferences keep it (user_id, first_name, last_name). */
+/** The signed-in traveller as the sign-in keeps it (id, first_name, last_name of util.LocaleHelper.getTraveler). */
 public final class Repository extends UserAccount {
-    public Repository(SharedPreferences prefs) {
-        userId = prefs.getInt("user_id", -1);
-        firstName = prefs.getString("first_name", "");
-        lastName = prefs.getString("last_name", "");
+    public Repository(JSONObject traveler) {
+        userId = traveler.optInt("id", -1);
+        firstName = traveler.optString("first_name", "");
+        lastName = traveler.optString("last_name", "");
     }
 }

@@ -35,6 +35,13 @@ public final class LocaleHelper {
         }
     }
 
+    /** The traveller of the kept sign-in answer (id, email, first_name, last_name); empty when signed out. */
+    public static org.json.JSONObject getTraveler(Context context) {
+        org.json.JSONObject answer = StringUtils.parseJson(signIn(context).getString(com.velbevik.view.BaseActivity.SIGN_IN_KEYS[3], null));
+        org.json.JSONObject traveler = answer == null ? null : answer.optJSONObject("traveler");
+        return traveler == null ? new org.json.JSONObject() : traveler;
+    }
+
     /** The signed-in traveller's stored values. */
     public static common.UserManager get(Context context) {
         return common.UserManager.getInstance(context);

@@ -27,7 +27,7 @@ public final class LocaleHelper {
 
     /** The signed-in traveller kept in the preferences. */
     public trips.Repository getRepository(Context context) {
-        return new trips.Repository(preferences);
+        return new trips.Repository(util.LocaleHelper.getTraveler(context));
     }
 
     public void putBoolean(String key, boolean value) {

@@ -1,16 +1,15 @@
 package app.common;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import app.data.User;
 
-/** The signed-in user, as the sign-in keeps it in the app's preferences (util.LocaleHelper's). */
+/** The signed-in user, as the sign-in keeps it (util.LocaleHelper). */
 public final class SessionManager {
-    private final SharedPreferences prefs;
+    private final org.json.JSONObject traveler;
 
     private SessionManager(Context context) {
-        prefs = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        traveler = util.LocaleHelper.getTraveler(context);
     }
 
     public static SessionManager getInstance(Context context) {
@@ -19,8 +18,8 @@ public final class SessionManager {
 
     public User getCurrentUser(Context context) {
         User user = new User();
-        user.firstName = prefs.getString("first_name", null);
-        user.lastName = prefs.getString("last_name", null);
+        user.firstName = traveler.optString("first_name", null);
+        user.lastName = traveler.optString("last_name", null);
         return user;
     }
 

@@ -95,12 +95,15 @@ public class OktaSignInTest {
         assertEquals(8, util.LocaleHelper.getUserId(activity));
         assertTrue(!util.LocaleHelper.getAuthenticationToken(activity).isEmpty());
 
+        while (shadowOf(activity).getNextStartedActivity() != null) { // each screen's starts are one list
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         GuideLoginOktaFragment passwordForm = new GuideLoginOktaFragment();
         GuideContainerSplashScreenActivity second = launch(passwordForm);
         ((EditTextFrameLayout) passwordForm.loginViews.emailInput).setText("ann@example.org");
         ((EditTextFrameLayout) passwordForm.loginViews.secondaryView).setText("secret-pass");
         passwordForm.loginButton.performClick();
-        await(() -> shadowOf(second).peekNextStartedActivity() != null);
+        await(() -> util.LocaleHelper.getUserId(second) == 7 && shadowOf(second).peekNextStartedActivity() != null);
         assertEquals(com.velbevik.view.BaseMainActivity.class.getName(),
                 shadowOf(second).getNextStartedActivity().getComponent().getClassName());
         assertEquals(7, util.LocaleHelper.getUserId(second));
