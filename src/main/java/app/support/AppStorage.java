@@ -29,7 +29,8 @@ public final class AppStorage {
         return rootPath + "/guides/" + name;
     }
 
+    /** The root itself: the camera folder that AppUtils.migrateCameraFolder makes lies there. */
     public String getSharedPath() {
-        return rootPath + "/shared";
+        return rootPath;
     }
 }

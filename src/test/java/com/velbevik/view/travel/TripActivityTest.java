@@ -35,7 +35,7 @@ import triplocation.TripLocationTask;
 public class TripActivityTest {
 
     /** Installs the first-run database as the app does, with one main trip. */
-    static void installDatabase(Application app) throws Exception {
+    public static void installDatabase(Application app) throws Exception {
         // AndroidX keeps one view-model factory per process, with the first test's Application:
         // each test's app is a new process here.
         java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
