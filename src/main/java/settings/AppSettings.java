@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 /** The guides' database, shared by the whole app. */
 public class AppSettings extends SQLiteOpenHelper {
-    public static final String DATABASE_NAME = "guides.sqlite";
+    public static final String DATABASE_NAME = yc.AppSettings.NAME; // the one database that the first start installs
     private static AppSettings instance;
 
     public final Context context;

@@ -1,0 +1,133 @@
+package com.velbevik.view.travel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+
+import androidx.work.Configuration;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkManager;
+import androidx.work.WorkerParameters;
+
+import app.download.ServerUrls;
+import com.velbevik.view.expense.workers.ExpenseWorker;
+import com.velbevik.workers.BaseWorker;
+import com.velbevik.workers.travel.FlightAlarmWorker;
+import com.velbevik.workers.travel.PeriodicTripSyncWorker;
+import com.velbevik.workers.travel.TravelWorker;
+
+import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import start.StubServers;
+import util.LocaleHelper;
+
+/** The trip sync workers (app.task.BackgroundTask kinds 7 and 8) against the stub server's voyages. */
+@RunWith(RobolectricTestRunner.class)
+public class TripSyncWorkersTest {
+    @Rule
+    public StubServers servers = new StubServers("{\"travelers\":[{\"id\":7,\"token\":\"tok-7\"}],"
+            + "\"voyages\":[{\"id\":41,\"name\":\"Fjords\"}],\"collections\":{\"/v1/travelers/7/guides\":[{\"id\":41}]}}");
+    private final Application app = RuntimeEnvironment.getApplication();
+    private String savedApi;
+
+    @Before
+    public void setUp() throws Exception {
+        savedApi = ServerUrls.API_URL;
+        ServerUrls.API_URL = ServerUrls.baseUrl + "/api";
+        forgetWorkManager();
+        WorkManager.initialize(app, new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor())
+                .setTaskExecutor(Executors.newSingleThreadExecutor()).build());
+        TripStartTest.online(app);
+        TripActivityTest.installDatabase(app);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        ServerUrls.API_URL = savedApi;
+        forgetWorkManager();
+    }
+
+    static void forgetWorkManager() throws ReflectiveOperationException {
+        for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
+            java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    private void signIn(String token) {
+        app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
+                .putString(LocaleHelper.KEY_TOKEN, token).putInt(LocaleHelper.KEY_USER_ID, 7).commit();
+    }
+
+    /** Runs the worker as WorkManager does (startWork, progress taken and dropped). */
+    private ListenableWorker.Result run(Class<? extends ListenableWorker> type, androidx.work.Data input) throws Exception {
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), input, java.util.Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, 0, Executors.newSingleThreadExecutor(), null, null,
+                (context, id, data) -> com.google.common.util.concurrent.Futures.immediateFuture(null), null);
+        java.util.concurrent.Future<ListenableWorker.Result> result = type.getConstructor(Context.class, WorkerParameters.class)
+                .newInstance(app, params).startWork();
+        for (int i = 0; i < 300 && !result.isDone(); i++) {
+            TripStartTest.settle(50);
+        }
+        return result.get(1, TimeUnit.SECONDS);
+    }
+
+    private ListenableWorker.Result runPeriodic() throws Exception {
+        return run(PeriodicTripSyncWorker.class, androidx.work.Data.EMPTY);
+    }
+
+    private String voyageName(int id) {
+        try (Cursor cursor = yc.AppSettings.open(app).rawQuery("select ZNAME from ZVOYAGE where ZIDMTRIP=?", new String[] {"" + id})) {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
+    }
+
+    @Test
+    public void travelWorkerWritesTheVoyagesAndQueuesTheFollowUps() throws Exception {
+        signIn("tok-7");
+        // the input of TripSync.load's request (AppUtils.enqueueTravelWorker), with the expense sync
+        androidx.work.Data input = new androidx.work.Data.Builder().putBoolean("FORCE_DL", false).putBoolean("syncExpense", true)
+                .putBoolean("isPeriodWorker", false).build();
+        assertEquals(ListenableWorker.Result.success(), run(TravelWorker.class, input));
+        assertEquals("Fjords", voyageName(41));
+        WorkManager work = WorkManager.getInstance(app);
+        assertEquals(1, work.getWorkInfosByTag(BaseWorker.buildTag(2006, FlightAlarmWorker.class)).get().size());
+        assertEquals(1, work.getWorkInfosByTag(BaseWorker.buildTag(ExpenseWorker.ID, ExpenseWorker.class)).get().size());
+    }
+
+    @Test
+    public void periodicSyncOfATripQueuesTheFollowUps() throws Exception {
+        signIn("tok-7");
+        assertTrue(runPeriodic() instanceof ListenableWorker.Result.Success);
+        assertEquals("Fjords", voyageName(41));
+        assertEquals(1, WorkManager.getInstance(app).getWorkInfosByTag(BaseWorker.buildTag(2006, FlightAlarmWorker.class)).get().size());
+    }
+
+    @Test
+    public void signedOutOrOfflineEndsTheSync() throws Exception {
+        assertEquals(ListenableWorker.Result.success(), runPeriodic());
+        assertEquals(null, voyageName(41));
+        assertTrue(WorkManager.getInstance(app).getWorkInfosByTag(BaseWorker.buildTag(2006, FlightAlarmWorker.class)).get().isEmpty());
+
+        signIn("tok-7");
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertEquals(ListenableWorker.Result.success(), runPeriodic()); // the sync's retry is not passed on
+        assertEquals(null, voyageName(41));
+    }
+}
