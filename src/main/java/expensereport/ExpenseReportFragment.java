@@ -1,16 +1,13 @@
 package expensereport;
 
 import android.view.View;
-import androidx.fragment.app.Fragment;
-import com.velbevik.view.component.police.WaitingButton;
+import app.expenses.ExpenseFragment;
 import settings.AppSettings;
 
-/** The screen that sends a trip's expense report. */
-public class ExpenseReportFragment extends Fragment {
+/** The screen that sends a trip's expense report (the dispatcher's task 21 takes it as the expenses screen, with its send button). */
+public class ExpenseReportFragment extends ExpenseFragment {
     /** -1 until the current trip is looked up. */
     public int tripId = -1;
-    /** The button that sends the report; waits while it is sent. */
-    public WaitingButton sendButton;
     /** The screen's root, where its messages show. */
     public View rootLayout;
 
