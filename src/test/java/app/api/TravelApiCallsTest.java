@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
-import util.LocaleHelper;
 
 /** The CMS calls, the journal and traveler calls of the travel API against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,8 +51,7 @@ public class TravelApiCallsTest {
         System.setProperty(ServerUrls.SETTING, base);
         savedCms = ServerUrls.CMS_HOST;
         ServerUrls.CMS_HOST = "cms.example"; // a host that the setting sends to the stub server
-        context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
-                .putString(LocaleHelper.KEY_TOKEN, "tok-7").putInt(LocaleHelper.KEY_USER_ID, 7).commit();
+        start.SignedIn.as(context, 7, "tok-7", "Ann", "Rossi");
     }
 
     @After

@@ -84,9 +84,8 @@ public class ActionHandlerTest {
                 .setExecutor(runnable -> { }).setTaskExecutor(Executors.newSingleThreadExecutor()).build());
         TripStartTest.online(app);
         TripActivityTest.installDatabase(app);
-        app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
-                .putString("authentication_token", "tok7").putInt("user_id", 7).putInt("guide_id", 5)
-                .putString("first_name", "Ann").putString("last_name", "Rossi").commit();
+        start.SignedIn.as(app, 7, "tok7", "Ann", "Rossi");
+        app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit().putInt("guide_id", 5).commit();
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 

@@ -96,8 +96,7 @@ public class TripHelpersTest {
         assertTrue(signedOut.contains("document.getElementById(\"from\").value = \"FCO\";"));
         assertTrue(signedOut.contains("document.getElementById(\"fn\").value = \"AZ 610\";"));
         assertTrue(!signedOut.contains("\"ln\""));
-        app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
-                .putInt(common.LocaleHelper.USER_ID, 7).putString(common.UserManager.LAST_NAME, "Rossi").commit();
+        start.SignedIn.as(app, 7, "tok-7", "Ann", "Rossi");
         assertTrue(TripHelpers.buildCheckInScript(flight, app).contains("document.getElementById(\"ln\").value = \"Rossi\";"));
         assertEquals("", TripHelpers.buildCheckInScript(new JSONObject().put("flight_number", "AZ 610"), app));
     }

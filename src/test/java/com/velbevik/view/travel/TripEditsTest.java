@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import util.LocaleHelper;
 
 /** Trip edits of app.task.BackgroundTask: the review reminder (kind 9) and an itinerary's import (kind 17). */
 @RunWith(RobolectricTestRunner.class)
@@ -44,8 +43,7 @@ public class TripEditsTest {
         androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder().setExecutor(runnable -> { }).build());
         TripStartTest.online(app);
         TripActivityTest.installDatabase(app);
-        app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
-                .putString(LocaleHelper.KEY_TOKEN, "tok-7").putInt(LocaleHelper.KEY_USER_ID, 7).commit();
+        start.SignedIn.as(app, 7, "tok-7", "Ann", "Rossi");
     }
 
     private static void sql(String statement, Object... values) {

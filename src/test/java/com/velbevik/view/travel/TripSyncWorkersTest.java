@@ -34,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import start.StubServers;
-import util.LocaleHelper;
 
 /** The trip sync workers (app.task.BackgroundTask kinds 7 and 8) against the stub server's voyages. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,8 +70,7 @@ public class TripSyncWorkersTest {
     }
 
     private void signIn(String token) {
-        app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
-                .putString(LocaleHelper.KEY_TOKEN, token).putInt(LocaleHelper.KEY_USER_ID, 7).commit();
+        start.SignedIn.as(app, 7, token, "Ann", "Rossi");
     }
 
     /** Runs the worker as WorkManager does (startWork, progress taken and dropped). */
