@@ -89,12 +89,12 @@ public abstract class BaseWorker extends ListenableWorker {
 
     /**
      * A request for the worker with the given input, tagged with the worker's class name and,
-     * when tagged, also with "work_<id>".
+     * when tagged, also with the tag of its id (buildTag), which the screens that follow it watch.
      */
     public static OneTimeWorkRequest buildRequest(int workId, boolean tagged, Class<? extends ListenableWorker> type, WorkDataBuilder input) {
         OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(type).setInputData(input.build()).addTag(type.getName());
         if (tagged) {
-            builder.addTag("work_" + workId);
+            builder.addTag(buildTag(workId, type));
         }
         return builder.build();
     }

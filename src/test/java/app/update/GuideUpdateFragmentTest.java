@@ -1,0 +1,141 @@
+package app.update;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+
+import com.velbevik.workers.BaseWorker;
+import com.velbevik.workers.app.DownloadWorker;
+import data.AppSettings;
+import details.UpdateDetailsDialog;
+import java.util.List;
+import java.util.concurrent.Executors;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import prefs.LocaleUtils;
+import session.GuideSession;
+
+/** The update screen's buttons and the download dialog; the work is queued, never run. */
+@RunWith(RobolectricTestRunner.class)
+public class GuideUpdateFragmentTest {
+    private FragmentActivity activity;
+
+    private static void forgetWorkManager() throws ReflectiveOperationException {
+        for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
+            java.lang.reflect.Field field = WorkManagerImpl.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        forgetWorkManager();
+        WorkManager.initialize(activity, new Configuration.Builder()
+                .setExecutor(runnable -> { }).setTaskExecutor(Executors.newSingleThreadExecutor()).build());
+        AppSettings.getInstance(activity).execSql("CREATE TABLE ZGUIDE (ZISSELECTED INTEGER, ZUPDATEDAT INTEGER)", new Object[0]);
+        AppSettings.getInstance(activity).execSql("CREATE TABLE ZTI_TRIPROLE_RELATION (ZVOYAGEID INTEGER, ZISMAIN INTEGER, ZSHOULDUPDATE INTEGER)", new Object[0]);
+        AppSettings.getInstance(activity).execSql("CREATE TABLE ZTI_DESTINATION (ZVOYAGEID INTEGER, ZGUIDENAME TEXT, ZSTARTDATE INTEGER, ZDOWNLOADPROGRESS INTEGER)", new Object[0]);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        forgetWorkManager();
+    }
+
+    private <T extends Fragment> T show(T fragment) {
+        activity.getSupportFragmentManager().beginTransaction().add(fragment, fragment.getClass().getName()).commitNow();
+        idle();
+        return fragment;
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    private List<WorkInfo> downloads() throws Exception {
+        return WorkManager.getInstance(activity).getWorkInfosByTag(BaseWorker.buildTag(2020, DownloadWorker.class)).get();
+    }
+
+    @Test
+    public void offlineTheUpdateButtonSaysSoAndTheShareButtonStartsTheUpdateWithoutTheCheck() throws Exception {
+        GuideUpdateFragment screen = show(new GuideUpdateFragment());
+        screen.binding.updateTB.performClick();
+        idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("message"));
+        assertTrue(downloads().isEmpty());
+
+        screen.binding.shareBtn.performClick();
+        idle();
+        assertEquals(1, downloads().size());
+        // the screen follows the work: cancel instead of update
+        assertEquals(View.VISIBLE, screen.binding.cancelBtn.getVisibility());
+        assertEquals(View.INVISIBLE, screen.binding.updateTB.getVisibility());
+    }
+
+    @Test
+    public void onlineTheUpdateStartsCancelAsksFirstAndDetailsOpenTheirDialog() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        GuideUpdateFragment screen = show(new GuideUpdateFragment());
+
+        screen.binding.updateTB.performClick();
+        idle();
+        assertEquals(1, downloads().size());
+
+        screen.binding.cancelBtn.performClick();
+        idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("loading"));
+        assertEquals(1, downloads().size());
+
+        screen.binding.detailBtn.performClick();
+        idle();
+        assertTrue(screen.getChildFragmentManager().findFragmentByTag(UpdateDetailsDialog.class.toString()) instanceof DialogFragment);
+    }
+
+    @Test
+    public void downloadDialogQueuesTheGuideOnceShowsItsBarAndTheUpdateScreenSeesIt() throws Exception {
+        LocaleUtils.getPrefs(activity).edit().putString(GuideSession.CURRENT_GUIDE, "rome").commit();
+        GuideUpdateFragment screen = show(new GuideUpdateFragment());
+        GuideDownloadDialog dialog = show(new GuideDownloadDialog());
+        show(new GuideDownloadDialog());
+
+        List<WorkInfo> unique = WorkManager.getInstance(activity)
+                .getWorkInfosForUniqueWork(BaseWorker.getUniqueWorkName(activity, DownloadWorker.class, "rome")).get();
+        assertEquals(1, unique.size());
+        assertFalse(unique.get(0).getState().isFinished());
+        assertEquals(2, dialog.progressBar.getProgress());
+        assertEquals(View.VISIBLE, screen.binding.cancelBtn.getVisibility());
+    }
+}
