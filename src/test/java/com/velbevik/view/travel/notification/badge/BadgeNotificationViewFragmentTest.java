@@ -97,4 +97,27 @@ public class BadgeNotificationViewFragmentTest {
         assertTrue(Integer.parseInt(fragment.countView.getText().toString()) > 0);
         assertTrue(fragment.iconView.callOnClick());
     }
+
+    @Test
+    public void permissionBadgeAsksHidesOnceAllowedAndRequest59800OpensTheSettings() {
+        NotificationManager notifications = (NotificationManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(notifications).setNotificationsEnabled(false);
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
+        BadgeNotificationPermissionViewFragment badge = new BadgeNotificationPermissionViewFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, badge).commitNow();
+        assertEquals(View.VISIBLE, badge.requireView().getVisibility());
+
+        badge.iconView.performClick();
+        assertEquals(android.Manifest.permission.POST_NOTIFICATIONS, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+
+        badge.onPositiveBtnClick(59800, null, null);
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS,
+                shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+
+        shadowOf(notifications).setNotificationsEnabled(true);
+        controller.pause().resume();
+        assertEquals(View.GONE, badge.requireView().getVisibility());
+    }
 }
