@@ -2,7 +2,7 @@ package runnables;
 
 import journal.JournalFragment;
 
-/** Kind 14: queues the journal's sync work (on the main thread, where it is posted). */
+/** Kind 14: queues the journal's sync work (on the main thread, where WorkManager's live data is observed). */
 public final class FragmentRunnable implements Runnable {
     public final Object fragment;
     public final int kind;
@@ -15,7 +15,7 @@ public final class FragmentRunnable implements Runnable {
     @Override
     public void run() {
         if (kind == 14) {
-            ((JournalFragment) fragment).enqueueSyncWork();
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(((JournalFragment) fragment)::enqueueSyncWork);
         }
     }
 }

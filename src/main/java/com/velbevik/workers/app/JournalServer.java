@@ -9,13 +9,13 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** Sends the journal's data to the app's server (its web base, a setting) and reads the answer. */
+/** Sends the journal's data to the app's server (ServerUrls, the setting guides.server) and reads the answer. */
 final class JournalServer {
     private JournalServer() {
     }
 
     static String journalsUrl(Context context, int userId) {
-        return app.util.StringUtils.getWebBaseUrl(context) + "/v1/travelers/" + userId + "/journals";
+        return app.download.ServerUrls.baseUrl + "/v1/travelers/" + userId + "/journals";
     }
 
     /** Sends the body; answers the server's reply, or throws for a failed exchange. */

@@ -1,0 +1,196 @@
+package journal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import app.download.ServerUrls;
+import app.trip.util.AppUtils;
+
+import dialogs.ConfirmDialog;
+import entrydialog.JournalEntryDialog;
+import helpers.LocaleHelper;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Executors;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import start.StubServers;
+
+/** The journal's list of entries, its pull to refresh (the sync chain to the server) and the sync's confirmation. */
+@RunWith(RobolectricTestRunner.class)
+public class JournalFragmentTest {
+    @Rule public StubServers servers = new StubServers(null);
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private android.database.sqlite.SQLiteDatabase db;
+
+    /** The first-run database, as the launcher installs it, and a signed-in user 7. */
+    @Before
+    public void setUp() throws Exception {
+        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+        File dir = app.getDatabasePath("guide.sqlite").getParentFile();
+        dir.mkdirs();
+        yc.AppSettings.refresh(app);
+        AppUtils.copyAndUnzipAsset(dir.getPath(), new File(dir, "guide.sqlite").getPath(), null, null, app);
+        db = yc.AppSettings.open(app);
+        app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
+                .putInt(LocaleHelper.KEY_USER_ID, 7).commit();
+        db.execSQL("insert into ZJOURNAL (ZIDLOCAL, ZISMAIN, ZTITLE, ZIDSHARE, ZPRIVACY, ZUSERID, ZTOPUBLISH) values (?, 1, ?, 0, 0, 7, 1)",
+                new Object[]{"j1", "Alps"});
+        db.execSQL("insert into ZJOURNALENTRY (ZIDLOCAL, ZJOURNALIDLOCAL, ZTEXT, ZDATE) values (?, ?, ?, ?), (?, ?, ?, ?)",
+                new Object[]{"e1", "j1", "Day one", "2024-05-01", "e2", "j1", "Day two", "2024-05-02"});
+        forgetWorkManager();
+        WorkManager.initialize(app, new Configuration.Builder()
+                .setExecutor(Executors.newSingleThreadExecutor()).setTaskExecutor(Executors.newSingleThreadExecutor()).build());
+    }
+
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        forgetWorkManager();
+    }
+
+    private static void forgetWorkManager() throws ReflectiveOperationException {
+        for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
+            java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    private void online() {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        // WorkManager's network constraint (API 26 and up) waits for a validated network
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+
+    static void settle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private JournalFragment open(boolean editMode) throws InterruptedException {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        JournalFragment fragment = new JournalFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("isEditMode", editMode);
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        settle(400);
+        return fragment;
+    }
+
+    private static Fragment shown(Fragment parent, String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return parent.getChildFragmentManager().findFragmentByTag(tag);
+    }
+
+    private void tapFirstRow(JournalFragment fragment) {
+        RecyclerView list = fragment.recyclerView;
+        list.measure(1000, 1000);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+    }
+
+    private static byte[] get(String path) throws java.io.IOException {
+        try (InputStream in = new URL(ServerUrls.baseUrl + path).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    @Test
+    public void listsTheEntriesAndATapOpensTheEntryButNotInEditMode() throws Exception {
+        JournalFragment fragment = open(false);
+        assertEquals(2, fragment.recyclerView.getAdapter().getItemCount());
+
+        tapFirstRow(fragment);
+        JournalEntryDialog entry = (JournalEntryDialog) shown(fragment, JournalEntryDialog.class.toString());
+        assertEquals("e2", entry.getArguments().getString("KY_JEIDLOCAL1"));
+
+        JournalFragment editing = open(true);
+        tapFirstRow(editing);
+        assertNull(shown(editing, JournalEntryDialog.class.toString()));
+    }
+
+    @Test
+    public void pullToRefreshSendsTheJournalAndItsPicturesToTheServer() throws Exception {
+        online();
+        File pictures = new File(app.getFilesDir(), "journal");
+        pictures.mkdirs();
+        java.nio.file.Files.write(new File(pictures, "e1.jpg").toPath(), new byte[]{1, 2, 3});
+        db.execSQL("update ZJOURNALENTRY set ZIMAGEFILENAME=? where ZIDLOCAL=?", new Object[]{"e1.jpg", "e1"});
+        JournalFragment fragment = open(false);
+
+        fragment.refreshLayout.setRefreshing(true);
+        new JournalClickListener(fragment, 3).onRefresh();
+        for (int i = 0; i < 100 && fragment.refreshLayout.isRefreshing(); i++) {
+            settle(50);
+        }
+
+        JSONArray journals = new JSONObject(new String(get("/v1/travelers/7/journals"), StandardCharsets.UTF_8)).getJSONArray("journals");
+        assertEquals(1, journals.length());
+        assertEquals("Alps", journals.getJSONObject(0).getString("title"));
+        assertEquals(3, get("/v1/travelers/7/journals/" + journals.getJSONObject(0).getInt("id") + "/pictures/e1").length);
+        try (Cursor cursor = db.rawQuery("select ZIDSHARE, ZTOPUBLISH from ZJOURNAL where ZIDLOCAL=?", new String[]{"j1"})) {
+            cursor.moveToFirst();
+            assertEquals(journals.getJSONObject(0).getInt("id"), cursor.getInt(0));
+            assertEquals(0, cursor.getInt(1));
+        }
+        assertFalse(fragment.refreshLayout.isRefreshing());
+    }
+
+    @Test
+    public void aSyncThatIsNotAllowedAsksForConfirmation() throws Exception {
+        online();
+        app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
+                .putBoolean(LocaleHelper.KEY_SYNC_WIFI_ONLY, true).commit();
+        JournalFragment fragment = open(false);
+
+        new JournalClickListener(fragment, 3).onRefresh();
+
+        ConfirmDialog confirm = (ConfirmDialog) shown(fragment, ConfirmDialog.TAG);
+        assertNotNull(confirm);
+        assertEquals(53, confirm.getArguments().getInt("requestCode"));
+        assertFalse(fragment.refreshLayout.isRefreshing());
+        assertTrue(WorkManager.getInstance(app).getWorkInfosByTag(com.velbevik.workers.app.SyncJournalWorker.getWorkTag()).get().isEmpty());
+    }
+}
