@@ -7,7 +7,7 @@ import connectivity.CheckInUrlResolver;
 
 /** Reads the signed-in user and the sync and layout settings from the app's preference store. */
 public final class LocaleHelper {
-    public static final String KEY_USER_ID = "userId";
+    public static final String KEY_USER_ID = "user_id";
     public static final String KEY_SYNC_WIFI_ONLY = "sync_wifi_only";
 
     private LocaleHelper() {

@@ -156,7 +156,8 @@ public final class ViewUtils {
     public static FragmentManager getFragmentManager(LifecycleOwner owner) {
         if (owner instanceof Fragment) {
             Fragment fragment = (Fragment) owner;
-            return fragment.isAdded() ? fragment.getParentFragmentManager() : null;
+            // its child manager: the dialog's buttons go to its parent fragment (MessageDialog.listener)
+            return fragment.isAdded() ? fragment.getChildFragmentManager() : null;
         }
         if (owner instanceof FragmentActivity) {
             FragmentActivity activity = (FragmentActivity) owner;

@@ -20,9 +20,10 @@ public final class StringUtils {
 
     /** The public page of the traveller's current voyage, null when it has none. */
     public static String getTripPageUrl(Context context) {
-        settings.AppSettings db = settings.AppSettings.getInstance(context);
-        try (android.database.Cursor c = db.rawQuery("SELECT ZPUBLIC_URL FROM ZVOYAGE WHERE ZIDMTRIP = ? LIMIT 1",
-                new String[]{String.valueOf(downloads.DownloadSettings.getCurrentVoyageId(db))})) {
+        // the trips' database (guide.sqlite), where the trip sync writes ZVOYAGE; the current voyage is the main one
+        data.AppSettings db = data.AppSettings.getInstance(context);
+        try (android.database.Cursor c = db.rawQuery("SELECT ZPUBLIC_URL FROM ZVOYAGE WHERE ZIDMTRIP = (SELECT ZVOYAGEID FROM ZTI_TRIPROLE_RELATION WHERE ZISMAIN = ? LIMIT 1) LIMIT 1",
+                new String[]{"1"})) {
             return c.moveToFirst() ? c.getString(0) : null;
         }
     }

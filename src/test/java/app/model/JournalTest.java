@@ -36,7 +36,7 @@ public class JournalTest {
     }
 
     private void signIn(int userId) {
-        context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit().putInt("userId", userId).commit();
+        context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit().putInt(helpers.LocaleHelper.KEY_USER_ID, userId).commit();
     }
 
     @Test
