@@ -22,6 +22,8 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
 import app.download.ServerUrls;
+
+import com.tripmasters.guides.R;
 import app.trip.util.AppUtils;
 
 import dialogs.ConfirmDialog;
@@ -108,13 +110,34 @@ public class JournalFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The screen that hosts the journal and is told of the entries added. */
+    public static class Host extends Fragment implements notes.JournalEntryListener {
+        final java.util.List<String> added = new java.util.ArrayList<>();
+
+        @Override
+        public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, Bundle state) {
+            android.widget.FrameLayout frame = new android.widget.FrameLayout(inflater.getContext());
+            frame.setId(android.R.id.custom);
+            return frame;
+        }
+
+        @Override
+        public void notifyParentListener(String entryId, boolean isNew) {
+            added.add(entryId);
+        }
+    }
+
+    private Host host;
+
     private JournalFragment open(boolean editMode) throws InterruptedException {
         FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        host = new Host();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).commitNow();
         JournalFragment fragment = new JournalFragment();
         Bundle args = new Bundle();
         args.putBoolean("isEditMode", editMode);
         fragment.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        host.getChildFragmentManager().beginTransaction().add(android.R.id.custom, fragment).commitNow();
         settle(400);
         return fragment;
     }
@@ -134,6 +157,15 @@ public class JournalFragmentTest {
     private static byte[] get(String path) throws java.io.IOException {
         try (InputStream in = new URL(ServerUrls.baseUrl + path).openStream()) {
             return in.readAllBytes();
+        }
+    }
+
+    /** The journals that the server holds for user 7 (none before the first one is sent). */
+    private static JSONArray journals() throws Exception {
+        try {
+            return new JSONObject(new String(get("/v1/travelers/7/journals"), StandardCharsets.UTF_8)).getJSONArray("journals");
+        } catch (java.io.FileNotFoundException none) {
+            return new JSONArray();
         }
     }
 
@@ -166,7 +198,7 @@ public class JournalFragmentTest {
             settle(50);
         }
 
-        JSONArray journals = new JSONObject(new String(get("/v1/travelers/7/journals"), StandardCharsets.UTF_8)).getJSONArray("journals");
+        JSONArray journals = journals();
         assertEquals(1, journals.length());
         assertEquals("Alps", journals.getJSONObject(0).getString("title"));
         assertEquals(3, get("/v1/travelers/7/journals/" + journals.getJSONObject(0).getInt("id") + "/pictures/e1").length);
@@ -192,5 +224,69 @@ public class JournalFragmentTest {
         assertEquals(53, confirm.getArguments().getInt("requestCode"));
         assertFalse(fragment.refreshLayout.isRefreshing());
         assertTrue(WorkManager.getInstance(app).getWorkInfosByTag(com.velbevik.workers.app.SyncJournalWorker.getWorkTag()).get().isEmpty());
+    }
+
+    @Test
+    public void publishTitlesTheJournalClosesAndSendsIt() throws Exception {
+        online();
+        JournalFragment fragment = open(false);
+        app.journal.JournalPublishDialog publish = new app.journal.JournalPublishDialog();
+        publish.showNow(fragment.getChildFragmentManager(), "publish");
+        settle(200);
+        assertEquals("Alps", publish.tripNameField.getText().toString());
+        assertTrue(((android.widget.RadioButton) publish.getView().findViewById(R.id.publicJournalRB)).isChecked());
+
+        publish.tripNameField.setText("Tuscany");
+        publish.getView().findViewById(R.id.publishJournalBtn).performClick();
+        for (int i = 0; i < 100 && journals().length() == 0; i++) {
+            settle(50);
+        }
+
+        assertFalse(publish.isAdded());
+        assertEquals("Tuscany", journals().getJSONObject(0).getString("title"));
+    }
+
+    @Test
+    public void publishOfflineKeepsTheTitleAndTheDialogOpen() throws Exception {
+        JournalFragment fragment = open(false);
+        app.journal.JournalPublishDialog publish = new app.journal.JournalPublishDialog();
+        publish.showNow(fragment.getChildFragmentManager(), "publish");
+        settle(200);
+
+        publish.tripNameField.setText("Tuscany");
+        publish.getView().findViewById(R.id.publishJournalBtn).performClick();
+        settle(300);
+
+        assertTrue(publish.isAdded());
+        try (Cursor cursor = db.rawQuery("select ZTITLE from ZJOURNAL where ZIDLOCAL=?", new String[]{"j1"})) {
+            cursor.moveToFirst();
+            assertEquals("Tuscany", cursor.getString(0));
+        }
+        assertTrue(WorkManager.getInstance(app).getWorkInfosByTag(com.velbevik.workers.app.SyncJournalWorker.getWorkTag()).get().isEmpty());
+    }
+
+    @Test
+    public void aPhotoFromTheCameraBecomesAnEntryAndAFailedOneShowsTheError() throws Exception {
+        JournalFragment fragment = open(false);
+        java.nio.file.Files.write(new File(app.getCacheDir(), "journal_photo.jpg").toPath(), new byte[]{1, 2, 3});
+
+        new JournalClickListener(fragment, 0).onActivityResult(new androidx.activity.result.ActivityResult(-1, null));
+        for (int i = 0; i < 100 && host.added.isEmpty(); i++) {
+            settle(50);
+        }
+        settle(200);
+
+        assertEquals(1, host.added.size());
+        assertEquals(3, fragment.recyclerView.getAdapter().getItemCount());
+        assertFalse(new File(app.getCacheDir(), "journal_photo.jpg").exists());
+
+        android.view.ViewGroup feedback = fragment.getView().findViewById(R.id.feedbackMessageCL);
+        int views = feedback.getChildCount();
+        new JournalClickListener(fragment, 0).onActivityResult(new androidx.activity.result.ActivityResult(-1, null));
+        settle(2000);
+        assertEquals(views + 1, feedback.getChildCount());
+        assertEquals(app.getString(R.string.An_error_occurred_while_importing_the_picture___Please_try_again__),
+                ((android.widget.TextView) feedback.getChildAt(views)).getText().toString());
+        assertEquals(1, host.added.size());
     }
 }
