@@ -1,0 +1,102 @@
+package com.velbevik.view.settings.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.CompoundButton;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The general settings: language, home currency, the tracking switch, the exact-alarm switch. */
+@RunWith(RobolectricTestRunner.class)
+public class GeneralSettingsFragmentTest {
+    AppCompatActivity activity;
+
+    GeneralSettingsFragment open(int uta) throws Exception {
+        java.lang.reflect.Field kept = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        kept.setAccessible(true);
+        kept.set(null, null);
+        prefs().edit().putInt("UTA", uta).commit();
+        activity = Robolectric.setupActivity(AppCompatActivity.class);
+        GeneralSettingsFragment settings = new GeneralSettingsFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, settings).commitNow();
+        return settings;
+    }
+
+    static SharedPreferences prefs() {
+        return prefs.LocaleUtils.getPrefs(RuntimeEnvironment.getApplication());
+    }
+
+    static void pick(int item) {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ListView list = dialog.getListView();
+        list.performItemClick(null, item, item);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theLanguagePickedIsShownAndApplied() throws Exception {
+        GeneralSettingsFragment settings = open(0);
+        settings.binding.languageTV.performClick();
+        pick(1); // the second language, French
+        assertEquals("Français", settings.binding.languageTV.getText().toString());
+        for (int i = 0; i < 100 && !settings.binding.languageTV.isEnabled(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(settings.binding.languageTV.isEnabled());
+        assertEquals("fr", locale.LocaleUtils.getLocale(activity).getLanguage());
+    }
+
+    @Test
+    public void theHomeCurrencyPickedIsKept() throws Exception {
+        GeneralSettingsFragment settings = open(0);
+        settings.binding.homeCurrencyTV.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        int euro = 0;
+        while (!String.valueOf(dialog.getListView().getAdapter().getItem(euro)).startsWith("EUR")) {
+            euro++;
+        }
+        pick(euro);
+        assertTrue(settings.binding.homeCurrencyTV.getText().toString().startsWith("EUR"));
+        assertEquals("EUR", prefs().getString("currencyKey", null));
+    }
+
+    @Test
+    public void theTrackingSwitchIsOnForUta3AndTurningItOffStopsTheTracking() throws Exception {
+        assertFalse(((CompoundButton) open(1).binding.trackSwitchBtn).isChecked());
+        CompoundButton track = (CompoundButton) open(3).binding.trackSwitchBtn;
+        assertTrue(track.isChecked());
+        track.setPressed(true);
+        track.setChecked(false);
+        assertEquals(0, prefs().getInt("UTA", -1));
+    }
+
+    @Test
+    @Config(sdk = 35)
+    public void theExactAlarmSwitchOpensItsSystemPage() throws Exception {
+        shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class)).setCanScheduleExactAlarms(false);
+        GeneralSettingsFragment settings = open(0);
+        assertFalse(((CompoundButton) settings.binding.descriptionAllowExactAlarmSwitchBtn).isChecked());
+        settings.binding.descriptionAllowExactAlarmSwitchBtn.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, opened.getAction());
+    }
+}
