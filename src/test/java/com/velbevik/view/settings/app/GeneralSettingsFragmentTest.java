@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The general settings: language, home currency, the tracking switch, the exact-alarm switch. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +45,7 @@ public class GeneralSettingsFragmentTest {
     }
 
     static void pick(int item) {
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView list = dialog.getListView();
         list.performItemClick(null, item, item);
         shadowOf(Looper.getMainLooper()).idle();
@@ -69,7 +69,7 @@ public class GeneralSettingsFragmentTest {
     public void theHomeCurrencyPickedIsKept() throws Exception {
         GeneralSettingsFragment settings = open(0);
         settings.binding.homeCurrencyTV.performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         int euro = 0;
         while (!String.valueOf(dialog.getListView().getAdapter().getItem(euro)).startsWith("EUR")) {
             euro++;
