@@ -69,8 +69,7 @@ public class JournalFragmentTest {
         yc.AppSettings.refresh(app);
         AppUtils.copyAndUnzipAsset(dir.getPath(), new File(dir, "guide.sqlite").getPath(), null, null, app);
         db = yc.AppSettings.open(app);
-        app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
-                .putInt(LocaleHelper.KEY_USER_ID, 7).commit();
+        start.SignedIn.as(app, 7, "tok-7", "Ann", "Rossi");
         db.execSQL("insert into ZJOURNAL (ZIDLOCAL, ZISMAIN, ZTITLE, ZIDSHARE, ZPRIVACY, ZUSERID, ZTOPUBLISH) values (?, 1, ?, 0, 0, 7, 1)",
                 new Object[]{"j1", "Alps"});
         db.execSQL("insert into ZJOURNALENTRY (ZIDLOCAL, ZJOURNALIDLOCAL, ZTEXT, ZDATE) values (?, ?, ?, ?), (?, ?, ?, ?)",

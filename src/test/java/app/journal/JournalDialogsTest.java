@@ -31,7 +31,6 @@ import com.tripmasters.guides.R;
 import com.velbevik.view.BaseActivityTest;
 import com.velbevik.view.journal.JournalViewFragment;
 
-import helpers.LocaleHelper;
 
 import java.io.File;
 
@@ -68,8 +67,7 @@ public class JournalDialogsTest {
         yc.AppSettings.refresh(app);
         AppUtils.copyAndUnzipAsset(dir.getPath(), new File(dir, "guide.sqlite").getPath(), null, null, app);
         db = yc.AppSettings.open(app);
-        app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
-                .putInt(LocaleHelper.KEY_USER_ID, 7).commit();
+        start.SignedIn.as(app, 7, "tok-7", "Ann", "Rossi");
         db.execSQL("insert into ZJOURNAL (ZIDLOCAL, ZISMAIN, ZTITLE, ZIDSHARE, ZPRIVACY, ZUSERID, ZTOPUBLISH) values (?, 1, ?, 42, 1, 7, 0)",
                 new Object[]{"j1", "Alps"});
         activity = Robolectric.buildActivity(BaseActivityTest.Screen.class).setup().get();

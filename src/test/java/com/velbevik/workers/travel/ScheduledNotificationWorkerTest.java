@@ -53,7 +53,7 @@ public class ScheduledNotificationWorkerTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        LocaleUtils.getPrefs(app).edit().putInt("USER_ID", 7).commit();
+        start.SignedIn.as(app, 7, "tok-7", "Ann", "Rossi");
         forgetWorkManager();
         WorkManager.initialize(app, new Configuration.Builder()
                 .setExecutor(Executors.newSingleThreadExecutor()).setTaskExecutor(Executors.newSingleThreadExecutor()).build());
