@@ -15,6 +15,17 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileProviderTest {
+    /** FileProvider keeps each authority's roots for the process; each test has a data folder of its own. */
+    public static void forgetRoots() throws ReflectiveOperationException {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
+    @org.junit.Before
+    public void setUp() throws ReflectiveOperationException {
+        forgetRoots();
+    }
 
     @Test
     public void aCopiedFileIsSharedThroughTheManifestsFileProvider() throws Exception {

@@ -23,6 +23,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** The camera permission's answer, as the journal's photo picker asks for it (positive button 4510000). */
 @RunWith(RobolectricTestRunner.class)
 public class ResultCallbackTest {
+    @org.junit.Before
+    public void forgetFileProviderRoots() throws ReflectiveOperationException {
+        common.FileProviderTest.forgetRoots();
+    }
+
 
     /** A screen with the picker, as JournalFragment holds it. */
     public static class Host extends Fragment implements androidx.lifecycle.x_2 {

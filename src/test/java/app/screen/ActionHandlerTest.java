@@ -229,9 +229,9 @@ public class ActionHandlerTest {
         run(screen, 9);
         assertEquals(activity.getString(R.string.Please_enter_a_valid_email_address_associated_with_your_account_so_that_we_can_send_you_your_account_information),
                 dialogText(screen));
-        for (Fragment f : screen.getParentFragmentManager().getFragments()) {
+        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
             if (f instanceof MessageDialog) {
-                screen.getParentFragmentManager().beginTransaction().remove(f).commitNow();
+                screen.getChildFragmentManager().beginTransaction().remove(f).commitNow();
             }
         }
         screen.emailForm.emailField.setText("ann@example.org");

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -50,7 +49,7 @@ public class TripTransportFragmentTest {
         assertEquals(200, put.getResponseCode());
         System.setProperty("weather.url", ServerUrls.baseUrl + "/weather/current");
         activity = Robolectric.setupActivity(FragmentActivity.class);
-        activity.getSharedPreferences(activity.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit().putInt("user_id", userId).commit();
+        start.SignedIn.as(activity, userId, "tok-" + userId, "Ann", "Rossi");
         TripTransportFragment detail = new TripTransportFragment();
         Bundle args = new Bundle();
         args.putString("mess", transport);

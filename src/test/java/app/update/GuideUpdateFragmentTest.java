@@ -95,7 +95,9 @@ public class GuideUpdateFragmentTest {
         assertTrue(downloads().isEmpty());
 
         screen.binding.shareBtn.performClick();
-        idle();
+        for (int i = 0; i < 20 && screen.binding.cancelBtn.getVisibility() != View.VISIBLE; i++) {
+            idle();
+        }
         assertEquals(1, downloads().size());
         // the screen follows the work: cancel instead of update
         assertEquals(View.VISIBLE, screen.binding.cancelBtn.getVisibility());
@@ -116,7 +118,7 @@ public class GuideUpdateFragmentTest {
 
         screen.binding.cancelBtn.performClick();
         idle();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("loading"));
+        assertNotNull(screen.getChildFragmentManager().findFragmentByTag("loading"));
         assertEquals(1, downloads().size());
 
         screen.binding.detailBtn.performClick();

@@ -51,6 +51,11 @@ import start.StubServers;
 /** Encrypted preferences (kind 13), the camera picker (kind 14) and the download written to a file. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchableTaskTest {
+    @org.junit.Before
+    public void forgetFileProviderRoots() throws ReflectiveOperationException {
+        common.FileProviderTest.forgetRoots();
+    }
+
     @Rule
     public StubServers servers = new StubServers(null);
 

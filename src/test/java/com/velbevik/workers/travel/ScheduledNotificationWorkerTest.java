@@ -53,7 +53,7 @@ public class ScheduledNotificationWorkerTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        start.SignedIn.as(app, 7, "tok-7", "Ann", "Rossi");
+        start.SignedIn.as(app, 7, "tok-7", "", ""); // a traveller with no name
         forgetWorkManager();
         WorkManager.initialize(app, new Configuration.Builder()
                 .setExecutor(Executors.newSingleThreadExecutor()).setTaskExecutor(Executors.newSingleThreadExecutor()).build());

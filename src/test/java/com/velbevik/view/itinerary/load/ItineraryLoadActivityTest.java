@@ -17,7 +17,6 @@ import android.view.View;
 
 import app.download.ServerUrls;
 import app.trip.util.AppUtils;
-import util.LocaleHelper;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -72,8 +71,7 @@ public class ItineraryLoadActivityTest {
         db.execSQL("INSERT INTO ZGUIDE (ZIDMTRIP, ZISSELECTED) VALUES (?, ?)", new Object[] {1, 1});
         db.execSQL("INSERT INTO ZTRIP (Z_PK, ZIDSHARE, ZGUIDE, ZNAME) VALUES (?, ?, ?, ?)", new Object[] {50, 3, 1, "Old trip"});
         db.execSQL("INSERT INTO ZVISIT (ZTRIP, ZPOI) VALUES (?, ?)", new Object[] {50, 100});
-        app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
-                .putString(LocaleHelper.KEY_TOKEN, "tok-7").commit();
+        start.SignedIn.as(app, 7, "tok-7", "Ann", "Rossi");
         // The request names the guide from the guides' database (settings.AppSettings), which the screens open before.
         settings.AppSettings.getInstance(app).getWritableDatabase().execSQL("CREATE TABLE IF NOT EXISTS ZGUIDE (ZIDMTRIP INTEGER, ZNAME TEXT, ZSKU TEXT, ZGUIDETYPE TEXT)");
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -124,8 +122,7 @@ public class ItineraryLoadActivityTest {
 
     @Test
     public void aSignedOutUserSeesTheEmptyView() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName() + "_preferences",
-                Context.MODE_PRIVATE).edit().putString(LocaleHelper.KEY_TOKEN, "gone").commit();
+        start.SignedIn.as(RuntimeEnvironment.getApplication(), 7, "gone", "Ann", "Rossi"); // a session the server no longer knows
         ItineraryLoadActivity screen = Robolectric.buildActivity(ItineraryLoadActivity.class).setup().get();
         await(() -> screen.emptyView.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, screen.emptyView.getVisibility());
