@@ -4,7 +4,7 @@ import app.download.ServerUrls;
 
 /** The host of the app's travel API (ServerUrls'). */
 public final class ApiConfig {
-    public static final String host = ServerUrls.host;
+    public static String host = ServerUrls.host;
 
     private ApiConfig() {
     }

@@ -40,7 +40,9 @@ public final class TaskDelegate implements WaitingButton.WaitingTask {
         BackgroundExecutor.execute(() -> {
             Object response;
             if (kind == 18) {
-                response = TravelApi.deleteActivity(data.optInt("voyage_id"), context, data.optInt("id"));
+                // The item's id is under "activities", as the save reads it (MultiTypeDelegate kind 6).
+                JSONObject item = data.optJSONObject("activities");
+                response = TravelApi.deleteActivity(data.optInt("voyage_id"), context, item == null ? 0 : item.optInt("id"));
             } else {
                 response = TravelApi.updateTransport(data.optInt("voyage_id"), (int) ViewUtils.getNumber(fragment.getArguments(), "ID_POI_KEY"), body, context);
             }

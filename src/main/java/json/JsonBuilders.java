@@ -16,10 +16,13 @@ public final class JsonBuilders {
         return OffsetDateTime.now().format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
     }
 
-    /** The body of a trip item (an activity of the trip) to create or update. */
-    public static JSONObject tripItem(String itemType, String name, LatLng location, Double price, Object start, Object end,
-                                      String address, String notes, String contact, String reference, String details,
-                                      String priceText, boolean shared, String category, String city) {
+    /**
+     * The body of a trip item (an activity of the trip) to create or update, under the names that the
+     * form reads back when it edits the item (GuideTask kind 26).
+     */
+    public static JSONObject tripItem(String itemType, String name, LatLng location, Double utcOffset, Object start, Object end,
+                                      String address, String comment, String phone, String website, String email,
+                                      String venue, boolean shared, String category, String city) {
         JSONObject item = new JSONObject();
         try {
             item.put("type", itemType);
@@ -28,17 +31,17 @@ public final class JsonBuilders {
                 item.put("latitude", location.latitude);
                 item.put("longitude", location.longitude);
             }
-            if (price != null) {
-                item.put("price", price);
+            if (utcOffset != null) {
+                item.put("utc_offset", utcOffset);
             }
             item.put("start_date", start == null ? JSONObject.NULL : start.toString());
             item.put("end_date", end == null ? JSONObject.NULL : end.toString());
             item.put("address", address);
-            item.put("notes", notes);
-            item.put("contact", contact);
-            item.put("reference", reference);
-            item.put("details", details);
-            item.put("price_text", priceText);
+            item.put("comment", comment);
+            item.put("phone", phone);
+            item.put("website", website);
+            item.put("email", email);
+            item.put("venue", venue);
             item.put("shared", shared);
             item.put("category", category);
             item.put("city", city);

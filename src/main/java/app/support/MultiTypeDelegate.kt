@@ -924,11 +924,11 @@ class MultiTypeDelegate : PermissionFlowListener, ViewCommand, ResultCallback, S
 
             6 -> {
                 val addTripItemFragment = target_ as AddTripItemFragment
-                // The parsed price lives in the field's tag. A null tag sends no price.
-                val price = if (addTripItemFragment.priceField.tag == null) {
+                // The venue's UTC offset (hours) lives in the field's tag. A null tag sends none.
+                val price = if (addTripItemFragment.venueField.tag == null) {
                     null
                 } else {
-                    addTripItemFragment.priceField.tag as Double
+                    addTripItemFragment.venueField.tag as Double
                 }
                 val itemType = addTripItemFragment.tripItemType
                 val name = Strings.asString(addTripItemFragment.titleField.text)
@@ -941,7 +941,7 @@ class MultiTypeDelegate : PermissionFlowListener, ViewCommand, ResultCallback, S
                     Strings.asString(addTripItemFragment.phoneField.text),
                     Strings.asString(addTripItemFragment.websiteField.text),
                     Strings.asString(addTripItemFragment.emailField.text),
-                    Strings.asString(addTripItemFragment.priceField.text),
+                    Strings.asString(addTripItemFragment.venueField.text),
                     false,
                     addTripItemFragment.category,
                     Strings.asString(addTripItemFragment.addressField.getTag(R.string.place_city))
@@ -1095,13 +1095,14 @@ class MultiTypeDelegate : PermissionFlowListener, ViewCommand, ResultCallback, S
                 val arrivalDate = addTripItemFragment.dateRange.start
                 val departureDate = addTripItemFragment.dateRange.end
 
-                if (arrivalDate == null || departureDate == null) {
+                // A form without date controls (dateController null) sends the item without dates.
+                if (addTripItemFragment.dateController != null && (arrivalDate == null || departureDate == null)) {
                     Toasts.snack(addTripItemFragment.feedbackMessageView, R.string.Please_select_your_trip_start_date_and_end_date)
                     return false
                 }
 
                 // Equal dates pass, because only an arrival after the departure is rejected.
-                if (arrivalDate.isAfter(departureDate)) {
+                if (arrivalDate != null && departureDate != null && arrivalDate.isAfter(departureDate)) {
                     Toasts.snack(addTripItemFragment.feedbackMessageView, R.string.Your_departure_date_must_be_after_your_arrival_date)
                     return false
                 }
@@ -1181,7 +1182,7 @@ class MultiTypeDelegate : PermissionFlowListener, ViewCommand, ResultCallback, S
                 val addTripItemFragment = target_ as AddTripItemFragment
                 // These are the same controls onResult re-enables in its finally block for tag 6.
                 // Any control added here must be added there too.
-                addTripItemFragment.dateController.setControlsEnabled(false)
+                addTripItemFragment.dateController?.setControlsEnabled(false)
                 addTripItemFragment.titleField.setEnabled(false)
                 addTripItemFragment.phoneField.setEnabled(false)
                 addTripItemFragment.emailField.setEnabled(false)

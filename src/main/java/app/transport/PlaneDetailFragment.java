@@ -1,6 +1,9 @@
 package app.transport;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.tripmasters.guides.R;
 
@@ -13,6 +16,11 @@ import org.json.JSONObject;
  */
 public class PlaneDetailFragment extends FlightDetailFragment {
     private View root;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.flight_detail_dialog, container, false);
+    }
 
     @Override
     public void bindTransportDetails(View root, JSONObject flight) {

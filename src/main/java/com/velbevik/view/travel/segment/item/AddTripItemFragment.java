@@ -60,10 +60,9 @@ public class AddTripItemFragment extends BaseFragment implements DateChangeListe
     public WaitingButton waitingValidateButton;
     public TextView validateButton;
     public boolean editMode;
-    /** Read by the save (MultiTypeDelegate kind 6); this form has no date, price or category controls. */
+    /** Read by the save (MultiTypeDelegate kind 6); this form has no date or category controls (null: none). */
     public DateController dateController;
     public app.tripdates.DateRange dateRange = new app.tripdates.DateRange(-1);
-    public EditTextFrameLayout priceField;
     public String category;
 
     public PlacesHost placesSession;
