@@ -1,0 +1,81 @@
+package com.velbevik.view.itinerary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.tripmasters.guides.R;
+import com.velbevik.view.browse.map.guide.GuideBrowserMapActivity;
+import com.velbevik.view.itinerary.genius.ItineraryGeniusActivity;
+import com.velbevik.view.itinerary.load.ItineraryLoadActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import util.LocaleHelper;
+
+/** My itinerary: generate (the genius planner), add a place by hand (the guide's map), load a trip (dialog 54, online only). */
+@RunWith(RobolectricTestRunner.class)
+public class MyItineraryFragmentTest {
+    FragmentActivity activity;
+
+    MyItineraryFragment open(String token) throws Exception {
+        java.lang.reflect.Field kept = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        kept.setAccessible(true);
+        kept.set(null, null);
+        activity = Robolectric.setupActivity(FragmentActivity.class);
+        activity.getSharedPreferences(activity.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
+                .putString(LocaleHelper.KEY_TOKEN, token).commit();
+        MyItineraryFragment itinerary = new MyItineraryFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, itinerary).commitNow();
+        return itinerary;
+    }
+
+    Intent next() throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    @Test
+    public void generateOpensTheGeniusPlanner() throws Exception {
+        open("tok").getView().findViewById(R.id.geniusLL).performClick();
+        assertEquals(ItineraryGeniusActivity.class.getName(), next().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void addingAPlaceByHandOpensTheGuidesMap() throws Exception {
+        open("tok").getView().findViewById(R.id.manuallyAddPlaceLL).performClick();
+        assertEquals(GuideBrowserMapActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void theLoadDialogOpensTheLoadScreenOnlyOnline() throws Exception {
+        open("tok").onDialogResult(54, 0);
+        assertNull(next());
+        MyItineraryFragment itinerary = open("tok");
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        itinerary.onDialogResult(54, 0);
+        assertEquals(ItineraryLoadActivity.class.getName(), next().getComponent().getClassName());
+    }
+}
