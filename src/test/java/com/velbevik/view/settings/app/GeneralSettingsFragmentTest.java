@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The general settings: language, home currency, the tracking switch, the exact-alarm switch. */
+/** The general settings: language, home currency, the tracking switch and its location flow, the exact-alarm switch. */
 @RunWith(RobolectricTestRunner.class)
 public class GeneralSettingsFragmentTest {
     AppCompatActivity activity;
@@ -87,6 +87,24 @@ public class GeneralSettingsFragmentTest {
         track.setPressed(true);
         track.setChecked(false);
         assertEquals(0, prefs().getInt("UTA", -1));
+    }
+
+    @Test
+    public void turningTrackingOnGoesThroughTheLocationFlow() throws Exception {
+        CompoundButton track = (CompoundButton) open(0).binding.trackSwitchBtn;
+        track.setPressed(true);
+        track.setChecked(true); // no permission yet: it is asked for
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(0, prefs().getInt("UTA", -1));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        track = (CompoundButton) open(0).binding.trackSwitchBtn;
+        track.setPressed(true);
+        track.setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, prefs().getInt("UTA", -1));
     }
 
     @Test
