@@ -92,7 +92,7 @@ public class TravelApiCallsTest {
 
         assertTrue(ApiResponse.isSuccessful(TravelApi.deleteGuide(41, context)));
         assertEquals(0, list("/v1/travelers/7/guides", "guides").length());
-        assertTrue(new JSONObject((String) TravelApi.getResetPasswordLink(context).body).getString("link").startsWith(base + "/reset_password?token="));
+        assertTrue(((String) TravelApi.getResetPasswordLink(context).body).startsWith(base + "/reset_password?token="));
         assertEquals("4111", new JSONObject((String) TravelApi.getVoyageSegmentVcc(context, 41, 3, "Flight").body).getString("card"));
         assertEquals(-450, TravelApi.getEpubLink(9, "", 5, context).status);
 

@@ -202,7 +202,7 @@ public final class StubServer {
                 JSONObject t = traveler("id", m.group(1));
                 if (t == null) return error(404, "No such traveler");
                 t.put("reset_token", UUID.randomUUID().toString());
-                return json(200, new JSONObject().put("link", base + "/reset_password?token=" + t.getString("reset_token")));
+                return text(200, base + "/reset_password?token=" + t.getString("reset_token")); // the app opens the body as the link
             }
             if ((m = match("/v1/travelers/(\\d+)/guides/(\\d+)/journal", path)) != null) {
                 JSONArray journals = collection("/v1/travelers/" + m.group(1) + "/journals", false);
