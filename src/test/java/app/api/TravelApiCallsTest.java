@@ -37,12 +37,12 @@ public class TravelApiCallsTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private StubServer server;
     private File dir;
-    private String base, savedCms;
+    private String base, savedCms, savedApi;
 
     @Before
     public void startServer() throws Exception {
         dir = folder.newFolder();
-        Files.write(new File(dir, "state.json").toPath(), ("{\"travelers\":[{\"id\":7,\"token\":\"tok-7\"}],\"collections\":{"
+        Files.write(new File(dir, "state.json").toPath(), ("{\"travelers\":[{\"id\":7,\"token\":\"tok-7\",\"favorites\":[{\"poi_id\":9}]}],\"voyages\":[{\"id\":41}],\"collections\":{"
                 + "\"/5/expenses\":[{\"id\":1,\"amount\":12}],\"/5/activities\":[{\"id\":2}],\"/5/transports\":[{\"id\":3}],"
                 + "\"/v1/travelers/7/guides\":[{\"id\":41}]}}").getBytes(StandardCharsets.UTF_8));
         new File(dir, "files/v1/guides/41/segments/Flight/3").mkdirs();
@@ -51,6 +51,7 @@ public class TravelApiCallsTest {
         base = "http://127.0.0.1:" + server.start(0);
         System.setProperty(ServerUrls.SETTING, base);
         savedCms = ServerUrls.CMS_HOST;
+        savedApi = ServerUrls.API_URL;
         ServerUrls.CMS_HOST = "cms.example"; // a host that the setting sends to the stub server
         context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
                 .putString(LocaleHelper.KEY_TOKEN, "tok-7").putInt(LocaleHelper.KEY_USER_ID, 7).commit();
@@ -58,6 +59,7 @@ public class TravelApiCallsTest {
 
     @After
     public void stopServer() {
+        ServerUrls.API_URL = savedApi;
         ServerUrls.CMS_HOST = savedCms;
         System.clearProperty(ServerUrls.SETTING);
         server.stop();
@@ -103,5 +105,19 @@ public class TravelApiCallsTest {
                 .getJSONArray("outbox").getJSONObject(0);
         assertEquals("/v1/travelers/7/guides/41/share_flight_alerts", mail.getString("path"));
         assertTrue(mail.getJSONObject("body").getJSONObject("flights").getBoolean("AF12"));
+    }
+
+    @Test
+    public void voyageCallMarksThePushRegistrationAndFavoritesAreRead() throws Exception {
+        File db = context.getDatabasePath("guide.sqlite"); // the first-run database, whose guide the call names
+        db.getParentFile().mkdirs();
+        app.trip.util.AppUtils.copyAndUnzipAsset(db.getParent(), db.getPath(), null, null, context);
+        settings.AppSettings.getInstance(context); // opened by the screens before
+        ServerUrls.API_URL = base + "/api";
+        android.content.SharedPreferences prefs = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        prefs.edit().putString("push_token", "fcm-1").putString("UFT_WEROIGER2", "en").commit();
+        assertTrue(ApiResponse.isSuccessful(TravelApi.getVoyage(41, null, null, context)));
+        assertTrue(prefs.getBoolean("KEY_HAS_NOTIF_SENDED", false));
+        assertEquals(9, TravelApi.getFavorites(context).getJSONArray("favorites").getJSONObject(0).getInt("poi_id"));
     }
 }
