@@ -128,6 +128,7 @@ public class TripSyncWorkersTest {
         signIn("tok-7");
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertEquals(ListenableWorker.Result.success(), runPeriodic()); // the sync's retry is not passed on
+        assertEquals(ListenableWorker.Result.retry(), run(TravelWorker.class, androidx.work.Data.EMPTY));
         assertEquals(null, voyageName(41));
     }
 }
