@@ -96,4 +96,51 @@ public class TripEditsTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
+
+    /** The trip screen and the subject list that the rename (kind 4) and the map switch (kind 1) refresh. */
+    public static final class TripScreen extends trip.UpdateManager {
+        int updates;
+
+        @Override
+        public void onTripUpdated() {
+            updates++;
+        }
+    }
+
+    public static final class SubjectList extends subjects.ListFragment {
+        int reloads;
+
+        @Override
+        public void reload() {
+            reloads++;
+        }
+    }
+
+    @Test
+    public void renameMapSwitchLanguageAndSignOutClear() throws Exception {
+        sql("insert into ZGUIDE (ZIDMTRIP, ZISSELECTED, ZSUBJECTCONF) values (3, 1, 1)");
+        sql("insert into ZTRIP (Z_PK, ZIDSHARE, ZNAME, ZISMAIN, ZGUIDE) values (1, 88, ?, 1, 3)", "Old name");
+        sql("insert into ZSUBJECTCONFITEM (ZSUBJECT, ZSUBJECTCONF, ZSHOW_ON_MAP) values (4, 1, 1)");
+        androidx.fragment.app.FragmentActivity activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        TripScreen screen = new TripScreen();
+        SubjectList list = new SubjectList();
+        activity.getSupportFragmentManager().beginTransaction().add(screen, "trip").add(list, "subjects").commitNow();
+
+        executors.BackgroundExecutor.execute(new app.task.BackgroundTask(screen, "Roman holiday", 4));
+        executors.BackgroundExecutor.execute(new app.task.BackgroundTask(list, new subjectitems.BindableItem(4, true), 1));
+        executors.BackgroundExecutor.execute(new app.task.BackgroundTask(java.util.Locale.FRENCH, app, 20));
+        TripStartTest.settle(500);
+        assertEquals("Roman holiday", one("select ZNAME from ZTRIP where Z_PK=1"));
+        assertEquals(1, screen.updates);
+        assertEquals("0", one("select ZSHOW_ON_MAP from ZSUBJECTCONFITEM where ZSUBJECT=4"));
+        assertEquals(1, list.reloads);
+        assertEquals("fr", app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).getString("app_language", ""));
+
+        boolean[] finished = new boolean[1];
+        executors.BackgroundExecutor.execute(new app.task.BackgroundTask((account.TaskHandler) () -> finished[0] = true, app, 19));
+        TripStartTest.settle(500);
+        assertTrue(finished[0]);
+        assertEquals("0", one("select count(*) from ZVOYAGE"));
+        assertEquals("", app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).getString(LocaleHelper.KEY_TOKEN, ""));
+    }
 }
