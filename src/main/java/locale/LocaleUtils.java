@@ -69,9 +69,10 @@ public final class LocaleUtils {
         context.getResources().updateConfiguration(configuration, context.getResources().getDisplayMetrics());
     }
 
-    /** Clears the user's data on sign-out: the app's preferences and database rows of the trips. */
+    /** Clears the user's data on sign-out: the app's preferences, the sign-in's values and database rows of the trips. */
     public static void clearData(Context context) {
         defaultPreferences(context).edit().clear().apply();
+        context.getSharedPreferences(com.velbevik.view.BaseActivity.SIGN_IN_PREFS, Context.MODE_PRIVATE).edit().clear().apply();
         data.AppSettings db = data.AppSettings.getInstance(context);
         for (String table : new String[] {"ZVOYAGE", "ZTRIP", "ZVISIT", "ZTI_VISIT_RELATION", "ZTI_TRIPROLE_RELATION"}) {
             try {

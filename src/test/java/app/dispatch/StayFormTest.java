@@ -44,7 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.StubServers;
 import sync.TripSync;
-import util.LocaleHelper;
 
 /** A stay of the trip (TaskCallback's default kind): the form's checks, then its POST or PUT to the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,8 +70,7 @@ public class StayFormTest {
         File dir = activity.getDatabasePath("guide.sqlite").getParentFile(); // the first-run database
         dir.mkdirs();
         app.trip.util.AppUtils.copyAndUnzipAsset(dir.getPath(), new File(dir, "guide.sqlite").getPath(), null, null, activity.getApplication());
-        activity.getSharedPreferences(activity.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
-                .putString(LocaleHelper.KEY_TOKEN, "tok-7").putInt(LocaleHelper.KEY_USER_ID, 7).commit();
+        start.SignedIn.as(activity, 7, "tok-7", "Ann", "Rossi");
         forgetWorkManager();
         WorkManager.initialize(activity, new Configuration.Builder().setExecutor(runnable -> { }).build());
     }
@@ -177,9 +175,9 @@ public class StayFormTest {
 
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag("message"));
+        assertNull(form.getChildFragmentManager().findFragmentByTag("message"));
         save(1, 4);
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("message"));
+        assertNotNull(form.getChildFragmentManager().findFragmentByTag("message"));
         online();
         assertEquals(1, stays().length());
     }

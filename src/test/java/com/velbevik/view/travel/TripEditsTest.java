@@ -139,6 +139,6 @@ public class TripEditsTest {
         TripStartTest.settle(500);
         assertTrue(finished[0]);
         assertEquals("0", one("select count(*) from ZVOYAGE"));
-        assertEquals("", app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).getString(LocaleHelper.KEY_TOKEN, ""));
+        assertEquals("", util.LocaleHelper.getAuthenticationToken(app));
     }
 }
