@@ -7,7 +7,7 @@ import prefs.LocaleUtils;
 /** Who is signed in. */
 public final class LocaleHelper {
     /** The preference that holds the signed-in traveller's id. */
-    public static final String USER_ID = "USER_ID";
+    public static final String USER_ID = "user_id";
 
     private LocaleHelper() {
     }

@@ -42,7 +42,7 @@ public class BadgeNotificationViewFragmentTest {
     private static FragmentActivity host(Fragment fragment) {
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         FragmentActivity activity = controller.get();
-        LocaleUtils.getPrefs(activity).edit().putInt("USER_ID", 7).commit();
+        LocaleUtils.getPrefs(activity).edit().putInt(common.LocaleHelper.USER_ID, 7).commit();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
