@@ -1,0 +1,178 @@
+package app.document;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.MimeTypeMap;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.download.ServerUrls;
+
+import com.tripmasters.guides.R;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import start.StubServers;
+
+/** The trip's documents: the viewer shows and shares a document, an encrypted one asks the server; a picked file is imported. */
+@RunWith(RobolectricTestRunner.class)
+public class DocumentScreensTest {
+    @Rule public StubServers servers = new StubServers("{\"travelers\": [{\"id\": 7, \"token\": \"tok-7\"}]}");
+
+    private FragmentActivity activity;
+    private File folder;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.setupActivity(FragmentActivity.class);
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
+        folder = new File(activity.getFilesDir(), "documents");
+        folder.mkdirs();
+    }
+
+    private static void settle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String get(String path) throws Exception {
+        try (InputStream in = new URL(ServerUrls.baseUrl + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The trip 5's documents on the server, none before the first upload. */
+    private static String documents() throws Exception {
+        try {
+            return get("/5/documents");
+        } catch (java.io.FileNotFoundException none) {
+            return "";
+        }
+    }
+
+    private Fragment shownIn(androidx.fragment.app.FragmentManager fm, String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return fm.findFragmentByTag(tag);
+    }
+
+    @Test
+    public void theViewerShowsAPdfAndSharesACopy() throws Exception {
+        Files.write(new File(folder, "ticket.pdf").toPath(), "%PDF-1.4".getBytes(StandardCharsets.UTF_8));
+        DocumentDialog.showDocumentDialog(-1, null, 9, "Ticket", "https://cdn.example/ticket.pdf", folder.getPath(), "ticket.pdf",
+                false, false, false, false, activity.getSupportFragmentManager());
+        DocumentDialog dialog = (DocumentDialog) shownIn(activity.getSupportFragmentManager(), DocumentDialog.class.getName());
+        assertEquals(pdf.PdfViewerFragment.class,
+                dialog.getChildFragmentManager().findFragmentById(R.id.fragment_container_document).getClass());
+
+        dialog.getView().findViewById(R.id.waitingShareBtn).performClick();
+        Intent chooser = null;
+        for (int i = 0; i < 60 && chooser == null; i++) {
+            settle(50);
+            chooser = shadowOf(activity).getNextStartedActivity();
+        }
+        Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT) != null ? chooser.getParcelableExtra(Intent.EXTRA_INTENT) : chooser;
+        assertEquals(Intent.ACTION_SEND, shared.getAction());
+        assertEquals("application/pdf", shared.getType());
+        assertNotNull(shared.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(new File(folder, "temp/ticket.pdf").isFile());
+    }
+
+    @Test
+    public void anEncryptedDocumentWithoutACardOnTheServerShowsTheAlert() throws Exception {
+        DocumentDialog.showDocumentDialog(3, "flight", 9, "Card", "https://cdn.example/card.pdf", folder.getPath(), "card.pdf",
+                true, false, false, false, activity.getSupportFragmentManager());
+        DocumentDialog dialog = (DocumentDialog) shownIn(activity.getSupportFragmentManager(), DocumentDialog.class.getName());
+        assertEquals(View.GONE, dialog.getView().findViewById(R.id.waitingShareBtn).getVisibility());
+        for (int i = 0; i < 60 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog); i++) {
+            settle(50);
+        }
+
+        assertEquals(activity.getString(R.string.No_virtual_credit_card_available__),
+                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        assertEquals(null, dialog.getChildFragmentManager().findFragmentById(R.id.fragment_container_document));
+    }
+
+    private CreateDocumentDialog importing(String name) throws Exception {
+        File picked = new File(activity.getCacheDir(), name);
+        Files.write(picked.toPath(), "%PDF-1.4".getBytes(StandardCharsets.UTF_8));
+        CreateDocumentDialog dialog = new CreateDocumentDialog();
+        Bundle args = new Bundle();
+        args.putString("uriUrl", Uri.fromFile(picked).toString());
+        dialog.setArguments(args);
+        dialog.show(activity.getSupportFragmentManager(), "create");
+        settle(300);
+        return dialog;
+    }
+
+    @Test
+    public void aPickedFileIsNamedAndUploadedAndAnEmptyNameCannotBeCreated() throws Exception {
+        activity.getSharedPreferences(activity.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
+                .putInt("guide_id", 5).putString(util.LocaleHelper.KEY_TOKEN, "tok-7").commit();
+        // the CMS host is one that the app's clients send to the server of guides.server
+        String cms = ServerUrls.CMS_HOST;
+        ServerUrls.CMS_HOST = "cms.example";
+        CreateDocumentDialog dialog = importing("visa.pdf");
+        View create = dialog.getView().findViewById(R.id.createWaitingBtn);
+        assertEquals("visa", dialog.fileNameField.getText().toString());
+
+        dialog.fileNameField.setText(" ");
+        assertFalse(create.isEnabled());
+        dialog.fileNameField.setText("Visa");
+        assertTrue(create.isEnabled());
+        create.performClick();
+        for (int i = 0; i < 100 && !documents().contains("Visa"); i++) {
+            settle(50);
+        }
+
+        ServerUrls.CMS_HOST = cms;
+        assertTrue(documents().contains("Visa"));
+    }
+
+    @Test
+    public void aFileOfNoKnownTypeIsRefusedWithItsMessage() throws Exception {
+        CreateDocumentDialog dialog = importing("notes");
+        dialog.fileNameField.setText("Notes");
+        dialog.getView().findViewById(R.id.createWaitingBtn).performClick();
+        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+            settle(50);
+        }
+
+        assertEquals(activity.getString(R.string.no_extension_found, "notes", -490), ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isAdded());
+    }
+}
