@@ -289,4 +289,22 @@ public class JournalFragmentTest {
                 ((android.widget.TextView) feedback.getChildAt(views)).getText().toString());
         assertEquals(1, host.added.size());
     }
+
+    @Test
+    public void picturesFromTheAlbumBecomeEntriesAndTheNoteItemOpensTheEditor() throws Exception {
+        JournalFragment fragment = open(false);
+        File picked = new File(app.getCacheDir(), "album.jpg");
+        java.nio.file.Files.write(picked.toPath(), new byte[]{4, 5, 6});
+
+        new JournalClickListener(fragment, 1).onActivityResult(java.util.Collections.singletonList(android.net.Uri.fromFile(picked)));
+        for (int i = 0; i < 100 && host.added.isEmpty(); i++) {
+            settle(50);
+        }
+        settle(200);
+        assertEquals(1, host.added.size());
+        assertEquals(3, fragment.recyclerView.getAdapter().getItemCount());
+
+        fragment.getView().findViewById(R.id.fabWriteNoteLL).performClick();
+        assertNotNull(shown(fragment, notes.NoteEditorDialog.TAG));
+    }
 }
