@@ -29,7 +29,7 @@ public class ActivityJobTest {
     @Before
     public void setUp() throws Exception {
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        db = settings.AppSettings.getInstance(activity).getWritableDatabase();
+        db = data.AppSettings.getInstance(activity).database();
         File schema = new File("../src/main/assets-src/schema.sql");
         if (!schema.exists()) {
             schema = new File("src/main/assets-src/schema.sql");

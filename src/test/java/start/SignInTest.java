@@ -94,10 +94,10 @@ public class SignInTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         email.setError(null);
-        int fragments = activity.getSupportFragmentManager().getFragments().size();
+        int fragments = form.getChildFragmentManager().getFragments().size();
         online(activity, false);
         submit(form, "ann@example.org", "secret-pass");
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertEquals(fragments + 1, activity.getSupportFragmentManager().getFragments().size());
+        assertEquals(fragments + 1, form.getChildFragmentManager().getFragments().size());
     }
 }

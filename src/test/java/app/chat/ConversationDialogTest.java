@@ -96,4 +96,18 @@ public class ConversationDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(chat.isAdded());
     }
+
+    @Test
+    public void goToBottomHidesItselfAndAddOffersTheLibraryOrTheCamera() throws Exception {
+        ConversationDialog chat = open();
+        chat.goToBottomParentLayout.setVisibility(View.VISIBLE);
+        chat.goToBottomParentLayout.performClick();
+        assertEquals(View.GONE, chat.goToBottomParentLayout.getVisibility());
+
+        chat.addButton.performClick();
+        androidx.appcompat.app.AlertDialog options = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(chat.getString(com.tripmasters.guides.R.string.chat_photo_library),
+                options.getListView().getAdapter().getItem(0).toString());
+        assertEquals(2, options.getListView().getAdapter().getCount());
+    }
 }

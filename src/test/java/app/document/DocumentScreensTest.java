@@ -50,8 +50,21 @@ public class DocumentScreensTest {
     private FragmentActivity activity;
     private File folder;
 
+    /** FileProvider keeps the roots of the first app that shared a file, for the process: each test's app has its own. */
+    static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
+    @org.junit.After
+    public void tearDownFileProvider() throws ReflectiveOperationException {
+        forgetFileProviderRoots();
+    }
+
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
+        forgetFileProviderRoots();
         activity = Robolectric.setupActivity(FragmentActivity.class);
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();

@@ -57,9 +57,22 @@ public class JournalDialogsTest {
     private SQLiteDatabase db;
     private BaseActivityTest.Screen activity;
 
+    /** FileProvider keeps the roots of the first app that shared a file, for the process: each test's app has its own. */
+    static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
+    @org.junit.After
+    public void tearDownFileProvider() throws ReflectiveOperationException {
+        forgetFileProviderRoots();
+    }
+
     /** The first-run database, a signed-in user 7 and the main journal, already on the server as 42. */
     @Before
     public void setUp() throws Exception {
+        forgetFileProviderRoots();
         java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
         factory.setAccessible(true);
         factory.set(null, null);
