@@ -26,6 +26,7 @@ import com.tripmasters.guides.R;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -123,6 +124,28 @@ public class DocumentScreensTest {
         assertEquals("application/pdf", shared.getType());
         assertNotNull(shared.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(new File(folder, "temp/ticket.pdf").isFile());
+    }
+
+    @Test
+    public void anEncryptedDocumentShowsTheCardThatTheServerGives() throws Exception {
+        activity.getSharedPreferences(activity.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
+                .putInt("guide_id", 5).putString(util.LocaleHelper.KEY_TOKEN, "tok-7").commit();
+        HttpURLConnection put = (HttpURLConnection) new URL(ServerUrls.baseUrl + "/v1/guides/5/segments/flight/3/vcc").openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        put.getOutputStream().write("card 4111".getBytes(StandardCharsets.UTF_8));
+        assertTrue(put.getResponseCode() < 300);
+
+        DocumentDialog.showDocumentDialog(3, "flight", 9, "Card", "https://cdn.example/card.pdf", folder.getPath(), "card.pdf",
+                true, false, false, false, activity.getSupportFragmentManager());
+        DocumentDialog dialog = (DocumentDialog) shownIn(activity.getSupportFragmentManager(), DocumentDialog.class.getName());
+        Fragment viewer = null;
+        for (int i = 0; i < 60 && viewer == null; i++) {
+            settle(50);
+            viewer = dialog.getChildFragmentManager().findFragmentById(R.id.fragment_container_document);
+        }
+
+        assertEquals(pdf.PdfViewerFragment.class, viewer.getClass());
     }
 
     @Test
