@@ -35,9 +35,9 @@ public final class LocaleHelper {
         return manager != null && !manager.isActiveNetworkMetered();
     }
 
-    /** The id of the trip that the user has open, 0 for none. */
+    /** The id of the trip that the user has open (the main trip), 0 for none. */
     public static int getCurrentVoyageId(Context context) {
-        return preferences(context).getInt("current_voyage_id", 0);
+        return Math.max(0, downloads.DownloadSettings.getCurrentVoyageId(settings.AppSettings.getInstance(context)));
     }
 
     /** True when the device is online. */
