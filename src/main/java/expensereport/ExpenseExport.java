@@ -1,10 +1,10 @@
 package expensereport;
 
-/** What the expense report sends: the receipts zip and its key on the file store, the address and language. */
-public class ExpenseExport {
+/**
+ * What the expense report sends: the receipts zip and its key on the file store; the address,
+ * language and trip of the report that the dispatcher's task 21 mails.
+ */
+public class ExpenseExport extends app.expenses.ExpenseReport {
     public String s3Key;
     public String zipPath;
-    public String email;
-    public int tripId;
-    public String language;
 }

@@ -1,7 +1,7 @@
 package app.expenses;
 
 /** The expense report of a trip to send by e-mail, in a language. */
-public final class ExpenseReport {
+public class ExpenseReport {
     public int tripId;
     public String email;
     public String language;
