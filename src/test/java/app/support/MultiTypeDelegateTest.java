@@ -197,4 +197,44 @@ public class MultiTypeDelegateTest {
         assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork(
                 app.helpers2.AppUtils.class.getName() + "::2009_2001").get().size());
     }
+
+    @Test
+    public void settingsPermissionFlowRefreshesTheSwitchesAndTellsTheScreen() throws Exception {
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.velbevik.view.settings.app.GeneralSettingsFragment settings = new com.velbevik.view.settings.app.GeneralSettingsFragment();
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, settings).commitNow();
+        events.EventBusProvider bus = new androidx.lifecycle.ViewModelProvider(screen).get(events.EventBusProvider.class);
+
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        settings.onPositiveBtnClick(12345, null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("allowed", 901, ((events.EventRecord) bus.events.getValue()).type);
+        assertTrue(settings.binding.descriptionAllowExactNotificationSwitchBtn.isChecked());
+
+        bus.events.setValue(null);
+        settings.onNeutralBtnClick(12345, null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("a retry posts nothing", null, bus.events.getValue());
+        settings.onNegativeBtnClick(12345, null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("denied", 901, ((events.EventRecord) bus.events.getValue()).type);
+    }
+
+    @Test
+    public void tripMenuListsItemsAndRunsActionsOnTheTripScreen() throws Exception {
+        com.velbevik.view.travel.trip.activity.TripActivity trip = Robolectric.buildActivity(
+                com.velbevik.view.travel.trip.activity.TripActivity.class,
+                new android.content.Intent(app, com.velbevik.view.travel.trip.activity.TripActivity.class).putExtra("FORCE_DL", false)).setup().get();
+        TripStartTest.settle(300);
+        trip.refreshTask.onItemsSelected(3, new java.util.ArrayList<>(List.of("Hotel", "Flight")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(trip.getSupportFragmentManager().findFragmentByTag("items_3"));
+        android.app.Activity[] ranOn = new android.app.Activity[1];
+        trip.refreshTask.onAction((fromMenu, on) -> ranOn[0] = on);
+        assertEquals(trip, ranOn[0]);
+        trip.finish();
+        ranOn[0] = null;
+        trip.refreshTask.onAction((fromMenu, on) -> ranOn[0] = on);
+        assertEquals("not on a closing screen", null, ranOn[0]);
+    }
 }
