@@ -60,9 +60,15 @@ public class AppUtilsTest {
         }
     }
 
+    @org.junit.Before
+    public void setUp() throws ReflectiveOperationException {
+        new app.util3.SwitchableTaskTest().forgetFileProviderRoots();
+    }
+
     @After
     public void tearDown() throws ReflectiveOperationException {
         forgetWorkManager();
+        new app.util3.SwitchableTaskTest().forgetFileProviderRoots();
     }
 
     /** The arguments of the message dialog shown last, which is then closed. */

@@ -204,6 +204,7 @@ public class ActionHandlerTest {
         Intent told = shadowOf(app).getBroadcastIntents().get(0);
         assertEquals(RefreshNotifier.ACTION, told.getAction());
         assertEquals(855, told.getIntExtra(RefreshNotifier.EXTRA_CODE, 0));
+        assertTrue("the screen closes", activity.isFinishing());
     }
 
     @Test

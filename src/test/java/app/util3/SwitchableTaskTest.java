@@ -56,6 +56,20 @@ public class SwitchableTaskTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    /**
+     * FileProvider keeps the roots of its authority process-wide, under the first test's data
+     * folder: the tests that share files forget them before and after.
+     */
+    @org.junit.Before
+    @org.junit.After
+    public void forgetFileProviderRoots() throws ReflectiveOperationException {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        synchronized (cache.get(null)) {
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        }
+    }
+
     @Test
     public void encryptedPreferencesKeepTheirKeysAndValuesHidden() {
         SharedPrefs signIn = SharedPrefs.getInstance(app);
