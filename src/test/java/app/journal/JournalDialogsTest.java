@@ -58,9 +58,7 @@ public class JournalDialogsTest {
 
     /** FileProvider keeps the roots of the first app that shared a file, for the process: each test's app has its own. */
     static void forgetFileProviderRoots() throws ReflectiveOperationException {
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        common.FileProviderTest.forgetRoots();
     }
 
     @org.junit.After

@@ -51,15 +51,20 @@ import start.StubServers;
 /** Encrypted preferences (kind 13), the camera picker (kind 14) and the download written to a file. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchableTaskTest {
-    @org.junit.Before
-    public void forgetFileProviderRoots() throws ReflectiveOperationException {
-        common.FileProviderTest.forgetRoots();
-    }
-
     @Rule
     public StubServers servers = new StubServers(null);
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /**
+     * FileProvider keeps the roots of its authority process-wide, under the first test's data
+     * folder: the tests that share files forget them before and after.
+     */
+    @org.junit.Before
+    @org.junit.After
+    public void forgetFileProviderRoots() throws ReflectiveOperationException {
+        common.FileProviderTest.forgetRoots();
+    }
 
     @Test
     public void encryptedPreferencesKeepTheirKeysAndValuesHidden() {
