@@ -7,9 +7,9 @@ public final class PlayerHelper {
     private PlayerHelper() {
     }
 
-    /** Pauses a playing player; one that does not play is left as it is. */
+    /** Pauses a player that is set to play, also while it still loads; one that is not is left as it is. */
     public static void pause(Player player) {
-        if (player != null && player.isPlaying()) {
+        if (player != null && player.getPlayWhenReady()) {
             player.pause();
         }
     }
