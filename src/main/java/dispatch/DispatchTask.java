@@ -24,7 +24,8 @@ public final class DispatchTask implements Runnable {
     public void run() {
         switch (kind) {
             case 15: {
-                // The loaded annotations replace those on the map.
+                // The loaded annotations replace those on the map; the balloon of the selected
+                // place shows with them.
                 MapViewFragment<?> fragment = (MapViewFragment<?>) target;
                 SKMapSurfaceViewIMap map = (SKMapSurfaceViewIMap) fragment.skMapViewHolder;
                 if (map == null) {
@@ -34,6 +35,7 @@ public final class DispatchTask implements Runnable {
                 for (Object data : (List<?>) value) {
                     map.addAnnotation((MapData) data);
                 }
+                fragment.updateBalloonVisibility();
                 break;
             }
             default:

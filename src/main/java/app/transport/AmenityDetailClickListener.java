@@ -13,7 +13,8 @@ import org.json.JSONObject;
 /**
  * Taps that open details: 0 the flight's on-board amenities (its texts, in a dialog), 2 the
  * health information of a transport (the amenity_covids entries), 14 the notification badge asks
- * for the notification permission, 27 the trip form's forward address is copied.
+ * for the notification permission, 21 the map balloon's directions open the place in a maps app, 27
+ * the trip form's forward address is copied.
  */
 public final class AmenityDetailClickListener implements View.OnClickListener {
     public final Object owner;
@@ -63,6 +64,18 @@ public final class AmenityDetailClickListener implements View.OnClickListener {
                 BadgeNotificationPermissionViewFragment fragment = (BadgeNotificationPermissionViewFragment) owner;
                 if (fragment.permissionHelper != null) {
                     fragment.permissionHelper.request(fragment);
+                }
+                return;
+            }
+            case 21: {
+                model.AnnotationData place = (model.AnnotationData) data;
+                if (place == null) {
+                    return;
+                }
+                android.net.Uri uri = android.net.Uri.parse("geo:" + place.latitude + "," + place.longitude + "?q=" + place.latitude + "," + place.longitude);
+                try {
+                    view.getContext().startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, uri));
+                } catch (android.content.ActivityNotFoundException ignored) {
                 }
                 return;
             }
