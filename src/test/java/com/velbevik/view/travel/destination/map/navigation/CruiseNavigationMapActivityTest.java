@@ -59,4 +59,28 @@ public class CruiseNavigationMapActivityTest {
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void theRoutingMapTakesTheScreensExtrasOnceAndBackThenCloses() {
+        Context context = RuntimeEnvironment.getApplication();
+        data.AppSettings.getInstance(context).execSql("CREATE TABLE ZPOI (Z_PK INTEGER, ZNAME TEXT, ZFAVORITE INTEGER, ZISACTIVE INTEGER)", new Object[0]);
+        Intent intent = new Intent(context, CruiseNavigationMapActivity.class)
+                .putExtra("KGE", "41.9;12.5").putExtra("KGS", "Harbour").putExtra("KRC", 3);
+        CruiseNavigationMapActivity activity = Robolectric.buildActivity(CruiseNavigationMapActivity.class, intent).setup().get();
+        CruiseNavigationMapFragment map = new CruiseNavigationMapFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.map_ex_routing_fragment, map).commitNow();
+
+        map.showRoutingFragment();
+        map.showRoutingFragment();
+        Fragment routing = map.getChildFragmentManager().findFragmentByTag("CURRENT_FRAGMENT_MAP");
+        assertTrue(routing instanceof routing.RoutingMapFragment);
+        assertEquals(1, map.getChildFragmentManager().getFragments().size());
+        assertEquals("41.9;12.5", routing.requireArguments().getString("KGE"));
+        assertEquals("Harbour", routing.requireArguments().getString("KGS"));
+        assertEquals(3, routing.requireArguments().getInt("KRC"));
+
+        assertFalse(map.shouldShowRouting());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
 }
