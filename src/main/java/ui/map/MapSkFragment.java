@@ -185,9 +185,11 @@ public class MapSkFragment extends SkMapFragmentBase {
     public void onAnnotationSelected(SKAnnotation annotation) {
         // Needs the map, an attached fragment and the info panel. The annotation's b serves both
         // to reload its data and to select the marker, and the annotation must be a MapData for
-        // the colour cast.
+        // the colour cast. The tapped annotation becomes the current marker, so the info panel
+        // shows.
         if (annotation != null && this.map != null && !ViewUtils.isDetached(this) &&
                 this.infoPanel != null) {
+            this.currentMarker = annotation;
             showAnnotation(LocationHelper.loadAnnotation(annotation.b,
                     getDataSource(), false), ((MapData) annotation).color);
             MarkerSelector.selectFor(annotation.b, getActivity());

@@ -95,6 +95,16 @@ public class ExplorerMapsTest {
         List<SKAnnotation> shown = surface.getAllAnnotations();
         assertEquals(11, shown.get(0).b);
         assertEquals(java.util.Collections.singletonList(12), map.annotationIds);
+
+        // a tap on a stop selects its place and shows the info panel
+        android.database.sqlite.SQLiteDatabase places = settings.AppSettings.getInstance(screen).getWritableDatabase();
+        places.execSQL("CREATE TABLE ZPOI (Z_PK INTEGER, ZSUBJECT INTEGER, ZLATITUDE REAL, ZLONGITUDE REAL)");
+        places.execSQL("CREATE TABLE ZSUBJECT (ZIDMTRIP INTEGER, ZMAINCOLOR TEXT, ZSYMBOL TEXT)");
+        places.execSQL("INSERT INTO ZPOI VALUES (?, ?, ?, ?)", new Object[]{11, 3, 41.9, 12.5});
+        map.onAnnotationSelected(shown.get(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.VISIBLE, map.infoPanel.getVisibility());
+        assertEquals(Integer.valueOf(11), new ViewModelProvider(screen).get(selection.MarkerSelector.class).selectedId.getValue());
     }
 
     @Test
