@@ -150,4 +150,32 @@ public class ScheduledNotificationWorkerTest {
         assertEquals(0, count("ZNOTIFICATION"));
         assertTrue(alarms().getScheduledAlarms().isEmpty());
     }
+
+    @Test
+    public void accommodationAndFlightNotificationsFillTheirOwnTemplates() throws Exception {
+        java.time.OffsetDateTime soon = java.time.OffsetDateTime.now().plusDays(3).withNano(0);
+        String hotel = String.join("---###---", "31", "Hotel Roma", "14:00", "11:00", "41.9", "12.5", "free", "breakfast", "1");
+        data.execSQL("INSERT INTO ZSCHEDULENOTIFICATION (ZNOTIFICATIONID, ZQUERYTYPE, ZDATA, ZTRIGGER, ZMESSAGE, ZOBJECTSTATUS, ZACTION, ZUNIT,"
+                + " ZSENDAT, ZOFFSET, ZSTART_DATE, ZENDDATE) VALUES (?, 3, ?, 'time', ?, 'check_in', 'open_app', 'hours', 'prior', 2, ?, ?)",
+                new Object[]{"h1", hotel, "Check in at [hotel_name] from [check_in_time]",
+                        String.valueOf(soon.toInstant().toEpochMilli()), String.valueOf(soon.plusDays(2).toInstant().toEpochMilli())});
+        String flight = "{\"id\":77,\"flight_number\":\"AZ 610\",\"departure_has_time\":true,\"arrival_has_time\":true}";
+        data.execSQL("INSERT INTO ZSCHEDULENOTIFICATION (ZNOTIFICATIONID, ZQUERYTYPE, ZDATA, ZTRIGGER, ZMESSAGE, ZOBJECT, ZOBJECTSTATUS, ZACTION,"
+                + " ZUNIT, ZSENDAT, ZOFFSET, ZSTART_DATE, ZENDDATE) VALUES (?, 4, ?, 'time', ?, 'flight', 'departure', 'open_segment', 'hours', 'prior', 3, ?, ?)",
+                new Object[]{"f1", flight, "Flight [flight_number] leaves soon", soon.toString(), soon.plusHours(2).toString()});
+        data.execSQL("INSERT INTO ZSCHEDULENOTIFICATIONRELATION VALUES (?, ?), (?, ?)", new Object[]{5, "h1", 5, "f1"});
+
+        assertEquals(WorkInfo.State.SUCCEEDED, run().getState());
+
+        java.util.Map<String, Intent> bySku = new java.util.HashMap<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms().getScheduledAlarms()) {
+            Intent intent = shadowOf(alarm.operation).getSavedIntent();
+            bySku.put(intent.getStringExtra("NOTIFICATION_SKU"), intent);
+        }
+        assertEquals("Check in at Hotel Roma from 14:00", bySku.get("h1").getStringExtra("body_key"));
+        assertEquals("Flight AZ 610 leaves soon", bySku.get("f1").getStringExtra("body_key"));
+        JSONObject action = new JSONObject(LocaleUtils.getInstance(app).decrypt(bySku.get("f1").getStringExtra("BCD_N_2")));
+        assertEquals(77, action.getInt("transport_id"));
+        assertEquals(2, count("ZNOTIFICATION"));
+    }
 }
