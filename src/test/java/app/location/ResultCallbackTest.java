@@ -35,6 +35,14 @@ public class ResultCallbackTest {
         }
     }
 
+    /** FileProvider keeps the roots of the first app that asked, for the process: each test here is a new app. */
+    @org.junit.After
+    public void forgetFileProviderRoots() throws ReflectiveOperationException {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     private static FragmentActivity host(Host fragment) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(fragment, "host").commitNow();
