@@ -8,8 +8,9 @@ import androidx.work.WorkInfo;
 import views.ViewUtils;
 
 /**
- * Kind 0: shows a download dialog's work as it goes: the message that the worker posts (BCD_2 of
- * its progress) in the title; once the work has finished, the bar full and the dialog closed.
+ * Kind 0: shows a download dialog's work as it goes: the share done that the worker posts
+ * ("progress", BaseWorker.onProgress) on the bar, its message (BCD_2 of its progress) in the title;
+ * once the work has finished, the bar full and the dialog closed.
  */
 public final class ProgressObserver implements Observer<WorkInfo> {
     public final ProgressDialogBase dialog;
@@ -29,6 +30,10 @@ public final class ProgressObserver implements Observer<WorkInfo> {
             dialog.progressBar.setProgress(100);
             dialog.dismissAllowingStateLoss();
             return;
+        }
+        int percent = info.getProgress().getInt("progress", -1);
+        if (percent >= 0) {
+            dialog.progressBar.setProgress(percent);
         }
         String message = info.getProgress().getString("BCD_2");
         if (!TextUtils.isEmpty(message) && dialog.titleView != null) {

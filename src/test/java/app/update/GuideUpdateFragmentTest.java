@@ -137,5 +137,15 @@ public class GuideUpdateFragmentTest {
         assertFalse(unique.get(0).getState().isFinished());
         assertEquals(2, dialog.progressBar.getProgress());
         assertEquals(View.VISIBLE, screen.binding.cancelBtn.getVisibility());
+
+        // the work's progress as WorkManager hands it on: the share done, then the end
+        java.util.UUID id = unique.get(0).getId();
+        dialog.callbackHandler.onChanged(new WorkInfo(id, WorkInfo.State.RUNNING, androidx.work.Data.EMPTY,
+                java.util.Collections.emptyList(), new androidx.work.Data.Builder().putInt("progress", 57).build(), 0, 0));
+        assertEquals(57, dialog.progressBar.getProgress());
+        dialog.callbackHandler.onChanged(new WorkInfo(id, WorkInfo.State.SUCCEEDED, androidx.work.Data.EMPTY,
+                java.util.Collections.emptyList(), androidx.work.Data.EMPTY, 0, 0));
+        idle();
+        assertFalse(dialog.isAdded());
     }
 }
