@@ -23,11 +23,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** The camera permission's answer, as the journal's photo picker asks for it (positive button 4510000). */
 @RunWith(RobolectricTestRunner.class)
 public class ResultCallbackTest {
+    /** FileProvider keeps the roots of the first app that asked, for the process: each test here is a new app. */
     @org.junit.Before
+    @org.junit.After
     public void forgetFileProviderRoots() throws ReflectiveOperationException {
         common.FileProviderTest.forgetRoots();
     }
-
 
     /** A screen with the picker, as JournalFragment holds it. */
     public static class Host extends Fragment implements androidx.lifecycle.x_2 {
@@ -38,14 +39,6 @@ public class ResultCallbackTest {
             super.onCreate(state);
             picker = new SwitchableTask(result -> { }, this);
         }
-    }
-
-    /** FileProvider keeps the roots of the first app that asked, for the process: each test here is a new app. */
-    @org.junit.After
-    public void forgetFileProviderRoots() throws ReflectiveOperationException {
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     private static FragmentActivity host(Host fragment) {
