@@ -16,6 +16,7 @@ import androidx.lifecycle.x_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.libraries.places.api.model.Place;
+import com.velbevik.view.component.EditTextFrameLayout;
 
 import data.AppSettings;
 
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import placeresult.PlaceResultListener;
 
-/** The place search opened by a screen: the text given lists the guide's places, a pick goes back to the screen. */
+/** The place search opened by a screen: the text given lists the guide's places, a pick goes back to the screen, the clean button (subjects/ClickHandler kind 13). */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceAutocompleteDialogTest {
 
@@ -96,5 +97,16 @@ public class PlaceAutocompleteDialogTest {
     public void offlineTheSearchDoesNotOpen() {
         Form form = open(false);
         assertNull(form.getChildFragmentManager().findFragmentByTag(PlaceAutocompleteDialog.class.toString()));
+    }
+
+    @Test
+    public void theCleanButtonEmptiesTheSearchText() {
+        Form form = open(true);
+        PlaceAutocompleteDialog dialog = (PlaceAutocompleteDialog) form.getChildFragmentManager()
+                .findFragmentByTag(PlaceAutocompleteDialog.class.toString());
+        EditTextFrameLayout field = (EditTextFrameLayout) dialog.viewHolder.editTextLayout;
+        assertEquals("louv", field.getText().toString());
+        field.cleanButton.performClick();
+        assertEquals("", field.getText().toString());
     }
 }

@@ -3,6 +3,7 @@ package app.guide.task;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -34,7 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.StubServers;
 
-/** The Luxe form: sign-in (TaskCallback kind 6) and the password reset (ActionHandler kind 22). */
+/**
+ * The Luxe form: sign-in (TaskCallback kind 6), the password reset (ActionHandler kind 22), register
+ * (ClickAction kind 22) and the e-mail of the last sign-in filled in (TaggedDelegate kind 0).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LuxeSignInTest {
     @Rule
@@ -103,5 +107,31 @@ public class LuxeSignInTest {
         submit(form, (WaitingButton) form.views.e, "ann@example.org", "");
         assertEquals(activity.getString(R.string.An_email_with_your_authentication_information_has_been_sent_to_STRING, "ann@example.org"),
                 awaitDialog(activity, form));
+    }
+
+    @Test
+    public void registerOpensTheServersSignUpPage() throws Exception {
+        LuxeLoginFragment form = new LuxeLoginFragment();
+        FragmentActivity activity = OktaSignInTest.launch(form);
+        ((android.view.View) form.views.d).performClick();
+        form.getChildFragmentManager().executePendingTransactions();
+        Fragment page = form.getChildFragmentManager().findFragmentByTag(browser.HttpClient.TAG);
+        assertEquals(ServerUrls.baseUrl + "/users/sign_up", page.requireArguments().getString("url"));
+        assertEquals(activity.getString(R.string.Register), page.requireArguments().getString("title"));
+    }
+
+    @Test
+    public void theEmailOfTheLastSignInIsFilledIn() throws Exception {
+        java.lang.reflect.Field kept = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        kept.setAccessible(true);
+        kept.set(null, null);
+        Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
+                .putString("email", "ann@example.org").commit();
+        LuxeLoginFragment form = new LuxeLoginFragment();
+        OktaSignInTest.launch(form);
+        OktaSignInTest.await(() -> form.getEmail().length() > 0);
+        assertEquals("ann@example.org", form.getEmail());
+        assertTrue(form.passwordField.getEditText().hasFocus());
     }
 }

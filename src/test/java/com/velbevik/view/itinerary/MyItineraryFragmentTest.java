@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import util.LocaleHelper;
 
-/** My itinerary: generate (the genius planner), add a place by hand (the guide's map), load a trip (dialog 54, online only). */
+/** My itinerary: generate (the genius planner), add a place by hand (the guide's map), load a trip (dialog 54, online only), the header picture (TaskDispatcher kind 4). */
 @RunWith(RobolectricTestRunner.class)
 public class MyItineraryFragmentTest {
     FragmentActivity activity;
@@ -77,5 +77,24 @@ public class MyItineraryFragmentTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
         itinerary.onDialogResult(54, 0);
         assertEquals(ItineraryLoadActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void theHeaderShowsTheMainTripsPicture() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        com.velbevik.view.travel.TripActivityTest.installDatabase(app);
+        yc.AppSettings.open(app).execSQL("update ZVOYAGE set ZMAINTRIP = ?, ZHEADERPICTURE = ?", new Object[] {1, "head.png"});
+        java.io.File picture = new java.io.File(storage.AppStorage.getInstance(app).getBasePath(), "pictures/head.png");
+        picture.getParentFile().mkdirs();
+        try (java.io.OutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(4, 3, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        android.widget.ImageView header = open(null).getView().findViewById(R.id.headerIV);
+        for (int i = 0; i < 100 && header.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(4, header.getDrawable().getIntrinsicWidth());
     }
 }
