@@ -28,7 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The trip's transport (trip_transport_dialog, argument "mess"): its cities, the weather at the destination, the train's update button, the owner's edit. */
+/**
+ * The trip's transport (trip_transport_dialog, argument "mess"): its cities, the weather at the destination, the train's update
+ * button, the owner's edit, the route to the departure (request 732) and the ride there (request 740).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TripTransportFragmentTest {
     static final String TRAIN = "{\"id\": 9, \"voyage_id\": 5, \"transport_type\": \"Train\", \"airline_company\": \"SNCF\","
@@ -105,5 +108,58 @@ public class TripTransportFragmentTest {
         }
         assertEquals("SNCF", edit.nameField.getText().toString());
         assertEquals("Train", edit.transportType);
+    }
+
+    static final String FROM_STATION = "{\"id\": 9, \"voyage_id\": 5, \"transport_type\": \"Train\", \"departure_city\": \"Paris\","
+            + " \"departure_airport\": \"Gare de Lyon\", \"transport_departure_airport\": {\"latitude\": 48.84, \"longitude\": 2.37},"
+            + " \"arrival_city\": \"Lyon\", \"arrival_lat\": 45.76, \"arrival_lng\": 4.86}";
+
+    /** The traveller is in Rome, location on and allowed. */
+    void inRome() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.LocationManager manager = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(manager).setLocationEnabled(true);
+        shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(41.9);
+        here.setLongitude(12.5);
+        shadowOf(manager).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
+    }
+
+    android.content.Intent started() throws InterruptedException {
+        android.content.Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    @Test
+    public void theRouteGoesFromHereToTheDepartureStation() throws Exception {
+        View root = open(FROM_STATION, 8).getView();
+        inRome();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.directionLL).getVisibility());
+        root.findViewById(R.id.mapRouteBtn).performClick(); // request 732
+        assertEquals("https://www.google.com/maps/dir/?api=1&destination=48.840000,2.370000&origin=41.900000,12.500000"
+                + "&destination_place_id=Gare%20de%20Lyon", started().getDataString());
+    }
+
+    @Test
+    public void theRideButtonAsksForARideFromHereToTheStation() throws Exception {
+        View root = open(FROM_STATION, 8).getView();
+        inRome();
+        View ride = root.findViewById(R.id.uberRB);
+        for (int i = 0; i < 100 && ride.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ride.performClick(); // request 740
+        android.content.Intent lyft = started();
+        assertEquals("me.lyft.android", lyft.getPackage());
+        assertEquals("lyft://?id=lyft&pickup[latitude]=41.900000&pickup[longitude]=12.500000"
+                + "&destination[latitude]=48.840000&destination[longitude]=2.370000", lyft.getDataString());
     }
 }
