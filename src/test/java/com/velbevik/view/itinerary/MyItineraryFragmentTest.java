@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import util.LocaleHelper;
 
 /** My itinerary: generate (the genius planner), add a place by hand (the guide's map), load a trip (dialog 54, online only), the header picture (TaskDispatcher kind 4). */
 @RunWith(RobolectricTestRunner.class)
@@ -36,8 +35,9 @@ public class MyItineraryFragmentTest {
         kept.setAccessible(true);
         kept.set(null, null);
         activity = Robolectric.setupActivity(FragmentActivity.class);
-        activity.getSharedPreferences(activity.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
-                .putString(LocaleHelper.KEY_TOKEN, token).commit();
+        if (token != null) {
+            start.SignedIn.as(activity, 7, token, "Ann", "Rossi");
+        }
         MyItineraryFragment itinerary = new MyItineraryFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, itinerary).commitNow();
         return itinerary;
