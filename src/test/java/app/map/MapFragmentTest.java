@@ -26,22 +26,15 @@ import trips.CurrentTrip;
 public class MapFragmentTest {
 
     @Test
-    public void theTripsModeIsReadAndAPlacesBalloonLeadsToItsDirections() {
+    public void theTripsModeIsReadAndAPlacesBalloonLeadsToItsDirections() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        SQLiteDatabase db = settings.AppSettings.getInstance(context).getWritableDatabase();
-        db.execSQL("CREATE TABLE ZPOI (Z_PK INTEGER, ZSUBJECT INTEGER, ZLATITUDE REAL, ZLONGITUDE REAL, ZISACTIVE INTEGER, ZHIDDEN INTEGER, ZFAVORITE INTEGER)");
-        db.execSQL("CREATE TABLE ZSUBJECT (ZIDMTRIP INTEGER, ZMAINCOLOR TEXT, ZSYMBOL TEXT)");
-        db.execSQL("CREATE TABLE ZSUBJECTCONFITEM (ZSUBJECT INTEGER, ZSUBJECTCONF INTEGER, ZSHOW_ON_MAP INTEGER)");
-        db.execSQL("CREATE TABLE ZGUIDE (ZIDMTRIP INTEGER, ZSUBJECTCONF INTEGER, ZISSELECTED INTEGER)");
-        db.execSQL("INSERT INTO ZGUIDE VALUES (?, ?, ?)", new Object[]{2, 1, 1});
-        // the current trip is read from the first-run database
-        SQLiteDatabase trips = yc.AppSettings.open(context);
-        trips.execSQL("CREATE TABLE ZGUIDE (ZIDMTRIP INTEGER, ZISSELECTED INTEGER)");
-        trips.execSQL("CREATE TABLE ZTRIP (Z_PK INTEGER, ZIDSHARE INTEGER, ZNAME TEXT, ZISMAIN INTEGER, ZGUIDE INTEGER)");
-        trips.execSQL("INSERT INTO ZGUIDE VALUES (?, ?)", new Object[]{2, 1});
-        trips.execSQL("INSERT INTO ZTRIP VALUES (?, ?, ?, ?, ?)", new Object[]{8, 80, "Rome", 1, 2});
-        db.execSQL("INSERT INTO ZSUBJECT VALUES (?, ?, ?)", new Object[]{3, "255", "a"});
-        db.execSQL("INSERT INTO ZPOI VALUES (?, ?, ?, ?, ?, ?, ?)", new Object[]{1, 3, 41.9, 12.5, 1, 0, 0});
+        com.velbevik.view.travel.TripActivityTest.installDatabase((android.app.Application) context);
+        SQLiteDatabase db = yc.AppSettings.open(context); // the first-run database, which the map and the current trip read
+        db.execSQL("INSERT INTO ZGUIDE (ZIDMTRIP, ZSUBJECTCONF, ZISSELECTED) VALUES (?, ?, ?)", new Object[]{2, 1, 1});
+        db.execSQL("INSERT INTO ZTRIP (Z_PK, ZIDSHARE, ZNAME, ZISMAIN, ZGUIDE) VALUES (?, ?, ?, ?, ?)", new Object[]{8, 80, "Rome", 1, 2});
+        db.execSQL("INSERT INTO ZSUBJECT (ZIDMTRIP, ZMAINCOLOR, ZSYMBOL) VALUES (?, ?, ?)", new Object[]{3, "255", "a"});
+        db.execSQL("INSERT INTO ZPOI (Z_PK, ZSUBJECT, ZLATITUDE, ZLONGITUDE, ZISACTIVE, ZHIDDEN, ZFAVORITE) VALUES (?, ?, ?, ?, ?, ?, ?)",
+                new Object[]{1, 3, 41.9, 12.5, 1, 0, 0});
         CurrentTrip.getInstance(context);
         context.getSharedPreferences(context.getPackageName() + "_preferences", 0).edit()
                 .putInt("com.velbevik.map.mode2" + CurrentTrip.tripId, MapMode.LOCATE_POI_FROM_POI_DETAIL_NEAR_BY_AROUND_ME.id).commit();
