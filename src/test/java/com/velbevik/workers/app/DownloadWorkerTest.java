@@ -86,6 +86,7 @@ public class DownloadWorkerTest {
         System.setProperty("guides.server", server.url("/").toString());
         WorkManager.initialize(app, new Configuration.Builder()
                 .setExecutor(Executors.newSingleThreadExecutor()).setTaskExecutor(Executors.newSingleThreadExecutor()).build());
+        com.velbevik.view.travel.TripActivityTest.installDatabase(app);
         SQLiteDatabase db = TripDatabase.get(app).getWritableDatabase();
         db.execSQL("INSERT INTO ZVOYAGE (ZIDMTRIP) VALUES (5)");
         db.execSQL("INSERT INTO ZTI_TRIPROLE_RELATION (ZVOYAGEID, ZISMAIN) VALUES (5, 1)");
