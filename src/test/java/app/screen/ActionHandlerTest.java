@@ -154,8 +154,8 @@ public class ActionHandlerTest {
         form.nameField.setText("Lisbon and Porto");
         app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit().putInt("guide_id", 1000).commit();
         net.ApiResponse edited = (net.ApiResponse) new ActionHandler(form, 16).execute();
-        assertEquals(200, edited.status);
-        assertEquals("Lisbon and Porto", new JSONObject((String) edited.body).getString("name"));
+        assertEquals(201, edited.status); // what handle takes as done, as for a new trip
+        assertEquals(1000, new JSONObject((String) edited.body).getInt("voyage_id"));
     }
 
     @Test

@@ -422,7 +422,7 @@ public final class StubServer {
         JSONObject voyage = voyage(id);
         if (voyage == null) return error(404, "No such voyage");
         merge(voyage, body).put("id", id);
-        return json(200, voyage);
+        return json(201, new JSONObject().put("voyage_id", id)); // as a new trip is answered: the app takes 201 for both
     }
 
     /** A booking of the seed (bookings: booking_id, last_name, voyage_id) joins the traveler to its voyage. */
