@@ -11,7 +11,8 @@ import okhttp3.Response;
  * The setting that points the app's servers at another machine: the system property
  * "guides.server" (or the environment variable GUIDES_SERVER), a base such as
  * http://127.0.0.1:8080. When it is set, requests to the hosts that the code names (under
- * .example, and the flight schedules' api.flightstats.com) go to that base, path and query
+ * .example, the flight schedules' api.flightstats.com and the connectivity probe's www.google.com)
+ * go to that base, path and query
  * kept; when it is not, they go where they were sent.
  */
 public final class ServerHosts implements Interceptor {
@@ -31,7 +32,8 @@ public final class ServerHosts implements Interceptor {
     /** url as the setting sends it. */
     public static HttpUrl resolve(HttpUrl url) {
         HttpUrl base = base();
-        if (base == null || !(url.host().endsWith(".example") || url.host().equals("api.flightstats.com"))) {
+        if (base == null || !(url.host().endsWith(".example") || url.host().equals("api.flightstats.com")
+                || url.host().equals("www.google.com"))) {
             return url;
         }
         return url.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build();
