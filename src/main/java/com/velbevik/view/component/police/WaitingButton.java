@@ -1,16 +1,20 @@
 package com.velbevik.view.component.police;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * A button that runs a task when tapped and waits (disabled) while the task runs, so that a
- * second tap does not start it again.
+ * second tap does not start it again. It is a frame: it holds the views of its layout (a document's
+ * row, a delete icon), and its text (android:text, setText) shows in a label of its own.
  */
-public class WaitingButton extends AppCompatTextView implements View.OnClickListener {
+public class WaitingButton extends FrameLayout implements View.OnClickListener {
 
     /** The work of a tap on the button. */
     public interface WaitingTask {
@@ -29,9 +33,33 @@ public class WaitingButton extends AppCompatTextView implements View.OnClickList
     public boolean resetOnFinish = true;
     public boolean keepEnabled;
     public boolean hideContent;
+    /** Shows the button's text; made by the first text given. */
+    public AppCompatTextView label;
 
     public WaitingButton(Context context, AttributeSet attrs) {
         super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        CharSequence text = a.getText(0);
+        a.recycle();
+        if (text != null) {
+            setText(text);
+        }
+    }
+
+    public void setText(CharSequence text) {
+        if (label == null) {
+            label = new AppCompatTextView(getContext());
+            addView(label, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        }
+        label.setText(text);
+    }
+
+    public void setText(int resId) {
+        setText(getContext().getText(resId));
+    }
+
+    public CharSequence getText() {
+        return label == null ? "" : label.getText();
     }
 
     public void setWaitingTask(WaitingTask task) {
