@@ -42,7 +42,8 @@ public final class NoteEditorDialog extends Fragment implements NotesListener {
             String data = requireArguments().getString("KY_DATA");
             EditNoteFragment editor = new EditNoteFragment();
             Bundle args = new Bundle();
-            args.putBoolean("is_journal_picture", data != null);
+            // a note of the journal either way: a new one (no data) is saved as a new entry
+            args.putBoolean("is_journal_picture", true);
             args.putString("KY_DATA", data);
             editor.setArguments(args);
             editor.show(getChildFragmentManager(), EditNoteFragment.class.getName());

@@ -306,4 +306,28 @@ public class JournalFragmentTest {
         fragment.getView().findViewById(R.id.fabWriteNoteLL).performClick();
         assertNotNull(shown(fragment, notes.NoteEditorDialog.TAG));
     }
+
+    @Test
+    public void aNoteFromTheMenuIsSavedAsANewEntryOfTheJournal() throws Exception {
+        JournalFragment fragment = open(false);
+        fragment.getView().findViewById(R.id.fabWriteNoteLL).performClick();
+        Fragment dialog = shown(fragment, notes.NoteEditorDialog.TAG);
+        app.notes.EditNoteFragment editor = (app.notes.EditNoteFragment) dialog.getChildFragmentManager()
+                .findFragmentByTag(app.notes.EditNoteFragment.class.getName());
+        for (int i = 0; i < 100 && editor.note == null; i++) {
+            settle(20);
+        }
+
+        editor.noteEditor.setText(" Lunch by the lake ");
+        editor.getView().findViewById(R.id.saveBtn).performClick();
+        for (int i = 0; i < 100 && fragment.recyclerView.getAdapter().getItemCount() < 3; i++) {
+            settle(50);
+        }
+        assertEquals(3, fragment.recyclerView.getAdapter().getItemCount());
+        try (Cursor c = db.rawQuery("select ZJOURNALIDLOCAL from ZJOURNALENTRY where ZTEXT=?", new String[]{"Lunch by the lake"})) {
+            assertTrue(c.moveToFirst());
+            assertEquals("j1", c.getString(0));
+        }
+        assertNull(shown(fragment, notes.NoteEditorDialog.TAG));
+    }
 }
