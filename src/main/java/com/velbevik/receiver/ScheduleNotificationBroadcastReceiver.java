@@ -11,7 +11,7 @@ import androidx.core.app.NotificationCompat;
 
 /**
  * Shows a scheduled trip notification when its alarm (action <package>.action.SCHEDULER) goes off.
- * A tap opens the app with the notification's extras, which the app reads to open what it names.
+ * A tap opens the trip screen with the notification's extras, where BaseActivity runs its action.
  */
 public class ScheduleNotificationBroadcastReceiver extends BroadcastReceiver {
     public static final String CHANNEL_ID = "scheduled_notifications";
@@ -31,10 +31,7 @@ public class ScheduleNotificationBroadcastReceiver extends BroadcastReceiver {
         if (android.os.Build.VERSION.SDK_INT >= 26 && manager.getNotificationChannel(CHANNEL_ID) == null) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, intent.getStringExtra("TITLE_KEY") == null ? CHANNEL_ID : intent.getStringExtra("TITLE_KEY"), NotificationManager.IMPORTANCE_DEFAULT));
         }
-        Intent open = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        if (open == null) {
-            open = new Intent().setClassName(context, "com.velbevik.view.travel.destination.TripEntryActivity");
-        }
+        Intent open = new Intent().setClassName(context, "com.velbevik.view.travel.trip.activity.TripActivity");
         open.putExtras(intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent tap = PendingIntent.getActivity(context, id, open, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         manager.notify(id, new NotificationCompat.Builder(context, CHANNEL_ID)

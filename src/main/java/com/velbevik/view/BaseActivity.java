@@ -8,8 +8,12 @@ import android.view.View;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.travel.support.TravelSupport;
 import data.AppSettings;
 import dialogs.ConfirmDialogListener;
+import org.json.JSONException;
+import org.json.JSONObject;
+import prefs.LocaleUtils;
 
 /**
  * Base of the app's screens: a screen builds itself in onCreateValidate, and handles the back
@@ -38,6 +42,14 @@ public abstract class BaseActivity extends AppCompatActivity implements ConfirmD
         // Result launchers must be registered before the screen starts.
         setupActivityResult();
         onCreateValidate(savedInstanceState);
+        // A screen opened by a scheduled notification's tap runs the notification's action.
+        String action = savedInstanceState == null ? getIntent().getStringExtra("BCD_N_2") : null;
+        if (action != null) {
+            try {
+                TravelSupport.handleAction(getIntent(), new JSONObject(LocaleUtils.getInstance(this).decrypt(action)), this);
+            } catch (JSONException e) {
+            }
+        }
     }
 
     public void onCreateValidate(Bundle savedInstanceState) {

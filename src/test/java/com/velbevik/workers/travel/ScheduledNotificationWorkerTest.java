@@ -7,13 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -21,8 +23,9 @@ import androidx.work.WorkRequest;
 import androidx.work.impl.WorkManagerImpl;
 
 import app.travel.support.TravelSupport;
+import com.velbevik.view.travel.TripActivityTest;
+import com.velbevik.view.travel.trip.activity.TripActivity;
 import contact.ContactDialog;
-import java.util.List;
 import java.util.concurrent.Executors;
 import org.json.JSONObject;
 import org.junit.After;
@@ -35,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import prefs.LocaleUtils;
 
-/** Scheduled notifications: the worker queues the time-triggered ones with their alarms; a tap runs the action; clearing undoes it. */
+/** Scheduled notifications: the worker queues the time-triggered ones with their alarms; a tap on the notification that an alarm shows opens the trip screen, which runs the action; clearing undoes it. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduledNotificationWorkerTest {
     private static final long DAY = 86_400_000L;
@@ -57,18 +60,11 @@ public class ScheduledNotificationWorkerTest {
         forgetWorkManager();
         WorkManager.initialize(app, new Configuration.Builder()
                 .setExecutor(Executors.newSingleThreadExecutor()).setTaskExecutor(Executors.newSingleThreadExecutor()).build());
+        // the first-run database, with voyage 5 as the main trip (the tap opens the trip screen)
+        TripActivityTest.installDatabase(app);
         data = settings.AppSettings.getInstance(app).getWritableDatabase();
-        data.execSQL("CREATE TABLE ZSCHEDULENOTIFICATION (ZNOTIFICATIONID TEXT, ZQUERYTYPE INTEGER, ZDATA TEXT, ZNAME TEXT, ZTRIGGER TEXT, ZMESSAGE TEXT,"
-                + " ZOBJECT TEXT, ZOBJECTSTATUS TEXT, ZACTION TEXT, ZACTIONITEM TEXT, ZWEBLINK TEXT, ZGUIDEID INTEGER, ZUNIT TEXT, ZSENDAT TEXT,"
-                + " ZOFFSET INTEGER, ZSTART_DATE TEXT, ZENDDATE TEXT)");
-        data.execSQL("CREATE TABLE ZSCHEDULENOTIFICATIONRELATION (ZVOYAGEID INTEGER, ZNOTIFICATIONID TEXT)");
-        data.execSQL("CREATE TABLE ZNOTIFICATION (ZNOTIFICATIONID TEXT, ZSKU TEXT, ZVOYAGEID INTEGER, ZUSERID INTEGER, ZFIRED INTEGER)");
-        data.execSQL("CREATE TABLE ZVOYAGE (ZIDMTRIP INTEGER, ZNAME TEXT)");
-        // the contacts dialog reads the first-run database
-        yc.AppSettings.open(app).execSQL("CREATE TABLE ZPROFILE (ZIDMTRIP INTEGER, ZSUPPORTCONTACTS TEXT)");
-        data.execSQL("CREATE TABLE ZTI_TRIPROLE_RELATION (ZVOYAGEID INTEGER, ZTRIPROLEID INTEGER, ZISMAIN INTEGER, ZSTARTDATE INTEGER, ZENDDATE INTEGER, ZTRAVELTYPE INTEGER)");
-        data.execSQL("INSERT INTO ZVOYAGE VALUES (?, ?)", new Object[]{5, "Rome"});
-        data.execSQL("INSERT INTO ZTI_TRIPROLE_RELATION VALUES (?, ?, ?, ?, ?, ?)", new Object[]{5, 0, 1, 0, 0, 1});
+        data.execSQL("UPDATE ZVOYAGE SET ZNAME = ? WHERE ZIDMTRIP = ?", new Object[]{"Rome", 5});
+        data.execSQL("UPDATE ZTI_TRIPROLE_RELATION SET ZTRIPROLEID = 0, ZSTARTDATE = 0, ZENDDATE = 0, ZTRAVELTYPE = 1 WHERE ZVOYAGEID = ?", new Object[]{5});
     }
 
     @After
@@ -98,6 +94,17 @@ public class ScheduledNotificationWorkerTest {
         throw new AssertionError("the worker did not end");
     }
 
+    /** Fires the alarm and gives the intent that a tap on the notification that it shows opens. */
+    private Intent tap(PendingIntent operation, Intent alarm) throws Exception {
+        operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(alarm.getIntExtra("NOTIFICATION_ID", 0));
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(TripActivity.class.getName(), tap.getComponent().getClassName());
+        return tap;
+    }
+
     private int count(String table) {
         try (Cursor c = data.rawQuery("SELECT COUNT(*) FROM " + table, null)) {
             c.moveToFirst();
@@ -112,27 +119,29 @@ public class ScheduledNotificationWorkerTest {
     @Test
     public void timeTriggeredNotificationIsQueuedWithItsAlarmAndClearingTheVoyageUndoesIt() throws Exception {
         notification("n1", "Your trip [trip_name] starts soon", "open_contact", System.currentTimeMillis() + 3 * DAY);
+        notification("n4", "Welcome to [trip_name]", "open_app", System.currentTimeMillis() + 3 * DAY);
 
         assertEquals(WorkInfo.State.SUCCEEDED, run().getState());
 
-        assertEquals(1, count("ZNOTIFICATION"));
-        List<ShadowAlarmManager.ScheduledAlarm> scheduled = alarms().getScheduledAlarms();
-        assertEquals(1, scheduled.size());
-        Intent alarm = shadowOf(scheduled.get(0).operation).getSavedIntent();
+        assertEquals(2, count("ZNOTIFICATION"));
+        java.util.Map<String, PendingIntent> bySku = new java.util.HashMap<>();
+        for (ShadowAlarmManager.ScheduledAlarm scheduled : alarms().getScheduledAlarms()) {
+            bySku.put(shadowOf(scheduled.operation).getSavedIntent().getStringExtra("NOTIFICATION_SKU"), scheduled.operation);
+        }
+        assertEquals(2, bySku.size());
+        Intent alarm = shadowOf(bySku.get("n1")).getSavedIntent();
         assertEquals(app.getPackageName() + ".action.SCHEDULER", alarm.getAction());
         assertEquals("Your trip Rome starts soon", alarm.getStringExtra("body_key"));
-        assertEquals("n1", alarm.getStringExtra("NOTIFICATION_SKU"));
 
-        // a tap runs the action that the alarm carries: here the contacts
-        JSONObject action = new JSONObject(LocaleUtils.getInstance(app).decrypt(alarm.getStringExtra("BCD_N_2")));
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        TravelSupport.handleAction(alarm, action, activity);
+        // the alarm goes off; a tap on its notification opens the trip screen, which runs the action: here the contacts
+        TripActivity trip = Robolectric.buildActivity(TripActivity.class, tap(bySku.get("n1"), alarm)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(ContactDialog.TAG));
+        assertNotNull(trip.getSupportFragmentManager().findFragmentByTag(ContactDialog.TAG));
         // any other action opens the voyage
-        TravelSupport.handleAction(alarm, new JSONObject().put("voyage_id", 5).put("action", "open_app"), activity);
+        Intent other = shadowOf(bySku.get("n4")).getSavedIntent();
+        trip = Robolectric.buildActivity(TripActivity.class, tap(bySku.get("n4"), other)).setup().get();
         assertEquals("com.velbevik.view.travel.destination.TripEntryActivity",
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+                shadowOf(trip).getNextStartedActivity().getComponent().getClassName());
 
         TravelSupport.clearVoyageNotifications(5, db.AppSettings.getInstance(app));
         assertTrue(alarms().getScheduledAlarms().isEmpty());
