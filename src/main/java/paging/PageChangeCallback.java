@@ -1,5 +1,8 @@
 package paging;
 
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
 import android.widget.TextView;
 
 import androidx.media3.common.MediaItem;
@@ -7,6 +10,7 @@ import androidx.media3.common.Player;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.tripmasters.guides.R;
+import com.velbevik.audio.PlaybackService;
 import com.velbevik.view.travel.destination.document.TripDocumentActivity;
 import com.velbevik.view.travel.destination.map.TripCruiseExplorerMapActivity;
 
@@ -19,7 +23,7 @@ import pages.Page;
  * or keeps the media of that page. Kind 6: a page of a cruise's map screen was selected: its
  * marker becomes the selected one.
  */
-public final class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
+public final class PageChangeCallback extends ViewPager2.OnPageChangeCallback implements ServiceConnection {
     public final TripDocumentActivity activity;
     public final TripCruiseExplorerMapActivity explorer;
     public final int kind;
@@ -53,5 +57,16 @@ public final class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
         MediaItem item = player == null ? null : player.getCurrentMediaItem();
         PageEntry entry = item == null ? null : new PageEntry(item.mediaId);
         activity.onPageItemSelected(page, entry, player == null ? 0 : player.getCurrentMediaItemIndex(), player == null ? 0 : player.getCurrentPosition());
+    }
+
+    /** Kind 1: the documents' screen is bound to the playback service and plays on its session's player. */
+    @Override
+    public void onServiceConnected(ComponentName name, IBinder service) {
+        activity.player = service instanceof PlaybackService.PlayerBinder ? ((PlaybackService.PlayerBinder) service).getPlayer() : null;
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName name) {
+        activity.player = null;
     }
 }

@@ -24,7 +24,8 @@ import org.maplibre.android.location.s_2;
 
 /**
  * The service that plays the trip's audio and video: it owns the player and the media session
- * around it, and keeps the playback notification up to date when the session tells it to.
+ * around it, and keeps the playback notification up to date when the session tells it to. The
+ * documents' screen binds to it for the player.
  */
 public class PlaybackService extends Service {
 
@@ -46,9 +47,16 @@ public class PlaybackService extends Service {
         session.session.serviceHolder = new s_2(this);
     }
 
+    /** What a screen that binds to the service gets: the player of its session. */
+    public final class PlayerBinder extends android.os.Binder {
+        public Player getPlayer() {
+            return session.getPlayer();
+        }
+    }
+
     @Override
     public IBinder onBind(Intent intent) {
-        return null;
+        return new PlayerBinder();
     }
 
     /**

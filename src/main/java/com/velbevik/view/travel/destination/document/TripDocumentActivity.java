@@ -5,6 +5,7 @@ import tabs.TabLayoutMediator;
 import visits.VisitCallback;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -26,6 +27,7 @@ import sharing.WaitingTask;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.tabs.TabLayout;
+import com.velbevik.audio.PlaybackService;
 import com.velbevik.view.BaseActivity;
 import com.velbevik.view.component.police.WaitingButton;
 import com.velbevik.view.travel.destination.TripEntryActivity;
@@ -134,6 +136,7 @@ public class TripDocumentActivity extends BaseActivity {
         pagerAdapter = new DocumentPagerAdapter(getSupportFragmentManager(), getLifecycle());
         viewPager.setAdapter(pagerAdapter);
         viewPager.registerOnPageChangeCallback(pageChangeCallback);
+        bindService(new Intent(this, PlaybackService.class), pageChangeCallback, BIND_AUTO_CREATE);
 
         tabLayout = findViewById(R.id.sliding_tabs);
 
@@ -188,6 +191,7 @@ public class TripDocumentActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        unbindService(pageChangeCallback);
         // The page callback is unregistered before the pager reference is dropped.
         ViewPager2 viewPager = this.viewPager;
         if (viewPager != null) {

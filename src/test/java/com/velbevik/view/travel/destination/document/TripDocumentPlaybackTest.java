@@ -6,12 +6,15 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.media3.common.MediaItem;
 
 import com.velbevik.audio.PlaybackService;
+import com.velbevik.view.travel.TripActivityTest;
 import entries.PageEntry;
 import events.EventBusProvider;
 import java.util.Arrays;
@@ -19,11 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import pages.Page;
 import playback.PlaybackEvent;
 
-/** A trip document page with sound plays on the session service's player; another page pauses it. */
+/** The documents' screen binds to the session service for its player: a page with sound plays on it; another page pauses it. */
 @RunWith(RobolectricTestRunner.class)
 public class TripDocumentPlaybackTest {
 
@@ -35,13 +40,20 @@ public class TripDocumentPlaybackTest {
     }
 
     @Test
-    public void aMediaPageSeeksAndPlaysAndAPageWithoutMediaPauses() {
-        ServiceController<PlaybackService> service = Robolectric.buildService(PlaybackService.class).create();
+    public void aMediaPageSeeksAndPlaysAndAPageWithoutMediaPauses() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TripActivityTest.installDatabase(app); // the screen loads the trip's pages
+        // the screen binds to the playback service: Android creates it and hands the screen what its onBind gives
+        Intent bind = new Intent(app, PlaybackService.class);
+        ServiceController<PlaybackService> service = Robolectric.buildService(PlaybackService.class, bind).create();
         try {
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), service.get().onBind(bind));
+            // the session's queue, as a controller's set-items command (TypedRunner.deliver) would fill it
             service.get().player.setMediaItems(Arrays.asList(MediaItem.fromUri("file:///trip/a.mp3"), MediaItem.fromUri("file:///trip/b.mp3")));
-            TripDocumentActivity screen = Robolectric.buildActivity(TripDocumentActivity.class).setup().get();
-            // nothing in the app hands the service's player to the screen yet
-            screen.player = service.get().player;
+            ActivityController<TripDocumentActivity> started = Robolectric.buildActivity(TripDocumentActivity.class).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            TripDocumentActivity screen = started.get();
+            assertSame(service.get().player, screen.player);
             EventBusProvider events = new ViewModelProvider(screen).get(EventBusProvider.class);
 
             Page audio = page(42, "https://127.0.0.1/guide/b.mp3");
@@ -58,6 +70,9 @@ public class TripDocumentPlaybackTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(screen.player.getPlayWhenReady());
             assertSame(text, ((PlaybackEvent) events.events.getValue()).page);
+
+            started.destroy();
+            assertTrue(shadowOf(app).getUnboundServiceConnections().contains(screen.pageChangeCallback));
         } finally {
             service.destroy();
         }
