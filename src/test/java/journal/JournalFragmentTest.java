@@ -1,5 +1,7 @@
 package journal;
 
+import static com.velbevik.view.travel.TripEntryActivityTest.forgetWorkManager;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -24,7 +26,6 @@ import androidx.work.WorkManager;
 import app.download.ServerUrls;
 
 import com.tripmasters.guides.R;
-import app.trip.util.AppUtils;
 
 import dialogs.ConfirmDialog;
 import entrydialog.JournalEntryDialog;
@@ -61,13 +62,7 @@ public class JournalFragmentTest {
     /** The first-run database, as the launcher installs it, and a signed-in user 7. */
     @Before
     public void setUp() throws Exception {
-        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        File dir = app.getDatabasePath("guide.sqlite").getParentFile();
-        dir.mkdirs();
-        yc.AppSettings.refresh(app);
-        AppUtils.copyAndUnzipAsset(dir.getPath(), new File(dir, "guide.sqlite").getPath(), null, null, app);
+        com.velbevik.view.travel.TripActivityTest.installSchema(app); // the first-run database, as the launcher installs it
         db = yc.AppSettings.open(app);
         start.SignedIn.as(app, 7, "tok-7", "Ann", "Rossi");
         db.execSQL("insert into ZJOURNAL (ZIDLOCAL, ZISMAIN, ZTITLE, ZIDSHARE, ZPRIVACY, ZUSERID, ZTOPUBLISH) values (?, 1, ?, 0, 0, 7, 1)",
@@ -82,14 +77,6 @@ public class JournalFragmentTest {
     @After
     public void tearDown() throws ReflectiveOperationException {
         forgetWorkManager();
-    }
-
-    private static void forgetWorkManager() throws ReflectiveOperationException {
-        for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
-            java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
     }
 
     private void online() {

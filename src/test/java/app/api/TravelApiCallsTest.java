@@ -107,9 +107,7 @@ public class TravelApiCallsTest {
 
     @Test
     public void voyageCallMarksThePushRegistrationAndFavoritesAreRead() throws Exception {
-        File db = context.getDatabasePath("guide.sqlite"); // the first-run database, whose guide the call names
-        db.getParentFile().mkdirs();
-        app.trip.util.AppUtils.copyAndUnzipAsset(db.getParent(), db.getPath(), null, null, context);
+        com.velbevik.view.travel.TripActivityTest.installSchema((android.app.Application) context); // the first-run database, as the launcher installs it
         settings.AppSettings.getInstance(context); // opened by the screens before
         ServerUrls.API_URL = base + "/api";
         android.content.SharedPreferences prefs = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);

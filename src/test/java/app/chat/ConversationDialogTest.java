@@ -32,10 +32,7 @@ public class ConversationDialogTest {
     private final String messages = "apps/tripmasters_guides/account_threads/" + user + "_7/messages";
 
     private ConversationDialog open() throws Exception {
-        // AndroidX keeps one view-model factory per process, with the first test's Application
-        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
+        com.velbevik.view.travel.TripActivityTest.forgetViewModelFactory();
         FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
         start.SignedIn.as(activity, user, "tok-" + user, "Ann", "Rossi");
         FirebaseFirestore store = FirebaseFirestore.getInstance();

@@ -1,5 +1,7 @@
 package app.dispatch;
 
+import static com.velbevik.view.travel.TripEntryActivityTest.forgetWorkManager;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -26,7 +28,6 @@ import com.tripmasters.guides.R;
 import com.velbevik.view.component.police.WaitingButton;
 import com.velbevik.view.travel.segment.accommodation.AddAccommodationFragment;
 
-import java.io.File;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 
@@ -67,9 +68,7 @@ public class StayFormTest {
         savedHost = ServerUrls.host;
         ServerUrls.host = "cms.example"; // a host that the setting sends to the stub server
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        File dir = activity.getDatabasePath("guide.sqlite").getParentFile(); // the first-run database
-        dir.mkdirs();
-        app.trip.util.AppUtils.copyAndUnzipAsset(dir.getPath(), new File(dir, "guide.sqlite").getPath(), null, null, activity.getApplication());
+        com.velbevik.view.travel.TripActivityTest.installSchema(activity.getApplication()); // the first-run database, as the launcher installs it
         start.SignedIn.as(activity, 7, "tok-7", "Ann", "Rossi");
         forgetWorkManager();
         WorkManager.initialize(activity, new Configuration.Builder().setExecutor(runnable -> { }).build());
@@ -105,14 +104,6 @@ public class StayFormTest {
     public void tearDown() throws Exception {
         ServerUrls.host = savedHost;
         forgetWorkManager();
-    }
-
-    private static void forgetWorkManager() throws ReflectiveOperationException {
-        for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
-            java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
     }
 
     private void online() {

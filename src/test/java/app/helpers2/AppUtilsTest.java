@@ -1,5 +1,7 @@
 package app.helpers2;
 
+import static com.velbevik.view.travel.TripEntryActivityTest.forgetWorkManager;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -51,14 +53,6 @@ import sync.TripSync;
 @RunWith(RobolectricTestRunner.class)
 public class AppUtilsTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    private static void forgetWorkManager() throws ReflectiveOperationException {
-        for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
-            java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-    }
 
     @org.junit.Before
     public void setUp() throws ReflectiveOperationException {

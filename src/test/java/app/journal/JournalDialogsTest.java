@@ -24,7 +24,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.model.Journal;
-import app.trip.util.AppUtils;
 import app.view.AppStorage;
 
 import com.tripmasters.guides.R;
@@ -70,13 +69,7 @@ public class JournalDialogsTest {
     @Before
     public void setUp() throws Exception {
         forgetFileProviderRoots();
-        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        File dir = app.getDatabasePath("guide.sqlite").getParentFile();
-        dir.mkdirs();
-        yc.AppSettings.refresh(app);
-        AppUtils.copyAndUnzipAsset(dir.getPath(), new File(dir, "guide.sqlite").getPath(), null, null, app);
+        com.velbevik.view.travel.TripActivityTest.installSchema(app); // the first-run database, as the launcher installs it
         db = yc.AppSettings.open(app);
         start.SignedIn.as(app, 7, "tok-7", "Ann", "Rossi");
         db.execSQL("insert into ZJOURNAL (ZIDLOCAL, ZISMAIN, ZTITLE, ZIDSHARE, ZPRIVACY, ZUSERID, ZTOPUBLISH) values (?, 1, ?, 42, 1, 7, 0)",

@@ -1,5 +1,7 @@
 package app.screen;
 
+import static com.velbevik.view.travel.TripEntryActivityTest.forgetWorkManager;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -65,15 +67,6 @@ public class ActionHandlerTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private String savedHost;
     private FragmentActivity activity;
-
-    /** WorkManager is process-wide: each test makes its own, and sets it aside at its end. */
-    static void forgetWorkManager() throws ReflectiveOperationException {
-        for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
-            java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-    }
 
     @Before
     public void setUp() throws Exception {

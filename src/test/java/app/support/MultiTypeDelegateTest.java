@@ -1,5 +1,7 @@
 package app.support;
 
+import static com.velbevik.view.travel.TripEntryActivityTest.forgetWorkManager;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -59,14 +61,6 @@ public class MultiTypeDelegateTest {
     private String savedHost;
     private String savedCms;
     private FragmentActivity activity;
-
-    private static void forgetWorkManager() throws ReflectiveOperationException {
-        for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
-            java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-    }
 
     @Before
     public void setUp() throws Exception {

@@ -56,9 +56,7 @@ public class AccountTasksTest {
 
     @Test
     public void sharedTextOpensTheChooser() throws Exception {
-        java.io.File dir = activity.getDatabasePath("guide.sqlite").getParentFile(); // the first-run database, as the launcher installs it
-        dir.mkdirs();
-        app.trip.util.AppUtils.copyAndUnzipAsset(dir.getPath(), new java.io.File(dir, "guide.sqlite").getPath(), null, null, activity.getApplication());
+        com.velbevik.view.travel.TripActivityTest.installSchema(activity.getApplication()); // the first-run database, as the launcher installs it
         new Thread(new ActivityBackgroundTask(activity, "Rome, day 2", 4)).start();
         Intent chooser = null;
         for (int i = 0; i < 100 && chooser == null; i++) {

@@ -1,5 +1,7 @@
 package app.update;
 
+import static com.velbevik.view.travel.TripEntryActivityTest.forgetWorkManager;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,7 +20,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.velbevik.workers.BaseWorker;
 import com.velbevik.workers.app.DownloadWorker;
@@ -40,14 +41,6 @@ import session.GuideSession;
 @RunWith(RobolectricTestRunner.class)
 public class GuideUpdateFragmentTest {
     private FragmentActivity activity;
-
-    private static void forgetWorkManager() throws ReflectiveOperationException {
-        for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
-            java.lang.reflect.Field field = WorkManagerImpl.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-    }
 
     @Before
     public void setUp() throws Exception {

@@ -1,5 +1,7 @@
 package app.update;
 
+import static com.velbevik.view.travel.TripEntryActivityTest.forgetWorkManager;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +15,6 @@ import androidx.lifecycle.Observer;
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.tripmasters.guides.R;
 import com.velbevik.workers.BaseWorker;
@@ -51,14 +52,6 @@ public class GuideUpdateJobsTest {
             Thread.sleep(10);
         }
         assertTrue(done.getAsBoolean());
-    }
-
-    private static void forgetWorkManager() throws ReflectiveOperationException {
-        for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
-            java.lang.reflect.Field field = WorkManagerImpl.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
     }
 
     @Test

@@ -7,13 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import app.trip.util.AppUtils;
 import executor.BackgroundExecutor;
 import presenter.ListPresenter;
 import ui.diff.DiffItem;
 import ui.diff.ItemBatch;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,10 +33,7 @@ public class GuideHomeTilesTest {
     @Test
     public void eachLinkGivesItsTileAndUpgradeTilesAreHidden() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File dir = app.getDatabasePath("guide.sqlite").getParentFile();
-        dir.mkdirs();
-        yc.AppSettings.refresh(app);
-        AppUtils.copyAndUnzipAsset(dir.getPath(), new File(dir, "guide.sqlite").getPath(), null, null, app);
+        com.velbevik.view.travel.TripActivityTest.installSchema(app); // the first-run database, as the launcher installs it
         android.database.sqlite.SQLiteDatabase db = yc.AppSettings.open(app);
         db.execSQL("INSERT INTO ZGUIDE (ZIDMTRIP, ZISSELECTED, ZHASRECOMMENDATIONS) VALUES (?, ?, ?)", new Object[] {1, 1, 1});
         db.execSQL("INSERT INTO ZSUBJECT (ZIDMTRIP, ZTYPE, ZISACTIVE) VALUES (?, ?, ?), (?, ?, ?)", new Object[] {5, "museum", 1, 6, "shop", 1});

@@ -122,9 +122,7 @@ public class LuxeSignInTest {
 
     @Test
     public void theEmailOfTheLastSignInIsFilledIn() throws Exception {
-        java.lang.reflect.Field kept = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        kept.setAccessible(true);
-        kept.set(null, null);
+        com.velbevik.view.travel.TripActivityTest.forgetViewModelFactory();
         Context app = org.robolectric.RuntimeEnvironment.getApplication();
         app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
                 .putString("email", "ann@example.org").commit();

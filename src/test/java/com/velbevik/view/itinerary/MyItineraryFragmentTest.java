@@ -31,9 +31,7 @@ public class MyItineraryFragmentTest {
     FragmentActivity activity;
 
     MyItineraryFragment open(String token) throws Exception {
-        java.lang.reflect.Field kept = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        kept.setAccessible(true);
-        kept.set(null, null);
+        com.velbevik.view.travel.TripActivityTest.forgetViewModelFactory();
         activity = Robolectric.setupActivity(FragmentActivity.class);
         if (token != null) {
             start.SignedIn.as(activity, 7, token, "Ann", "Rossi");

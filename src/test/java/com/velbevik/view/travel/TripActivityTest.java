@@ -36,17 +36,25 @@ public class TripActivityTest {
 
     /** Installs the first-run database as the app does, with one main trip. */
     public static void installDatabase(Application app) throws Exception {
-        // AndroidX keeps one view-model factory per process, with the first test's Application:
-        // each test's app is a new process here.
+        installSchema(app).execSQL("insert into ZVOYAGE (ZIDMTRIP, ZNAME) values (?, ?)", new Object[] {5, "Rome and Florence"});
+        yc.AppSettings.open(app).execSQL("insert into ZTI_TRIPROLE_RELATION (ZVOYAGEID, ZISMAIN) values (?, ?)", new Object[] {5, 1});
+    }
+
+    /** AndroidX keeps one view-model factory per process, with the first test's Application: each test's app is a new process here. */
+    public static void forgetViewModelFactory() throws ReflectiveOperationException {
         java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
         factory.setAccessible(true);
         factory.set(null, null);
+    }
+
+    /** Installs the first-run database as the launcher does (no rows) and opens it. */
+    public static android.database.sqlite.SQLiteDatabase installSchema(Application app) throws Exception {
+        forgetViewModelFactory();
         File dir = app.getDatabasePath("guide.sqlite").getParentFile();
         dir.mkdirs();
         yc.AppSettings.refresh(app);
         AppUtils.copyAndUnzipAsset(dir.getPath(), new File(dir, "guide.sqlite").getPath(), null, null, app);
-        yc.AppSettings.open(app).execSQL("insert into ZVOYAGE (ZIDMTRIP, ZNAME) values (?, ?)", new Object[] {5, "Rome and Florence"});
-        yc.AppSettings.open(app).execSQL("insert into ZTI_TRIPROLE_RELATION (ZVOYAGEID, ZISMAIN) values (?, ?)", new Object[] {5, 1});
+        return yc.AppSettings.open(app);
     }
 
     private static TripActivity open(Application app) throws Exception {

@@ -34,12 +34,12 @@ public class TripEditsTest {
 
     @org.junit.After
     public void tearDown() throws Exception {
-        TripSyncWorkersTest.forgetWorkManager();
+        TripEntryActivityTest.forgetWorkManager();
     }
 
     @Before
     public void setUp() throws Exception {
-        TripSyncWorkersTest.forgetWorkManager(); // the reminder queues its next check
+        TripEntryActivityTest.forgetWorkManager(); // the reminder queues its next check
         androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder().setExecutor(runnable -> { }).build());
         TripStartTest.online(app);
         TripActivityTest.installDatabase(app);

@@ -1,5 +1,6 @@
 package com.velbevik.view.travel;
 
+import static com.velbevik.view.travel.TripEntryActivityTest.forgetWorkManager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,14 +60,6 @@ public class TripSyncWorkersTest {
     public void tearDown() throws Exception {
         ServerUrls.API_URL = savedApi;
         forgetWorkManager();
-    }
-
-    static void forgetWorkManager() throws ReflectiveOperationException {
-        for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
-            java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
     }
 
     private void signIn(String token) {

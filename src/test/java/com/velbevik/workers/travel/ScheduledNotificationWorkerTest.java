@@ -1,5 +1,7 @@
 package com.velbevik.workers.travel;
 
+import static com.velbevik.view.travel.TripEntryActivityTest.forgetWorkManager;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +22,6 @@ import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.WorkRequest;
-import androidx.work.impl.WorkManagerImpl;
 
 import app.travel.support.TravelSupport;
 import com.velbevik.view.travel.TripActivityTest;
@@ -44,14 +45,6 @@ public class ScheduledNotificationWorkerTest {
     private static final long DAY = 86_400_000L;
     private Application app;
     private SQLiteDatabase data;
-
-    private static void forgetWorkManager() throws ReflectiveOperationException {
-        for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
-            java.lang.reflect.Field field = WorkManagerImpl.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-    }
 
     @Before
     public void setUp() throws Exception {

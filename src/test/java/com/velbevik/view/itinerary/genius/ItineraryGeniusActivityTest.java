@@ -15,12 +15,10 @@ import android.widget.CompoundButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.trip.util.AppUtils;
 import com.tripmasters.guides.R;
 import geniusviews.GeniusDialog;
 import listing.PoiListDialog;
 
-import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,13 +44,7 @@ public class ItineraryGeniusActivityTest {
 
     ItineraryGeniusActivity open() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        File dir = app.getDatabasePath("guide.sqlite").getParentFile();
-        dir.mkdirs();
-        yc.AppSettings.refresh(app);
-        AppUtils.copyAndUnzipAsset(dir.getPath(), new File(dir, "guide.sqlite").getPath(), null, null, app);
+        com.velbevik.view.travel.TripActivityTest.installSchema(app); // the first-run database, as the launcher installs it
         yc.AppSettings.open(app).execSQL("INSERT INTO ZGUIDE (ZIDMTRIP, ZISSELECTED) VALUES (?, ?)", new Object[] {1, 1});
         yc.AppSettings.open(app).execSQL("INSERT INTO ZTRIP (Z_PK, ZGUIDE, ZNAME, ZISMAIN) VALUES (?, ?, ?, ?)", new Object[] {50, 1, "Rome", 1});
         return Robolectric.buildActivity(ItineraryGeniusActivity.class).setup().get();

@@ -16,7 +16,6 @@ import android.os.Looper;
 import android.view.View;
 
 import app.download.ServerUrls;
-import app.trip.util.AppUtils;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -60,13 +59,7 @@ public class ItineraryLoadActivityTest {
         System.setProperty(ServerUrls.SETTING, ServerUrls.baseUrl);
 
         Application app = RuntimeEnvironment.getApplication();
-        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        File dbDir = app.getDatabasePath("guide.sqlite").getParentFile();
-        dbDir.mkdirs();
-        yc.AppSettings.refresh(app);
-        AppUtils.copyAndUnzipAsset(dbDir.getPath(), new File(dbDir, "guide.sqlite").getPath(), null, null, app);
+        com.velbevik.view.travel.TripActivityTest.installSchema(app); // the first-run database, as the launcher installs it
         db = yc.AppSettings.open(app);
         db.execSQL("INSERT INTO ZGUIDE (ZIDMTRIP, ZISSELECTED) VALUES (?, ?)", new Object[] {1, 1});
         db.execSQL("INSERT INTO ZTRIP (Z_PK, ZIDSHARE, ZGUIDE, ZNAME) VALUES (?, ?, ?, ?)", new Object[] {50, 3, 1, "Old trip"});

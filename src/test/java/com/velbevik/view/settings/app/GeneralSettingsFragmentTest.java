@@ -30,9 +30,7 @@ public class GeneralSettingsFragmentTest {
     AppCompatActivity activity;
 
     GeneralSettingsFragment open(int uta) throws Exception {
-        java.lang.reflect.Field kept = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        kept.setAccessible(true);
-        kept.set(null, null);
+        com.velbevik.view.travel.TripActivityTest.forgetViewModelFactory();
         prefs().edit().putInt("UTA", uta).commit();
         activity = Robolectric.setupActivity(AppCompatActivity.class);
         GeneralSettingsFragment settings = new GeneralSettingsFragment();

@@ -36,10 +36,7 @@ public class GuideScreensTest {
 
     @Test
     public void agencyCardAndAboutPage() throws Exception {
-        // One Application a process on a device; here each test has its own, and the view-model factory keeps the first.
-        java.lang.reflect.Field kept = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        kept.setAccessible(true);
-        kept.set(null, null);
+        com.velbevik.view.travel.TripActivityTest.forgetViewModelFactory();
         AppSettings db = AppSettings.getInstance(RuntimeEnvironment.getApplication());
         db.execSql("CREATE TABLE IF NOT EXISTS ZAGENCY (ZIDMTRIP INTEGER, ZNAME TEXT, ZADDRESS TEXT, ZPHONE TEXT, ZEMAIL TEXT, ZWEBSITE TEXT, ZLOGO TEXT)", new Object[0]);
         db.execSql("CREATE TABLE IF NOT EXISTS ZTEXT (ZIDMTRIP INTEGER, ZPARENT INTEGER, ZORDER INTEGER, ZTITLE TEXT, ZTEXT TEXT)", new Object[0]);

@@ -9,7 +9,6 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
-import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,9 +36,7 @@ public class PoiFavoriteTest {
     @Test
     public void favouriteButtonTogglesThePlace() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        File db = activity.getDatabasePath("guide.sqlite"); // the first-run database, as the launcher installs it
-        db.getParentFile().mkdirs();
-        app.trip.util.AppUtils.copyAndUnzipAsset(db.getParent(), db.getPath(), null, null, activity.getApplication());
+        com.velbevik.view.travel.TripActivityTest.installSchema(activity.getApplication()); // the first-run database, as the launcher installs it
         yc.AppSettings.open(activity).execSQL("insert into ZPOI (Z_PK, ZIDMTRIP, ZNAME, ZSUBJECT, ZFAVORITE) values (12, 12, ?, 3, 0)",
                 new Object[] {"Pantheon"});
         PoiCouponPagerFragment pager = new PoiCouponPagerFragment();

@@ -15,12 +15,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.trip.util.AppUtils;
 
 import com.tripmasters.guides.R;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,13 +35,7 @@ public class TripDocumentActivityTest {
     /** The first-run database with two pages of trip 5, the second also a page of visit 3. */
     @Before
     public void setUp() throws Exception {
-        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        File dir = app.getDatabasePath("guide.sqlite").getParentFile();
-        dir.mkdirs();
-        yc.AppSettings.refresh(app);
-        AppUtils.copyAndUnzipAsset(dir.getPath(), new File(dir, "guide.sqlite").getPath(), null, null, app);
+        com.velbevik.view.travel.TripActivityTest.installSchema(app); // the first-run database, as the launcher installs it
         SQLiteDatabase db = yc.AppSettings.open(app);
         db.execSQL("insert into ZDOCUMENT (ZIDMTRIP, ZTYPE, ZORDER, ZFILE_NAME, ZURL) values (?, 3, 1, ?, ?), (?, 1, 2, ?, ?)",
                 new Object[]{21, "ticket.pdf", "https://cdn.example/ticket.pdf", 22, "map.jpg", "https://cdn.example/map.jpg"});

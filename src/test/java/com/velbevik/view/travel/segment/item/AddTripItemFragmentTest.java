@@ -1,5 +1,7 @@
 package com.velbevik.view.travel.segment.item;
 
+import static com.velbevik.view.travel.TripEntryActivityTest.forgetWorkManager;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -96,14 +98,6 @@ public class AddTripItemFragmentTest {
         ApiConfig.host = savedHost;
         ServerUrls.CMS_HOST = savedCms;
         forgetWorkManager();
-    }
-
-    static void forgetWorkManager() throws ReflectiveOperationException {
-        for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
-            java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
     }
 
     public static void await(BooleanSupplier done) throws InterruptedException {
