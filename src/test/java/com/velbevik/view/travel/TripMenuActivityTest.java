@@ -17,7 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The trip menu: the journals listed, the active one first; choosing one makes it active and opens it. */
+/** The trip menu: the journals listed, the active one first; choosing one makes it active and opens it, and
+ * the journal screen goes on to the trip entry. */
 @RunWith(RobolectricTestRunner.class)
 public class TripMenuActivityTest {
 
@@ -43,7 +44,12 @@ public class TripMenuActivityTest {
             assertEquals(1, main.getCount());
             assertEquals("j2", main.getString(0));
         }
-        assertEquals(GuideTripJournalTravelActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        android.content.Intent journal = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GuideTripJournalTravelActivity.class.getName(), journal.getComponent().getClassName());
+        // The journal screen goes on to the trip entry (GuideTask kind 28).
+        GuideTripJournalTravelActivity travel = Robolectric.buildActivity(GuideTripJournalTravelActivity.class, journal).setup().get();
+        TripStartTest.settle(300);
+        assertEquals(com.velbevik.view.travel.destination.TripEntryActivity.class.getName(),
+                shadowOf(travel).getNextStartedActivity().getComponent().getClassName());
     }
 }
