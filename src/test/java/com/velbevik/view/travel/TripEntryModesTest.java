@@ -22,9 +22,6 @@ import androidx.work.Data;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
-import app.browse.map.TaskDispatcher;
-import app.holder.ViewHolder;
-import app.tripentry.TripHolder;
 import com.tripmasters.guides.R;
 import com.velbevik.view.BaseActivity;
 import com.velbevik.view.travel.destination.TripEntryActivity;
@@ -46,7 +43,7 @@ import sync.TripSync;
 
 /**
  * The trip entry's answers to the sync work's progress modes (KEY_MODE), the download guides and
- * maps question of its offline switch (TaskDispatcher kind 10) and the remembered parking place.
+ * maps question of its offline switch (TaskDispatcher kind 10), the remembered parking place and the ship buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripEntryModesTest {
@@ -165,12 +162,9 @@ public class TripEntryModesTest {
         TripEntryActivity activity = open();
         yc.AppSettings.open(app).execSQL("insert into ZTI_TRIPROLE_RELATION (ZVOYAGEID, ZISMAIN, ZISOFFLINE) values (?, ?, ?)",
                 new Object[] {5, 1, 0});
-        TripHolder trip = new TripHolder();
-        trip.activity = activity;
-        ViewHolder row = new ViewHolder();
-        row.item = trip;
-        new TaskDispatcher(row, activity, 10).run();
+        activity.findViewById(R.id.activeSB).performClick();
         TripStartTest.settle(300);
+        assertEquals(1, queryInt("select ZISOFFLINE from ZTI_TRIPROLE_RELATION where ZISMAIN = 1"));
         MessageDialog question = dialog(activity);
         assertEquals(activity.getString(R.string.Do_you_want_to_delete_guides_and_maps__),
                 question.requireArguments().getString(MessageDialog.KEY_TEXT));
@@ -181,8 +175,13 @@ public class TripEntryModesTest {
         assertEquals(2, work.getWorkInfosForUniqueWork(BaseWorker.uniqueWorkName(app, DeleteTravelDataWorker.class, " ")).get().size());
     }
 
-    @Test
-    public void rememberingTheParkingShowsWhereTheTravellerIs() throws Exception {
+    int queryInt(String sql) {
+        try (android.database.Cursor c = yc.AppSettings.open(app).rawQuery(sql, null)) {
+            return c.moveToFirst() ? c.getInt(0) : -1;
+        }
+    }
+
+    TripEntryActivity openWithLocation() throws Exception {
         TripEntryActivity activity = open();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -192,11 +191,31 @@ public class TripEntryModesTest {
         here.setLatitude(41.9);
         here.setLongitude(12.5);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        return activity;
+    }
 
+    @Test
+    public void rememberingTheParkingShowsWhereTheTravellerIs() throws Exception {
+        TripEntryActivity activity = openWithLocation();
         activity.findViewById(R.id.rememberLocationBtn).performClick();
         TripStartTest.settle(300);
         MessageDialog parking = dialog(activity);
         assertEquals(720, parking.requireArguments().getInt(MessageDialog.KEY_CODE));
         assertEquals("41.90000, 12.50000", parking.requireArguments().getString(MessageDialog.KEY_TEXT));
+    }
+
+    @Test
+    public void theShipButtonsShowTheShipsPlaceAndTheWayToTheTripsPlace() throws Exception {
+        TripEntryActivity activity = openWithLocation();
+        activity.findViewById(R.id.rememberShipBtn).performClick();
+        TripStartTest.settle(300);
+        MessageDialog ship = dialog(activity);
+        assertEquals(723, ship.requireArguments().getInt(MessageDialog.KEY_CODE));
+        assertEquals("41.90000, 12.50000", ship.requireArguments().getString(MessageDialog.KEY_TEXT));
+
+        activity.getTripHeaderController().trip.location = new geo.GeoPoint(41.8, 12.4);
+        activity.findViewById(R.id.directionToShipBtn).performClick();
+        TripStartTest.settle(300);
+        assertEquals("geo:41.8,12.4?q=41.8,12.4", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }

@@ -80,6 +80,10 @@ import photos.PhotoListener
 import photoviewer.PhotoViewer
 import preferences.AppPreferences
 import prompts.ActionPrompt
+import app.browse.map.TaskDispatcher
+import app.holder.ViewHolder
+import app.tripentry.TripHolder
+import com.velbevik.view.travel.destination.document.TripDocumentActivity
 import refresh.RefreshListener
 import results.ResultLauncher
 import session.TripSession
@@ -172,7 +176,7 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
             layoutInflater.inflate(R.layout.trip_entry_activity, null, false) as SwipeRefreshLayout
 
         val downloadOptionInc = requireChild(trip_entry_activity, R.id.downloadOptionInc)
-        requireChild(downloadOptionInc, R.id.activeSB) as SwitchButtonSmall
+        val activeSB = requireChild(downloadOptionInc, R.id.activeSB) as SwitchButtonSmall
         requireChild(downloadOptionInc, R.id.titleTV) as TextViewStyleBase
         requireChild(downloadOptionInc, R.id.topShadowViewIV) as AppCompatImageView
         downloadOptionInc as LinearLayout
@@ -206,14 +210,14 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
         requireChild(trip_entry_activity, R.id.rememberLocationBarrier) as Barrier
 
         val remember_location_ll = requireChild(trip_entry_activity, R.id.remember_location_ll)
-        requireChild(remember_location_ll, R.id.directionToTravelLocationBtn) as TextViewStyleBase
+        val directionToTravelLocationBtn = requireChild(remember_location_ll, R.id.directionToTravelLocationBtn) as TextViewStyleBase
         requireChild(remember_location_ll, R.id.rememberLocationBtn) as TextViewStyleBase
         requireChild(remember_location_ll, R.id.rememberLocationSB) as SwitchButton
         remember_location_ll as LinearLayout
 
         val rememberShipLocationLL = requireChild(trip_entry_activity, R.id.rememberShipLocationLL)
-        requireChild(rememberShipLocationLL, R.id.directionToShipBtn) as TextViewStyleBase
-        requireChild(rememberShipLocationLL, R.id.rememberShipBtn) as TextViewStyleBase
+        val directionToShipBtn = requireChild(rememberShipLocationLL, R.id.directionToShipBtn) as TextViewStyleBase
+        val rememberShipBtn = requireChild(rememberShipLocationLL, R.id.rememberShipBtn) as TextViewStyleBase
         requireChild(rememberShipLocationLL, R.id.remenberShipLocationSB) as SwitchButton
         rememberShipLocationLL as LinearLayout
 
@@ -277,6 +281,15 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
                     0
                 )
             )
+        // The documents card opens the trip's documents; the offline switch is TaskDispatcher kind 10
+        // (its row holds this screen); the way and ship buttons ask their location prompts (741, 7472, 723).
+        stickyDocumentInc.setOnClickListener { startActivity(Intent(this, TripDocumentActivity::class.java)) }
+        activeSB.setOnClickListener {
+            TaskExecutor.post(TaskDispatcher(ViewHolder().apply { item = TripHolder().also { it.activity = this@TripEntryActivity } }, this, 10))
+        }
+        directionToTravelLocationBtn.setOnClickListener { ActionPrompt.show(thirdPrompt, this) }
+        directionToShipBtn.setOnClickListener { ActionPrompt.show(fifthPrompt, this) }
+        rememberShipBtn.setOnClickListener { ActionPrompt.show(secondPrompt, this) }
 
         val applicationContext = this.applicationContext
         val swipeRefreshLayout = viewHolder!!.g as SwipeRefreshLayout

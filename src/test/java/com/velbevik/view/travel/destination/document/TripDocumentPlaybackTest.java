@@ -14,7 +14,12 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.media3.common.MediaItem;
 
 import com.velbevik.audio.PlaybackService;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import com.tripmasters.guides.R;
 import com.velbevik.view.travel.TripActivityTest;
+import com.velbevik.view.travel.TripEntryActivityTest;
+import com.velbevik.view.travel.destination.TripEntryActivity;
 import entries.PageEntry;
 import events.EventBusProvider;
 import java.util.Arrays;
@@ -28,7 +33,7 @@ import org.robolectric.android.controller.ServiceController;
 import pages.Page;
 import playback.PlaybackEvent;
 
-/** The documents' screen binds to the session service for its player: a page with sound plays on it; another page pauses it. */
+/** The trip entry's documents card opens the documents' screen, which binds to the session service for its player: a page with sound plays on it; another page pauses it. */
 @RunWith(RobolectricTestRunner.class)
 public class TripDocumentPlaybackTest {
 
@@ -50,7 +55,14 @@ public class TripDocumentPlaybackTest {
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), service.get().onBind(bind));
             // the session's queue, as a controller's set-items command (TypedRunner.deliver) would fill it
             service.get().player.setMediaItems(Arrays.asList(MediaItem.fromUri("file:///trip/a.mp3"), MediaItem.fromUri("file:///trip/b.mp3")));
-            ActivityController<TripDocumentActivity> started = Robolectric.buildActivity(TripDocumentActivity.class).setup();
+            // the screen as the app opens it: the trip entry's documents card
+            TripEntryActivityTest.forgetWorkManager();
+            WorkManager.initialize(app, new Configuration.Builder().setExecutor(runnable -> { }).build());
+            TripEntryActivity entry = Robolectric.buildActivity(TripEntryActivity.class).setup().get();
+            entry.findViewById(R.id.stickyDocumentInc).performClick();
+            Intent opened = shadowOf(entry).getNextStartedActivity();
+            assertEquals(TripDocumentActivity.class.getName(), opened.getComponent().getClassName());
+            ActivityController<TripDocumentActivity> started = Robolectric.buildActivity(TripDocumentActivity.class, opened).setup();
             shadowOf(Looper.getMainLooper()).idle();
             TripDocumentActivity screen = started.get();
             assertSame(service.get().player, screen.player);
@@ -75,6 +87,7 @@ public class TripDocumentPlaybackTest {
             assertTrue(shadowOf(app).getUnboundServiceConnections().contains(screen.pageChangeCallback));
         } finally {
             service.destroy();
+            TripEntryActivityTest.forgetWorkManager();
         }
     }
 }
