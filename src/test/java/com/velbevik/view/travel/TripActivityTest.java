@@ -107,4 +107,15 @@ public class TripActivityTest {
         assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(), next.getComponent());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void topBarBadgeAsksForNotificationsWhileTheyAreOff() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        TripActivity activity = open(app);
+        View badge = activity.findViewById(R.id.fragment_notification).findViewById(R.id.notificationIconTV);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.enableLayout).getVisibility());
+        badge.performClick();
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+    }
 }

@@ -2,6 +2,7 @@ package com.velbevik.view.travel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import androidx.work.WorkManager;
 
 import com.tripmasters.guides.R;
 import com.velbevik.view.travel.destination.TripEntryActivity;
+import com.velbevik.view.travel.notification.badge.BadgeNotificationTripViewFragment;
 import com.velbevik.workers.BaseWorker;
 import com.velbevik.workers.travel.PeriodicTripSyncWorker;
 import java.util.List;
@@ -67,5 +69,54 @@ public class TripEntryActivityTest {
                 BaseWorker.uniqueWorkName(app, PeriodicTripSyncWorker.class, " ")).get();
         assertEquals(1, periodic.size());
         assertTrue(periodic.get(0).getTags().contains(BaseWorker.buildTag(1268940, PeriodicTripSyncWorker.class)));
+    }
+
+    /** Starts the trip entry of the main trip (voyage 5) and the destination Rome, as the app opens it. */
+    private static TripEntryActivity openRome(Application app) throws Exception {
+        forgetWorkManager();
+        WorkManager.initialize(app, new Configuration.Builder()
+                .setExecutor(runnable -> { }).setTaskExecutor(Executors.newSingleThreadExecutor()).build());
+        TripStartTest.online(app);
+        TripActivityTest.installDatabase(app);
+        android.database.sqlite.SQLiteDatabase db = yc.AppSettings.open(app);
+        db.execSQL("insert into ZTI_DESTINATION (ZID, ZVOYAGEID, ZGUIDENAME, ZDOWNLOADSTATUS) values (10, 5, 'Rome', 0)");
+        db.execSQL("insert into ZTI_RELATION (ZTRIPITEMID, ZVOYAGEID, ZKIND) values (10, 5, 'destination')");
+        db.execSQL("update ZVOYAGE set ZPUBLIC_URL = 'https://trips.example/5'");
+        Intent intent = new Intent(app, TripEntryActivity.class).putExtra("FORCE_LOAD_O", false);
+        TripEntryActivity activity = Robolectric.buildActivity(TripEntryActivity.class, intent).setup().get();
+        TripStartTest.settle(400);
+        return activity;
+    }
+
+    @Test
+    public void headerShareButtonOpensTheChooserWithTheMainTrip() throws Exception {
+        TripEntryActivity activity = openRome(RuntimeEnvironment.getApplication());
+        activity.findViewById(R.id.shareTravelTV).performClick();
+        Intent chooser = null;
+        for (int i = 0; i < 50 && chooser == null; i++) {
+            TripStartTest.settle(50);
+            chooser = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith("My trip to Rome") && text.contains("https://trips.example/5"));
+    }
+
+    @Test
+    public void headerBellCountsTheUsersUnreadMessages() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        start.SignedIn.as(app, 7, "token-7", "Ann", "Lee");
+        java.util.Map<String, Object> message = new java.util.HashMap<>();
+        message.put("userId", 7);
+        message.put("read", false);
+        message.put("deleted", false);
+        com.google.firebase.firestore.FirebaseFirestore.getInstance().collection("apps/tripmasters_guides/messages").add(message);
+        TripEntryActivity activity = openRome(app);
+        BadgeNotificationTripViewFragment bell = (BadgeNotificationTripViewFragment)
+                activity.getSupportFragmentManager().findFragmentById(R.id.fragment_notification);
+        for (int i = 0; i < 50 && !"1".contentEquals(bell.countView.getText()); i++) {
+            TripStartTest.settle(50);
+        }
+        assertEquals("1", bell.countView.getText().toString());
     }
 }

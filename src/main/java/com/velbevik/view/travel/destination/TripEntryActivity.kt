@@ -277,6 +277,10 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
                     0
                 )
             )
+        // The header's share button shares the main trip (its destinations, dates and public page).
+        trip_entry_activity.findViewById<View>(R.id.shareTravelTV).setOnClickListener {
+            TaskExecutor.post(app.share.TripShareTask(this, true, false))
+        }
 
         val applicationContext = this.applicationContext
         val swipeRefreshLayout = viewHolder!!.g as SwipeRefreshLayout
