@@ -10,8 +10,6 @@ import com.velbevik.workers.BaseWorker;
 
 import org.json.JSONObject;
 
-import java.nio.charset.StandardCharsets;
-
 import helpers.LocaleHelper;
 
 /**
@@ -56,10 +54,13 @@ public final class SyncJournalWorker extends BaseWorker {
                         .put("title", cursor.getString(1))
                         .put("privacy", cursor.getInt(2));
                 int serverId = cursor.getInt(3);
-                String url = JournalServer.journalsUrl(appContext, userId) + (serverId > 0 ? "/" + serverId : "");
-                String reply = JournalServer.send(serverId > 0 ? "PUT" : "POST", url, "application/json",
-                        journal.toString().getBytes(StandardCharsets.UTF_8));
-                int id = new JSONObject(reply).optInt("id", serverId);
+                // The travel API's journal calls, with the signed-in user's token.
+                net.ApiResponse reply = serverId > 0 ? app.api.TravelApi.updateJournal(serverId, appContext, journal)
+                        : app.api.TravelApi.createJournal(journal, appContext);
+                if (!net.ApiResponse.isSuccessful(reply)) {
+                    return Result.retry();
+                }
+                int id = new JSONObject((String) reply.body).optInt("id", serverId);
                 db.execSql("update ZJOURNAL set ZIDSHARE=?, ZTOPUBLISH=0 where ZIDLOCAL=?", new Object[]{id, cursor.getString(0)});
             }
         } catch (Exception e) {
