@@ -105,9 +105,10 @@ public class TripEntryActivityTest {
     @Test
     public void headerBellCountsTheUsersUnreadMessages() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        start.SignedIn.as(app, 7, "token-7", "Ann", "Lee");
+        // the chat store stand-in lives as long as the test JVM: a user of its own
+        start.SignedIn.as(app, 9317, "token-9317", "Ann", "Lee");
         java.util.Map<String, Object> message = new java.util.HashMap<>();
-        message.put("userId", 7);
+        message.put("userId", 9317);
         message.put("read", false);
         message.put("deleted", false);
         com.google.firebase.firestore.FirebaseFirestore.getInstance().collection("apps/tripmasters_guides/messages").add(message);
