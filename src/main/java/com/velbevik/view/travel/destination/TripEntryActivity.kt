@@ -290,6 +290,10 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
         directionToTravelLocationBtn.setOnClickListener { ActionPrompt.show(thirdPrompt, this) }
         directionToShipBtn.setOnClickListener { ActionPrompt.show(fifthPrompt, this) }
         rememberShipBtn.setOnClickListener { ActionPrompt.show(secondPrompt, this) }
+        // The header's share button shares the main trip (its destinations, dates and public page).
+        trip_entry_activity.findViewById<View>(R.id.shareTravelTV).setOnClickListener {
+            TaskExecutor.post(app.share.TripShareTask(this, true, false))
+        }
 
         val applicationContext = this.applicationContext
         val swipeRefreshLayout = viewHolder!!.g as SwipeRefreshLayout
