@@ -1,7 +1,52 @@
 package home;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
 import androidx.fragment.app.Fragment;
 
-/** The guide's home screen. */
+import app.guide.task.GuideTask;
+import com.tripmasters.guides.R;
+import presenter.ListPresenter;
+import subjects.ClickHandler;
+import tasks.BackgroundExecutor;
+import ui.diff.DiffItem;
+
+/** The guide's home screen: the map button (ClickHandler kind 10) over the tiles that GuideTask kind 5 builds. */
 public class HomeFragment extends Fragment {
+    public ListPresenter presenter;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LinearLayout root = new LinearLayout(requireContext());
+        root.setOrientation(LinearLayout.VERTICAL);
+        Button map = new Button(requireContext());
+        map.setId(R.id.mapBtn);
+        map.setText(R.string.Map);
+        map.setOnClickListener(new ClickHandler(this, 10));
+        root.addView(map);
+        ArrayAdapter<String> tiles = new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1);
+        ListView list = new ListView(requireContext());
+        list.setId(android.R.id.list);
+        list.setAdapter(tiles);
+        root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        presenter = new ListPresenter(requireContext());
+        // A null batch (the build failed) shows no tiles.
+        presenter.items.observe(getViewLifecycleOwner(), batch -> {
+            tiles.clear();
+            if (batch != null) {
+                for (Object item : batch.items) {
+                    tiles.add(((DiffItem) item).title);
+                }
+            }
+        });
+        BackgroundExecutor.execute(new GuideTask(presenter, 5));
+        return root;
+    }
 }

@@ -8,7 +8,7 @@ import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
-import com.velbevik.view.travel.trip.activity.TripActivity;
+import app.tasks.ActivityBackgroundTask;
 
 import data.AppSettings;
 import executor.BackgroundExecutor;
@@ -20,24 +20,27 @@ public final class TripActions {
 
     /**
      * Opens a destination of the trip: its guide becomes the selected one (ZGUIDE.ZISSELECTED),
-     * then the trip home opens; the callback hears the item's id.
+     * then ActivityBackgroundTask kind 2 opens the guide with its SKU; the callback hears the item's id.
      */
     public static void openItem(String name, int itemId, int section, int index, Observer<Object> callback,
                                 FragmentActivity activity) {
         Context context = activity.getApplicationContext();
         BackgroundExecutor.execute(() -> {
             AppSettings db = AppSettings.getInstance(context);
-            try (Cursor cursor = db.rawQuery("select ZGUIDEID from ZTI_DESTINATION where ZID = ? limit 1",
+            String sku = null;
+            try (Cursor cursor = db.rawQuery("select ZGUIDEID, ZGUIDESKU from ZTI_DESTINATION where ZID = ? limit 1",
                     new String[] {String.valueOf(itemId)})) {
                 if (cursor.moveToFirst()) {
                     db.execSql("update ZGUIDE set ZISSELECTED = (case when ZIDMTRIP = ? then 1 else 0 end)",
                             new Object[] {cursor.getInt(0)});
+                    sku = cursor.getString(1);
                 }
             }
+            String guideSku = sku;
             new Handler(Looper.getMainLooper()).post(() -> {
                 if (!activity.isFinishing()) {
                     callback.onChanged(itemId);
-                    TripActivity.start(false, activity);
+                    BackgroundExecutor.execute(new ActivityBackgroundTask(activity, guideSku, 2));
                 }
             });
         });

@@ -2,16 +2,23 @@ package com.velbevik.view.travel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.tripmasters.guides.R;
+import com.velbevik.view.browse.map.guide.GuideBrowserMapActivity;
+import com.velbevik.view.guide.GuideActivity;
 import com.velbevik.view.travel.destination.TripEntryActivity;
 import com.velbevik.workers.BaseWorker;
 import com.velbevik.workers.travel.PeriodicTripSyncWorker;
@@ -43,9 +50,7 @@ public class TripEntryActivityTest {
         forgetWorkManager();
     }
 
-    @Test
-    public void showsTheTripAndItsItemsAndQueuesTheSync() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    private static TripEntryActivity open(Application app) throws Exception {
         forgetWorkManager();
         WorkManager.initialize(app, new Configuration.Builder()
                 .setExecutor(runnable -> { }).setTaskExecutor(Executors.newSingleThreadExecutor()).build());
@@ -56,6 +61,13 @@ public class TripEntryActivityTest {
         Intent intent = new Intent(app, TripEntryActivity.class).putExtra("FORCE_LOAD_O", false);
         TripEntryActivity activity = Robolectric.buildActivity(TripEntryActivity.class, intent).setup().get();
         TripStartTest.settle(400);
+        return activity;
+    }
+
+    @Test
+    public void showsTheTripAndItsItemsAndQueuesTheSync() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TripEntryActivity activity = open(app);
 
         assertEquals("Rome and Florence", ((TextView) activity.findViewById(R.id.titleDestinationTV)).getText().toString());
         assertEquals(2, activity.getListAdapter().getItemCount());
@@ -67,5 +79,36 @@ public class TripEntryActivityTest {
                 BaseWorker.uniqueWorkName(app, PeriodicTripSyncWorker.class, " ")).get();
         assertEquals(1, periodic.size());
         assertTrue(periodic.get(0).getTags().contains(BaseWorker.buildTag(1268940, PeriodicTripSyncWorker.class)));
+    }
+
+    @Test
+    public void aDestinationTapOpensItsGuideHomeWithItsTiles() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TripEntryActivity activity = open(app);
+        android.database.sqlite.SQLiteDatabase db = yc.AppSettings.open(app);
+        db.execSQL("update ZTI_DESTINATION set ZGUIDEID = ?, ZGUIDESKU = ? where ZID = ?", new Object[] {3, "rome", 10});
+        db.execSQL("insert into ZGUIDE (ZIDMTRIP, ZSKU, ZISSELECTED) values (?, ?, 0), (?, ?, 1)", new Object[] {3, "rome", 4, "florence"});
+        db.execSQL("insert into ZDATADOWNLOAD (ZFILE, ZSKU) values ('metro', ?), ('metro', ?)", new Object[] {"rome", "florence"});
+        db.execSQL("insert into ZSUBJECT (ZIDMTRIP, ZTYPE, ZISACTIVE) values (?, ?, ?)", new Object[] {5, "museum", 1});
+        db.execSQL("insert into ZGUIDESCREENITEM (ZSECTION, ZORDER, ZNAME, ZURL, ZSUBJECT) values (?, ?, ?, ?, ?), (?, ?, ?, ?, ?)",
+                new Object[] {-1, 1, "Museums", null, 5, -1, 2, "Parks", "https://parks.example/", null});
+
+        RecyclerView rows = (RecyclerView) activity.getViewHolder().e;
+        rows.measure(480, 800);
+        rows.layout(0, 0, 480, 800);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick(); // Rome
+        TripStartTest.settle(400);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("3 florence", DatabaseUtils.stringForQuery(db, "select group_concat(ZIDMTRIP) || ' ' || "
+                + "(select group_concat(ZSKU) from ZDATADOWNLOAD) from ZGUIDE where ZISSELECTED = 1", null));
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
+        TripStartTest.settle(400);
+        ListAdapter tiles = ((ListView) guide.findViewById(android.R.id.list)).getAdapter();
+        assertEquals(2, tiles.getCount());
+        assertEquals("Museums Parks", tiles.getItem(0) + " " + tiles.getItem(1));
+        guide.findViewById(R.id.mapBtn).performClick(); // the guide's map (subjects.ClickHandler kind 10)
+        assertEquals(GuideBrowserMapActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
     }
 }
