@@ -12,6 +12,7 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
 import app.guide.task.GuideTask;
+import app.update.GuideUpdateFragment;
 import com.tripmasters.guides.R;
 import presenter.ListPresenter;
 import subjects.ClickHandler;
@@ -36,6 +37,14 @@ public class HomeFragment extends Fragment {
         list.setId(android.R.id.list);
         list.setAdapter(tiles);
         root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // The update tile (type 12, mtrip://specific/update_content) opens the guide's update screen.
+        list.setOnItemClickListener((parent, view, position, id) -> {
+            ui.diff.ItemBatch batch = presenter.items.getValue();
+            if (batch != null && ((DiffItem) batch.items.get(position)).visible == 12) {
+                dialogs.BaseDialogFragment.dismissExisting(getChildFragmentManager(), GuideUpdateFragment.class.getName());
+                new GuideUpdateFragment().show(getChildFragmentManager(), GuideUpdateFragment.class.getName());
+            }
+        });
         presenter = new ListPresenter(requireContext());
         // A null batch (the build failed) shows no tiles.
         presenter.items.observe(getViewLifecycleOwner(), batch -> {

@@ -128,8 +128,8 @@ public class TripEntryActivityTest {
         db.execSQL("insert into ZGUIDE (ZIDMTRIP, ZSKU, ZISSELECTED) values (?, ?, 0), (?, ?, 1)", new Object[] {3, "rome", 4, "florence"});
         db.execSQL("insert into ZDATADOWNLOAD (ZFILE, ZSKU) values ('metro', ?), ('metro', ?)", new Object[] {"rome", "florence"});
         db.execSQL("insert into ZSUBJECT (ZIDMTRIP, ZTYPE, ZISACTIVE) values (?, ?, ?)", new Object[] {5, "museum", 1});
-        db.execSQL("insert into ZGUIDESCREENITEM (ZSECTION, ZORDER, ZNAME, ZURL, ZSUBJECT) values (?, ?, ?, ?, ?), (?, ?, ?, ?, ?)",
-                new Object[] {-1, 1, "Museums", null, 5, -1, 2, "Parks", "https://parks.example/", null});
+        db.execSQL("insert into ZGUIDESCREENITEM (ZSECTION, ZORDER, ZNAME, ZURL, ZSUBJECT) values (?, ?, ?, ?, ?), (?, ?, ?, ?, ?), (?, ?, ?, ?, ?)",
+                new Object[] {-1, 1, "Museums", null, 5, -1, 2, "Parks", "https://parks.example/", null, -1, 3, "Update", "mtrip://specific/update_content", null});
 
         RecyclerView rows = (RecyclerView) activity.getViewHolder().e;
         rows.measure(480, 800);
@@ -143,10 +143,15 @@ public class TripEntryActivityTest {
                 + "(select group_concat(ZSKU) from ZDATADOWNLOAD) from ZGUIDE where ZISSELECTED = 1", null));
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
         TripStartTest.settle(400);
-        ListAdapter tiles = ((ListView) guide.findViewById(android.R.id.list)).getAdapter();
-        assertEquals(2, tiles.getCount());
+        ListView list = guide.findViewById(android.R.id.list);
+        ListAdapter tiles = list.getAdapter();
+        assertEquals(3, tiles.getCount());
         assertEquals("Museums Parks", tiles.getItem(0) + " " + tiles.getItem(1));
         guide.findViewById(R.id.mapBtn).performClick(); // the guide's map (subjects.ClickHandler kind 10)
         assertEquals(GuideBrowserMapActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        list.performItemClick(null, 2, 2); // the update tile opens the update screen
+        TripStartTest.settle(100);
+        androidx.fragment.app.Fragment home = guide.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(home.getChildFragmentManager().findFragmentByTag(app.update.GuideUpdateFragment.class.getName()) != null);
     }
 }
