@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
+import android.os.Looper;
 import android.view.View;
 
 import com.tripmasters.guides.R;
+import com.velbevik.view.browse.map.guide.GuideBrowserMapActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,7 +39,7 @@ import settings.AppSettings;
 @RunWith(RobolectricTestRunner.class)
 public class MapsforgeBrowserFragmentTest {
 
-    private SkobblerBrowserFragmentTest.BrowserMap host;
+    private GuideBrowserMapActivity host;
     private MapsforgeBrowserFragment fragment;
     private MapsforgeMapView map;
     private b_2 position;
@@ -49,11 +53,10 @@ public class MapsforgeBrowserFragmentTest {
         db.execSQL("INSERT INTO ZSUBJECT VALUES (3, '255', 'a', 'museum')");
         db.execSQL("INSERT INTO ZPOI VALUES (1, 3, 7, 'Louvre', 'l.jpg', 'x', 5.5, 5.5, 1, 0), (2, 3, 7, 'Orsay', null, 'x', 5.6, 5.6, 1, 0),"
                 + " (4, 3, 7, 'Rodin', null, 'x', 9, 9, 1, 0), (5, 3, 7, 'Far', null, 'x', 20, 20, 1, 0), (8, 5, 2, 'Bar', null, 'x', 5.5, 5.5, 1, 0)");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SkobblerBrowserFragmentTest.BrowserMap.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GuideBrowserMapActivity.class)
                 .putExtra("mode_poi_dialog", 124000).putExtra("SUBJECT_ID_1", 3);
-        host = Robolectric.buildActivity(SkobblerBrowserFragmentTest.BrowserMap.class, intent).setup().get();
-        fragment = new MapsforgeBrowserFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        host = Robolectric.buildActivity(GuideBrowserMapActivity.class, intent).setup().get();
+        fragment = (MapsforgeBrowserFragment) host.getSupportFragmentManager().findFragmentByTag("CURRENT_FRAGMENT_MAP");
         map = (MapsforgeMapView) fragment.map;
         map.layout(0, 0, 256, 256);
         position = map.getMapViewPosition();
@@ -80,6 +83,29 @@ public class MapsforgeBrowserFragmentTest {
 
         fragment.subjectId = 0;
         assertEquals(List.of(), names());
+    }
+
+    private List<String> shown() throws InterruptedException {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (OverlayItem item : map.getOverlayController().items) {
+            names.add(item.poi.name);
+        }
+        return names;
+    }
+
+    @Test
+    public void theGuidesMapShowsTheSubjectsPlacesOfItsSpanEachMinuteAndOnItsAction() throws InterruptedException {
+        position.zoomLevel = 5;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1)); // the refresh timer
+        assertEquals(List.of("Louvre", "Orsay", "Rodin"), shown());
+
+        position.g(20, 20);
+        host.onActionClicked();
+        assertEquals(List.of("Far"), shown());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
@@ -147,6 +148,11 @@ public class TripEntryActivityTest {
         assertEquals(2, tiles.getCount());
         assertEquals("Museums Parks", tiles.getItem(0) + " " + tiles.getItem(1));
         guide.findViewById(R.id.mapBtn).performClick(); // the guide's map (subjects.ClickHandler kind 10)
-        assertEquals(GuideBrowserMapActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        Intent map = shadowOf(guide).getNextStartedActivity();
+        assertEquals(GuideBrowserMapActivity.class.getName(), map.getComponent().getClassName());
+        // its browser map, under the tag that the map filter finds it by; the guide gives it no subject
+        Fragment browser = Robolectric.buildActivity(GuideBrowserMapActivity.class, map).setup().get()
+                .getSupportFragmentManager().findFragmentByTag("CURRENT_FRAGMENT_MAP");
+        assertEquals(0, ((app.browser.map.MapsforgeBrowserFragment) browser).subjectId);
     }
 }
