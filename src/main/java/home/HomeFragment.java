@@ -37,10 +37,13 @@ public class HomeFragment extends Fragment {
         list.setId(android.R.id.list);
         list.setAdapter(tiles);
         root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        // The update tile (type 12, mtrip://specific/update_content) opens the guide's update screen.
+        // The update tile (type 12, mtrip://specific/update_content) opens the guide's update screen; a
+        // subject tile (type 18, rank = subject id) opens the subject as the guide's subject list does.
         list.setOnItemClickListener((parent, view, position, id) -> {
             ui.diff.ItemBatch batch = presenter.items.getValue();
-            if (batch != null && ((DiffItem) batch.items.get(position)).visible == 12) {
+            if (batch != null && ((DiffItem) batch.items.get(position)).visible == 18) {
+                BackgroundExecutor.execute(new jobs.OpenSubjectJob(((DiffItem) batch.items.get(position)).rank, requireActivity(), 1));
+            } else if (batch != null && ((DiffItem) batch.items.get(position)).visible == 12) {
                 dialogs.BaseDialogFragment.dismissExisting(getChildFragmentManager(), GuideUpdateFragment.class.getName());
                 new GuideUpdateFragment().show(getChildFragmentManager(), GuideUpdateFragment.class.getName());
             }

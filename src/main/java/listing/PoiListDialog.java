@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tripmasters.guides.R;
+import com.velbevik.view.poi.items.pager.PoiPagerFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +26,8 @@ import dialogs.BaseDialogFragment;
 
 /**
  * The list screen of places that ListScreenLauncher makes: its title and the places of its mode,
- * each row a PoiViewHolder whose favourite button (action 6) marks or unmarks the place.
+ * each row a PoiViewHolder whose favourite button (action 6) marks or unmarks the place and whose
+ * row (action 3) opens the place's pages (PoiPagerFragment).
  */
 public class PoiListDialog extends BaseDialogFragment implements ActionClickListener {
     public final List<PoiRow> rows = new ArrayList<>();
@@ -83,6 +85,16 @@ public class PoiListDialog extends BaseDialogFragment implements ActionClickList
     @Override
     public void onItemAction(RecyclerView.ViewHolder holder, View view, int action) {
         int position = holder.getBindingAdapterPosition();
+        if (action == 3 && position >= 0) {
+            // The row (action 3) opens the place's pages, with the list's arguments and the place.
+            Bundle args = new Bundle(requireArguments());
+            args.putInt("ID_POI_KEY", rows.get(position).pk);
+            PoiPagerFragment pager = new PoiPagerFragment();
+            pager.setArguments(args);
+            requireActivity().getSupportFragmentManager().beginTransaction().replace(android.R.id.content, pager).addToBackStack(null).commit();
+            dismiss();
+            return;
+        }
         if (action != 6 || position < 0) {
             return;
         }

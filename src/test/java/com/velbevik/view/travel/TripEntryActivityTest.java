@@ -128,9 +128,11 @@ public class TripEntryActivityTest {
         db.execSQL("update ZTI_DESTINATION set ZGUIDEID = ?, ZGUIDESKU = ? where ZID = ?", new Object[] {3, "rome", 10});
         db.execSQL("insert into ZGUIDE (ZIDMTRIP, ZSKU, ZISSELECTED) values (?, ?, 0), (?, ?, 1)", new Object[] {3, "rome", 4, "florence"});
         db.execSQL("insert into ZDATADOWNLOAD (ZFILE, ZSKU) values ('metro', ?), ('metro', ?)", new Object[] {"rome", "florence"});
-        db.execSQL("insert into ZSUBJECT (ZIDMTRIP, ZTYPE, ZISACTIVE) values (?, ?, ?)", new Object[] {5, "museum", 1});
+        db.execSQL("insert into ZSUBJECT (ZIDMTRIP, ZTYPE, ZISACTIVE, ZNAME) values (?, ?, ?, ?)", new Object[] {5, "museum", 1, "Museums"});
         db.execSQL("insert into ZGUIDESCREENITEM (ZSECTION, ZORDER, ZNAME, ZURL, ZSUBJECT) values (?, ?, ?, ?, ?), (?, ?, ?, ?, ?), (?, ?, ?, ?, ?)",
                 new Object[] {-1, 1, "Museums", null, 5, -1, 2, "Parks", "https://parks.example/", null, -1, 3, "Update", "mtrip://specific/update_content", null});
+        db.execSQL("insert into ZPOI (Z_PK, ZNAME, ZSUBJECT, ZISACTIVE) values (?, ?, ?, ?), (?, ?, ?, ?)",
+                new Object[] {41, "Vatican Museums", 5, 1, 42, "Capitoline", 5, 1});
 
         RecyclerView rows = (RecyclerView) activity.getViewHolder().e;
         rows.measure(480, 800);
@@ -159,5 +161,20 @@ public class TripEntryActivityTest {
         TripStartTest.settle(100);
         Fragment home = guide.getSupportFragmentManager().getFragments().get(0);
         assertTrue(home.getChildFragmentManager().findFragmentByTag(app.update.GuideUpdateFragment.class.getName()) != null);
+
+        guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get(); // again: the map button closed it
+        TripStartTest.settle(400);
+        ((ListView) guide.findViewById(android.R.id.list)).performItemClick(null, 0, 0); // the subject tile lists its places
+        TripStartTest.settle(400);
+        listing.PoiListDialog places = (listing.PoiListDialog) guide.getSupportFragmentManager().findFragmentByTag(listing.PoiListDialog.class.getName());
+        assertEquals("Museums: Capitoline Vatican Museums", places.titleView.getText() + ": " + places.rows.get(0).name + " " + places.rows.get(1).name);
+        places.listView.measure(480, 800);
+        places.listView.layout(0, 0, 480, 800);
+        places.listView.findViewHolderForAdapterPosition(1).itemView.performClick(); // a place opens its pages
+        TripStartTest.settle(400);
+        Fragment pages = guide.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertEquals(41, ((com.velbevik.view.poi.items.pager.PoiPagerFragment) pages).poiId);
+        assertTrue(places.isRemoving() || !places.isAdded());
+        assertEquals("Vatican Museums", ((TextView) pages.getChildFragmentManager().getFragments().get(0).getView()).getText().toString());
     }
 }
