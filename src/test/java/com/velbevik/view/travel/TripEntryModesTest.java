@@ -43,7 +43,7 @@ import sync.TripSync;
 
 /**
  * The trip entry's answers to the sync work's progress modes (KEY_MODE), the download guides and
- * maps question of its offline switch (TaskDispatcher kind 10), the remembered parking place and the ship buttons.
+ * maps question of its offline switch (TaskDispatcher kind 10), the remembered parking place, the ship buttons and the settings button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripEntryModesTest {
@@ -217,5 +217,15 @@ public class TripEntryModesTest {
         activity.findViewById(R.id.directionToShipBtn).performClick();
         TripStartTest.settle(300);
         assertEquals("geo:41.8,12.4?q=41.8,12.4", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void theSettingsButtonOpensTheSettings() throws Exception {
+        TripActivityTest.forgetViewModelFactory();
+        TripEntryActivity activity = open();
+        activity.findViewById(R.id.settingTv).performClick();
+        TripStartTest.settle(100);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(android.R.id.content)
+                instanceof com.velbevik.view.settings.app.GeneralSettingsFragment);
     }
 }

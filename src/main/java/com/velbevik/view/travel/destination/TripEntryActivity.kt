@@ -221,7 +221,7 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
         requireChild(rememberShipLocationLL, R.id.remenberShipLocationSB) as SwitchButton
         rememberShipLocationLL as LinearLayout
 
-        requireChild(trip_entry_activity, R.id.settingTv) as IconTextView
+        val settingTv = requireChild(trip_entry_activity, R.id.settingTv) as IconTextView
         val shadowView = requireChild(trip_entry_activity, R.id.shadowView)
         requireChild(trip_entry_activity, R.id.shareTravelTV) as IconTextView
         requireChild(trip_entry_activity, R.id.spaceBottomDateTV) as Space
@@ -291,6 +291,12 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
         directionToShipBtn.setOnClickListener { ActionPrompt.show(fifthPrompt, this) }
         rememberShipBtn.setOnClickListener { ActionPrompt.show(secondPrompt, this) }
         // The header's share button shares the main trip (its destinations, dates and public page).
+        // The settings button opens the app's settings over this screen.
+        settingTv.setOnClickListener {
+            supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, com.velbevik.view.settings.app.GeneralSettingsFragment())
+                .addToBackStack(null).commit()
+        }
         trip_entry_activity.findViewById<View>(R.id.shareTravelTV).setOnClickListener {
             TaskExecutor.post(app.share.TripShareTask(this, true, false))
         }
