@@ -24,6 +24,7 @@ import app.download.ServerUrls;
 
 import com.tripmasters.guides.R;
 
+import com.velbevik.view.travel.TripStartTest;
 import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -51,19 +52,14 @@ public class DocumentScreensTest {
     private FragmentActivity activity;
     private File folder;
 
-    /** FileProvider keeps the roots of the first app that shared a file, for the process: each test's app has its own. */
-    static void forgetFileProviderRoots() throws ReflectiveOperationException {
-        common.FileProviderTest.forgetRoots();
-    }
-
     @org.junit.After
     public void tearDownFileProvider() throws ReflectiveOperationException {
-        forgetFileProviderRoots();
+        common.FileProviderTest.forgetRoots();
     }
 
     @Before
     public void setUp() throws ReflectiveOperationException {
-        forgetFileProviderRoots();
+        common.FileProviderTest.forgetRoots();
         activity = Robolectric.setupActivity(FragmentActivity.class);
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
@@ -112,11 +108,7 @@ public class DocumentScreensTest {
                 dialog.getChildFragmentManager().findFragmentById(R.id.fragment_container_document).getClass());
 
         dialog.getView().findViewById(R.id.waitingShareBtn).performClick();
-        Intent chooser = null;
-        for (int i = 0; i < 60 && chooser == null; i++) {
-            settle(50);
-            chooser = shadowOf(activity).getNextStartedActivity();
-        }
+        Intent chooser = TripStartTest.nextStarted(activity);
         Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT) != null ? chooser.getParcelableExtra(Intent.EXTRA_INTENT) : chooser;
         assertEquals(Intent.ACTION_SEND, shared.getAction());
         assertEquals("application/pdf", shared.getType());

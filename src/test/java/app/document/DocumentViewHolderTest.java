@@ -22,6 +22,7 @@ import com.tripmasters.guides.R;
 
 import entities.DocumentItem;
 
+import com.velbevik.view.travel.TripStartTest;
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -97,14 +98,6 @@ public class DocumentViewHolderTest {
         return holder;
     }
 
-    private Intent nextStarted() throws InterruptedException {
-        Intent started = null;
-        for (int i = 0; i < 100 && started == null; i++) {
-            settle(50);
-            started = shadowOf(activity).getNextStartedActivity();
-        }
-        return started;
-    }
 
     @Test
     public void aTapOnTheRowOpensTheDocument() throws Exception {
@@ -130,14 +123,14 @@ public class DocumentViewHolderTest {
         assertEquals(View.VISIBLE, download.getVisibility());
 
         download.performClick();
-        Intent view = nextStarted();
+        Intent view = TripStartTest.nextStarted(activity);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
         assertEquals("%PDF-1.4 ticket", new String(Files.readAllBytes(new File(folder, "ticket.pdf").toPath()), StandardCharsets.UTF_8));
 
         // now that the file is there, it opens at once
         download.performClick();
-        assertEquals(Intent.ACTION_VIEW, nextStarted().getAction());
+        assertEquals(Intent.ACTION_VIEW, TripStartTest.nextStarted(activity).getAction());
     }
 
     @Test

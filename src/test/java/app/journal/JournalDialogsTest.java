@@ -31,6 +31,7 @@ import com.velbevik.view.BaseActivityTest;
 import com.velbevik.view.journal.JournalViewFragment;
 
 
+import com.velbevik.view.travel.TripStartTest;
 import java.io.File;
 
 import org.junit.Before;
@@ -55,20 +56,15 @@ public class JournalDialogsTest {
     private SQLiteDatabase db;
     private BaseActivityTest.Screen activity;
 
-    /** FileProvider keeps the roots of the first app that shared a file, for the process: each test's app has its own. */
-    static void forgetFileProviderRoots() throws ReflectiveOperationException {
-        common.FileProviderTest.forgetRoots();
-    }
-
     @org.junit.After
     public void tearDownFileProvider() throws ReflectiveOperationException {
-        forgetFileProviderRoots();
+        common.FileProviderTest.forgetRoots();
     }
 
     /** The first-run database, a signed-in user 7 and the main journal, already on the server as 42. */
     @Before
     public void setUp() throws Exception {
-        forgetFileProviderRoots();
+        common.FileProviderTest.forgetRoots();
         com.velbevik.view.travel.TripActivityTest.installSchema(app); // the first-run database, as the launcher installs it
         db = yc.AppSettings.open(app);
         start.SignedIn.as(app, 7, "tok-7", "Ann", "Rossi");
@@ -138,11 +134,7 @@ public class JournalDialogsTest {
         Fragment share = activity.getSupportFragmentManager().findFragmentByTag(JournalShareDialog.class.toString());
 
         share.getView().findViewById(R.id.sharePdfBtn).performClick();
-        Intent chooser = null;
-        for (int i = 0; i < 100 && chooser == null; i++) {
-            settle(50);
-            chooser = shadowOf(activity).getNextStartedActivity();
-        }
+        Intent chooser = TripStartTest.nextStarted(activity);
 
         Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/pdf", sent.getType());
@@ -158,11 +150,7 @@ public class JournalDialogsTest {
         Fragment share = activity.getSupportFragmentManager().findFragmentByTag(JournalShareDialog.class.toString());
 
         share.getView().findViewById(R.id.shareByMailBtn).performClick();
-        Intent mail = null;
-        for (int i = 0; i < 40 && mail == null; i++) {
-            settle(50);
-            mail = shadowOf(activity).getNextStartedActivity();
-        }
+        Intent mail = TripStartTest.nextStarted(activity);
 
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("Alps", mail.getStringExtra(Intent.EXTRA_SUBJECT));
@@ -185,11 +173,7 @@ public class JournalDialogsTest {
         assertEquals("https://trips.example/rome", page.getDataString());
 
         content.getView().findViewById(R.id.shareByMailBtn).performClick();
-        Intent chooser = null;
-        for (int i = 0; i < 40 && chooser == null; i++) {
-            settle(50);
-            chooser = shadowOf(activity).getNextStartedActivity();
-        }
+        Intent chooser = TripStartTest.nextStarted(activity);
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("https://trips.example/rome", mail.getStringExtra(Intent.EXTRA_TEXT));
         assertFalse(dialog.isAdded());

@@ -2,14 +2,13 @@ package app.share;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.velbevik.view.travel.TripStartTest;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 
@@ -24,12 +23,7 @@ public class TripShareTaskTest {
 
     private static Intent share(FragmentActivity activity, boolean plainText, boolean byEmail) throws Exception {
         new Thread(new TripShareTask(activity, plainText, byEmail)).start();
-        Intent chooser = null;
-        for (int i = 0; i < 100 && chooser == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            chooser = shadowOf(activity).getNextStartedActivity();
-        }
+        Intent chooser = TripStartTest.nextStarted(activity);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }

@@ -14,6 +14,7 @@ import com.tripmasters.guides.R;
 
 import dialogs.MessageDialog;
 
+import com.velbevik.view.travel.TripStartTest;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,12 +59,7 @@ public class AccountTasksTest {
     public void sharedTextOpensTheChooser() throws Exception {
         com.velbevik.view.travel.TripActivityTest.installSchema(activity.getApplication()); // the first-run database, as the launcher installs it
         new Thread(new ActivityBackgroundTask(activity, "Rome, day 2", 4)).start();
-        Intent chooser = null;
-        for (int i = 0; i < 100 && chooser == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            chooser = shadowOf(activity).getNextStartedActivity();
-        }
+        Intent chooser = TripStartTest.nextStarted(activity);
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(activity.getString(R.string.Check_out_where_I_went_during_my_trip), share.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(String.valueOf(share.getCharSequenceExtra(Intent.EXTRA_TEXT)).contains("Rome, day 2"));

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.download.ServerUrls;
+import com.velbevik.view.travel.TripStartTest;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -115,7 +116,7 @@ public class TripTransportFragmentTest {
             + " \"arrival_city\": \"Lyon\", \"arrival_lat\": 45.76, \"arrival_lng\": 4.86}";
 
     /** The traveller is in Rome, location on and allowed. */
-    void inRome() {
+    public static void inRome() {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         android.location.LocationManager manager = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
@@ -127,15 +128,6 @@ public class TripTransportFragmentTest {
         shadowOf(manager).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
     }
 
-    android.content.Intent started() throws InterruptedException {
-        android.content.Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        return next;
-    }
 
     @Test
     public void theRouteGoesFromHereToTheDepartureStation() throws Exception {
@@ -144,7 +136,7 @@ public class TripTransportFragmentTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.directionLL).getVisibility());
         root.findViewById(R.id.mapRouteBtn).performClick(); // request 732
         assertEquals("https://www.google.com/maps/dir/?api=1&destination=48.840000,2.370000&origin=41.900000,12.500000"
-                + "&destination_place_id=Gare%20de%20Lyon", started().getDataString());
+                + "&destination_place_id=Gare%20de%20Lyon", TripStartTest.nextStarted(activity).getDataString());
     }
 
     @Test
@@ -157,7 +149,7 @@ public class TripTransportFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         ride.performClick(); // request 740
-        android.content.Intent lyft = started();
+        android.content.Intent lyft = TripStartTest.nextStarted(activity);
         assertEquals("me.lyft.android", lyft.getPackage());
         assertEquals("lyft://?id=lyft&pickup[latitude]=41.900000&pickup[longitude]=12.500000"
                 + "&destination[latitude]=48.840000&destination[longitude]=2.370000", lyft.getDataString());

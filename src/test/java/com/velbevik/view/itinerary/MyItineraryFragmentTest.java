@@ -18,6 +18,7 @@ import com.velbevik.view.browse.map.guide.GuideBrowserMapActivity;
 import com.velbevik.view.itinerary.genius.ItineraryGeniusActivity;
 import com.velbevik.view.itinerary.load.ItineraryLoadActivity;
 
+import com.velbevik.view.travel.TripStartTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,40 +42,31 @@ public class MyItineraryFragmentTest {
         return itinerary;
     }
 
-    Intent next() throws InterruptedException {
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        return next;
-    }
 
     @Test
     public void generateOpensTheGeniusPlanner() throws Exception {
         open("tok").getView().findViewById(R.id.geniusLL).performClick();
-        assertEquals(ItineraryGeniusActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(ItineraryGeniusActivity.class.getName(), TripStartTest.nextStarted(activity).getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void addingAPlaceByHandOpensTheGuidesMap() throws Exception {
         open("tok").getView().findViewById(R.id.manuallyAddPlaceLL).performClick();
-        assertEquals(GuideBrowserMapActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(GuideBrowserMapActivity.class.getName(), TripStartTest.nextStarted(activity).getComponent().getClassName());
     }
 
     @Test
     public void theLoadDialogOpensTheLoadScreenOnlyOnline() throws Exception {
         open("tok").onDialogResult(54, 0);
-        assertNull(next());
+        assertNull(TripStartTest.nextStarted(activity));
         MyItineraryFragment itinerary = open("tok");
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
         itinerary.onDialogResult(54, 0);
-        assertEquals(ItineraryLoadActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(ItineraryLoadActivity.class.getName(), TripStartTest.nextStarted(activity).getComponent().getClassName());
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +19,7 @@ import app.trip.util.AppUtils;
 import com.tripmasters.guides.R;
 import com.velbevik.view.BaseActivity;
 import com.velbevik.view.travel.trip.activity.TripActivity;
+import app.transport.TripTransportFragmentTest;
 import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,14 +73,7 @@ public class TripActivityTest {
         assertEquals(View.VISIBLE, activity.parentWelcome.getVisibility());
         assertEquals("Rome and Florence", ((TextView) activity.findViewById(R.id.welcome_user_tv)).getText().toString());
 
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setLocationEnabled(true);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(41.9);
-        here.setLongitude(12.5);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        TripTransportFragmentTest.inRome();
         new RefreshListener(activity).onRefresh();
         TripStartTest.settle(300);
         assertEquals(41.9, Double.longBitsToDouble(app.getSharedPreferences(TripLocationTask.PREFS, Context.MODE_PRIVATE)

@@ -91,11 +91,7 @@ public class TripEntryActivityTest {
         db.execSQL("insert into ZTI_RELATION (ZTRIPITEMID, ZVOYAGEID, ZKIND) values (?, ?, ?)", new Object[] {10, 5, "destination"});
         db.execSQL("update ZVOYAGE set ZPUBLIC_URL = ?", new Object[] {"https://trips.example/5"});
         activity.findViewById(R.id.shareTravelTV).performClick();
-        Intent chooser = null;
-        for (int i = 0; i < 50 && chooser == null; i++) {
-            TripStartTest.settle(50);
-            chooser = shadowOf(activity).getNextStartedActivity();
-        }
+        Intent chooser = TripStartTest.nextStarted(activity);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.startsWith("My trip to Rome") && text.contains("https://trips.example/5"));

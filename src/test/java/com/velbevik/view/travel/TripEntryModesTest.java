@@ -6,14 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -30,6 +27,7 @@ import com.velbevik.workers.BaseWorker;
 import com.velbevik.workers.app.DeleteTravelDataWorker;
 import com.velbevik.workers.app.DownloadWorker;
 import dialogs.MessageDialog;
+import app.transport.TripTransportFragmentTest;
 import java.util.Collections;
 import java.util.UUID;
 import java.util.concurrent.Executors;
@@ -183,14 +181,7 @@ public class TripEntryModesTest {
 
     TripEntryActivity openWithLocation() throws Exception {
         TripEntryActivity activity = open();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setLocationEnabled(true);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(41.9);
-        here.setLongitude(12.5);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        TripTransportFragmentTest.inRome();
         return activity;
     }
 

@@ -43,6 +43,16 @@ public class TripStartTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The next screen that the activity starts, waiting up to five seconds for work on other threads; null when none. */
+    public static Intent nextStarted(android.app.Activity activity) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            settle(50);
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
+    }
+
     @Test
     public void signedInUserReachesTheTripScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -57,11 +67,7 @@ public class TripStartTest {
         assertTrue(launcher.isFinishing());
 
         BaseMainActivity home = Robolectric.buildActivity(BaseMainActivity.class, main).setup().get();
-        Intent trip = null;
-        for (int i = 0; i < 100 && trip == null; i++) {
-            settle(50);
-            trip = shadowOf(home).getNextStartedActivity();
-        }
+        Intent trip = nextStarted(home);
         assertNotNull("the main screen opened nothing", trip);
         assertEquals(TripActivity.class.getName(), trip.getComponent().getClassName());
         TripActivity tripActivity = Robolectric.buildActivity(TripActivity.class, trip).setup().get();
