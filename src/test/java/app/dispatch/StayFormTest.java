@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -28,6 +27,7 @@ import com.tripmasters.guides.R;
 import com.velbevik.view.component.police.WaitingButton;
 import com.velbevik.view.travel.segment.accommodation.AddAccommodationFragment;
 
+import com.velbevik.view.travel.TripStartTest;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 
@@ -106,12 +106,6 @@ public class StayFormTest {
         forgetWorkManager();
     }
 
-    private void online() {
-        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
-    }
 
     private void save(int fromDay, int toDay) throws Exception {
         form.dateRange.start = OffsetDateTime.of(2026, 5, fromDay, 14, 0, 0, 0, ZoneOffset.UTC);
@@ -131,7 +125,7 @@ public class StayFormTest {
 
     @Test
     public void newStayIsPostedAndTheTripSyncQueued() throws Exception {
-        online();
+        TripStartTest.online(activity);
         open(null);
         save(1, 4);
         JSONObject stay = stays().getJSONObject(1);
@@ -144,7 +138,7 @@ public class StayFormTest {
 
     @Test
     public void editedStayIsPutOnItsTrip() throws Exception {
-        online();
+        TripStartTest.online(activity);
         yc.AppSettings.open(activity).execSQL("insert into ZPOI (ZIDMTRIP, ZIDSHARE) values (?, ?)", new Object[] {90, 33});
         Bundle args = new Bundle();
         args.putInt("ID_POI_KEY", 90);
@@ -156,7 +150,7 @@ public class StayFormTest {
 
     @Test
     public void datesAndConnectionAreCheckedFirst() throws Exception {
-        online();
+        TripStartTest.online(activity);
         open(null);
         save(4, 1);
         assertEquals(activity.getString(R.string.Your_departure_date_must_be_after_your_arrival_date), ShadowToast.getTextOfLatestToast());
@@ -169,7 +163,7 @@ public class StayFormTest {
         assertNull(form.getChildFragmentManager().findFragmentByTag("message"));
         save(1, 4);
         assertNotNull(form.getChildFragmentManager().findFragmentByTag("message"));
-        online();
+        TripStartTest.online(activity);
         assertEquals(1, stays().length());
     }
 }

@@ -9,12 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
@@ -42,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import start.StubServers;
 
@@ -73,12 +69,6 @@ public class JournalDialogsTest {
         activity = Robolectric.buildActivity(BaseActivityTest.Screen.class).setup().get();
     }
 
-    private void online() {
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
-    }
 
     private static void settle(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 50) {
@@ -128,7 +118,7 @@ public class JournalDialogsTest {
 
     @Test
     public void theJournalIsSharedAsThePdfThatTheServerMakes() throws Exception {
-        online();
+        TripStartTest.online(app);
         JournalShareDialog.showDialog(activity.getSupportFragmentManager());
         shadowOf(Looper.getMainLooper()).idle();
         Fragment share = activity.getSupportFragmentManager().findFragmentByTag(JournalShareDialog.class.toString());

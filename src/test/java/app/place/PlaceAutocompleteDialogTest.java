@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +17,7 @@ import com.velbevik.view.component.EditTextFrameLayout;
 
 import data.AppSettings;
 
+import com.velbevik.view.travel.TripStartTest;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import placeresult.PlaceResultListener;
 
@@ -56,10 +53,7 @@ public class PlaceAutocompleteDialogTest {
         db.execSql("CREATE TABLE ZPOI (Z_PK INTEGER PRIMARY KEY, ZNAME TEXT, ZLATITUDE REAL, ZLONGITUDE REAL)", new Object[0]);
         db.execSql("INSERT INTO ZPOI VALUES (1, 'Louvre', 48.86, 2.33), (2, 'Orsay', 48.86, 2.32)", new Object[0]);
         if (online) {
-            ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-            shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+            TripStartTest.online(activity);
         }
         Form form = new Form();
         activity.getSupportFragmentManager().beginTransaction().add(form, "form").commitNow();

@@ -8,9 +8,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 
@@ -25,6 +22,7 @@ import com.velbevik.workers.BaseWorker;
 import com.velbevik.workers.app.DownloadWorker;
 import data.AppSettings;
 import details.UpdateDetailsDialog;
+import com.velbevik.view.travel.TripStartTest;
 import java.util.List;
 import java.util.concurrent.Executors;
 import org.junit.After;
@@ -33,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import prefs.LocaleUtils;
 import session.GuideSession;
 
@@ -99,10 +96,7 @@ public class GuideUpdateFragmentTest {
 
     @Test
     public void onlineTheUpdateStartsCancelAsksFirstAndDetailsOpenTheirDialog() throws Exception {
-        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        TripStartTest.online(activity);
         GuideUpdateFragment screen = show(new GuideUpdateFragment());
 
         screen.binding.updateTB.performClick();

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
@@ -23,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 
 /** My itinerary: generate (the genius planner), add a place by hand (the guide's map), load a trip (dialog 54, online only), the header picture (TaskDispatcher kind 4). */
@@ -61,10 +57,7 @@ public class MyItineraryFragmentTest {
         open("tok").onDialogResult(54, 0);
         assertNull(TripStartTest.nextStarted(activity));
         MyItineraryFragment itinerary = open("tok");
-        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        TripStartTest.online(activity);
         itinerary.onDialogResult(54, 0);
         assertEquals(ItineraryLoadActivity.class.getName(), TripStartTest.nextStarted(activity).getComponent().getClassName());
     }

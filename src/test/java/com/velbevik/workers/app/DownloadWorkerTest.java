@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -109,16 +110,20 @@ public class DownloadWorkerTest {
         OneTimeWorkRequest request = BaseWorker.buildRequest(2020, true, DownloadWorker.class, input);
         WorkManager.getInstance(app).enqueueUniqueWork(BaseWorker.getUniqueWorkName(app, DownloadWorker.class, sku),
                 ExistingWorkPolicy.KEEP, request);
-        // WorkManager starts its workers from the main thread: it turns until the work is done
+        return ended(app, request.getId());
+    }
+
+    /** The work's end: WorkManager starts its workers from the main thread, which turns until the work is done. */
+    public static WorkInfo ended(Context context, java.util.UUID id) throws Exception {
         for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            WorkInfo info = WorkManager.getInstance(app).getWorkInfoById(request.getId()).get();
+            WorkInfo info = WorkManager.getInstance(context).getWorkInfoById(id).get();
             if (info != null && info.getState().isFinished()) {
                 return info;
             }
             Thread.sleep(20);
         }
-        throw new AssertionError("the download did not end");
+        throw new AssertionError("the work did not end");
     }
 
     private String lastPath() throws Exception {

@@ -76,15 +76,7 @@ public class ScheduledNotificationWorkerTest {
     private WorkInfo run() throws Exception {
         WorkRequest request = TravelSupport.createWorkRequest(1212, 5);
         WorkManager.getInstance(app).enqueue(request);
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            WorkInfo info = WorkManager.getInstance(app).getWorkInfoById(request.getId()).get();
-            if (info != null && info.getState().isFinished()) {
-                return info;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("the worker did not end");
+        return com.velbevik.workers.app.DownloadWorkerTest.ended(app, request.getId());
     }
 
     /** Fires the alarm and gives the intent that a tap on the notification that it shows opens. */

@@ -6,17 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 
 import app.download.ServerUrls;
 
+import com.velbevik.view.travel.TripStartTest;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -31,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import stubserver.StubServer;
 
@@ -67,10 +64,7 @@ public class ItineraryLoadActivityTest {
         start.SignedIn.as(app, 7, "tok-7", "Ann", "Rossi");
         // The request names the guide from the guides' database (settings.AppSettings), which the screens open before.
         settings.AppSettings.getInstance(app).getWritableDatabase().execSQL("CREATE TABLE IF NOT EXISTS ZGUIDE (ZIDMTRIP INTEGER, ZNAME TEXT, ZSKU TEXT, ZGUIDETYPE TEXT)");
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        TripStartTest.online(app);
     }
 
     @After

@@ -8,9 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -29,6 +26,7 @@ import com.tripmasters.guides.R;
 import config.ApiConfig;
 import host.PlacesHost;
 
+import com.velbevik.view.travel.TripStartTest;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -48,7 +46,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import start.StubServers;
 
@@ -82,10 +79,7 @@ public class AddTripItemFragmentTest {
         savedCms = ServerUrls.CMS_HOST;
         ApiConfig.host = ServerUrls.CMS_HOST = "cms.example"; // https://cms.example goes to the stub server
         Application app = RuntimeEnvironment.getApplication();
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        TripStartTest.online(app);
         forgetWorkManager();
         WorkManager.initialize(app, new Configuration.Builder()
                 .setExecutor(runnable -> { }).setTaskExecutor(Executors.newSingleThreadExecutor()).build());
