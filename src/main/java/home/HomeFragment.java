@@ -41,9 +41,10 @@ public class HomeFragment extends Fragment {
         // subject tile (type 18, rank = subject id) opens the subject as the guide's subject list does.
         list.setOnItemClickListener((parent, view, position, id) -> {
             ui.diff.ItemBatch batch = presenter.items.getValue();
-            if (batch != null && ((DiffItem) batch.items.get(position)).visible == 18) {
-                BackgroundExecutor.execute(new jobs.OpenSubjectJob(((DiffItem) batch.items.get(position)).rank, requireActivity(), 1));
-            } else if (batch != null && ((DiffItem) batch.items.get(position)).visible == 12) {
+            DiffItem tile = batch == null ? null : (DiffItem) batch.items.get(position);
+            if (tile != null && tile.visible == 18) {
+                BackgroundExecutor.execute(new jobs.OpenSubjectJob(tile.rank, requireActivity(), 1));
+            } else if (tile != null && tile.visible == 12) {
                 dialogs.BaseDialogFragment.dismissExisting(getChildFragmentManager(), GuideUpdateFragment.class.getName());
                 new GuideUpdateFragment().show(getChildFragmentManager(), GuideUpdateFragment.class.getName());
             }

@@ -25,6 +25,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.p2_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
+import app.browse.map.TaskDispatcher
+import app.holder.ViewHolder
+import app.share.TripShareTask
+import app.tripentry.TripHolder
 import bindings.ViewBindings
 import com.google.android.material.datepicker.d_2
 import com.velbevik.view.BaseActivity
@@ -37,6 +41,8 @@ import com.velbevik.view.component.items.BorderItemCardView
 import com.velbevik.view.component.list.StickyListHeadersRecyclerGridView
 import com.velbevik.view.component.police.TextViewStyleBase
 import com.velbevik.view.component.waiting.DotProgressView
+import com.velbevik.view.settings.app.GeneralSettingsFragment
+import com.velbevik.view.travel.destination.document.TripDocumentActivity
 import com.velbevik.view.travel.trip.activity.TripActivity
 import com.velbevik.workers.BaseWorker
 import com.velbevik.workers.app.DeleteTravelDataWorker
@@ -80,10 +86,6 @@ import photos.PhotoListener
 import photoviewer.PhotoViewer
 import preferences.AppPreferences
 import prompts.ActionPrompt
-import app.browse.map.TaskDispatcher
-import app.holder.ViewHolder
-import app.tripentry.TripHolder
-import com.velbevik.view.travel.destination.document.TripDocumentActivity
 import refresh.RefreshListener
 import results.ResultLauncher
 import session.TripSession
@@ -223,7 +225,7 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
 
         val settingTv = requireChild(trip_entry_activity, R.id.settingTv) as IconTextView
         val shadowView = requireChild(trip_entry_activity, R.id.shadowView)
-        requireChild(trip_entry_activity, R.id.shareTravelTV) as IconTextView
+        val shareTravelTV = requireChild(trip_entry_activity, R.id.shareTravelTV) as IconTextView
         requireChild(trip_entry_activity, R.id.spaceBottomDateTV) as Space
 
         val stickyDocumentInc = requireChild(trip_entry_activity, R.id.stickyDocumentInc)
@@ -290,16 +292,14 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
         directionToTravelLocationBtn.setOnClickListener { ActionPrompt.show(thirdPrompt, this) }
         directionToShipBtn.setOnClickListener { ActionPrompt.show(fifthPrompt, this) }
         rememberShipBtn.setOnClickListener { ActionPrompt.show(secondPrompt, this) }
-        // The header's share button shares the main trip (its destinations, dates and public page).
         // The settings button opens the app's settings over this screen.
         settingTv.setOnClickListener {
             supportFragmentManager.beginTransaction()
-                .add(android.R.id.content, com.velbevik.view.settings.app.GeneralSettingsFragment())
+                .add(android.R.id.content, GeneralSettingsFragment())
                 .addToBackStack(null).commit()
         }
-        trip_entry_activity.findViewById<View>(R.id.shareTravelTV).setOnClickListener {
-            TaskExecutor.post(app.share.TripShareTask(this, true, false))
-        }
+        // The header's share button shares the main trip (its destinations, dates and public page).
+        shareTravelTV.setOnClickListener { TaskExecutor.post(TripShareTask(this, true, false)) }
 
         val applicationContext = this.applicationContext
         val swipeRefreshLayout = viewHolder!!.g as SwipeRefreshLayout
