@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 /**
  * Keeps the page that a tapped link names (its "$deeplink_path", else its "url") as the pending
- * link, which the main screen opens once the user is signed in.
+ * link.
  */
 public class LinkHandler {
     public static final String PREFS = "links";
@@ -23,13 +23,5 @@ public class LinkHandler {
         if (!page.isEmpty()) {
             context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(PENDING, page).apply();
         }
-    }
-
-    /** The pending link, taken (it is kept no more); null when there is none. */
-    public static String takePending(Context context) {
-        android.content.SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        String page = prefs.getString(PENDING, null);
-        prefs.edit().remove(PENDING).apply();
-        return page;
     }
 }

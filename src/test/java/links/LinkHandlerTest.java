@@ -2,7 +2,6 @@ package links;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -15,11 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The launcher's link data: a tapped link naming a page is kept as the pending link, taken once; other data is not a link. */
+/** The launcher's link data: a tapped link naming a page is kept as the pending link; other data is not a link. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkHandlerTest {
     @Test
-    public void tappedLinkKeptUntilTaken() throws Exception {
+    public void tappedLinkIsKeptAsThePendingLink() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         JSONObject data = new JSONObject().put("+clicked_branch_link", true).put("$deeplink_path", "trip/42");
         assertTrue(BranchLinks.isValid(data));
@@ -29,8 +28,7 @@ public class LinkHandlerTest {
                 return context;
             }
         })).handler.handle(data);
-        assertEquals("trip/42", LinkHandler.takePending(context));
-        assertNull(LinkHandler.takePending(context));
+        assertEquals("trip/42", context.getSharedPreferences(LinkHandler.PREFS, Context.MODE_PRIVATE).getString(LinkHandler.PENDING, null));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -45,12 +46,11 @@ public class GuideSubjectListDialogTest {
         db.execSql("INSERT INTO ZPOI VALUES (1, 101, 'Louvre', 5, 1, 0, 0, 0, 1), (2, 102, 'Orsay', 5, 1, 0, 0, 0, 1),"
                 + " (3, 103, 'Park', 7, 1, 0, 0, 0, 1)", new Object[0]);
         activity.getSupportFragmentManager().beginTransaction().add(host, "host").commitNow();
-        if (host instanceof GuideActivityFragment) {
-            ((GuideActivityFragment) host).showSubjectList(data);
-        } else {
-            GuideSubjectListDialog dialog = new GuideSubjectListDialog();
-            dialog.show(host.getChildFragmentManager(), "subjects");
-        }
+        GuideSubjectListDialog dialog = new GuideSubjectListDialog();
+        Bundle args = new Bundle();
+        args.putString("KY_DATA", data); // the subjects to show (ids separated by commas; empty for all)
+        dialog.setArguments(args);
+        dialog.show(host.getChildFragmentManager(), "subjects");
         host.getChildFragmentManager().executePendingTransactions();
         return (GuideSubjectListDialog) host.getChildFragmentManager().getFragments().get(0);
     }

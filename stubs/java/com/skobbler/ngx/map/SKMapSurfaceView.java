@@ -1,6 +1,6 @@
 // Stand-in for the Skobbler map SDK's map surface (com.skobbler.ngx.map.SKMapSurfaceView), which
 // no registry serves. It draws nothing: it keeps the annotations, the visible region and zoom,
-// the my-location flag, and runs the events queued for the map's thread.
+// and runs the events queued for the map's thread.
 package com.skobbler.ngx.map;
 
 import android.os.Handler;
@@ -16,7 +16,6 @@ public class SKMapSurfaceView {
     private final Handler mapThread = new Handler(Looper.getMainLooper());
     private double minLat, minLon, maxLat, maxLon;
     private float zoomLevel;
-    private boolean showingMyLocation;
     private boolean resumed;
 
     /** Shows the box: its corners become the visible region (the padding, in pixels, is not kept). */
@@ -72,12 +71,8 @@ public class SKMapSurfaceView {
         return zoomLevel;
     }
 
+    /** The position marker is drawn by the renderer, which this stand-in does not have. */
     public void setShowingMyLocation(boolean show) {
-        showingMyLocation = show;
-    }
-
-    public boolean isShowingMyLocation() {
-        return showingMyLocation;
     }
 
     public void onResume() {

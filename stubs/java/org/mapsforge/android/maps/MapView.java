@@ -1,6 +1,6 @@
 // Stand-in for the old mapsforge Android map view (org.mapsforge.android.maps.MapView), which no
 // registry serves. It renders nothing: it keeps its position (centre and zoom, see b_2), its
-// zoom controls (f, see e_2) and the overlays it is asked to redraw.
+// zoom controls (f, see e_2), which a redraw updates.
 package org.mapsforge.android.maps;
 
 import android.content.Context;
@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 public class MapView extends ViewGroup {
     public final e_2 f = new e_2();
     private final b_2 position = new b_2(this);
-    private int redraws;
 
     public MapView(Context context) {
         super(context);
@@ -21,13 +20,8 @@ public class MapView extends ViewGroup {
 
     /** Redraws the map after its position changed. */
     public void f() {
-        redraws++;
         f.update(position.d(), position.minZoom, position.maxZoom);
         invalidate();
-    }
-
-    public int getRedrawCount() {
-        return redraws;
     }
 
     @Override

@@ -1,23 +1,9 @@
 package com.velbevik.view.guide;
 
-import android.os.Bundle;
-
 import androidx.fragment.app.Fragment;
 
-import subjects.GuideSubjectListDialog;
-
-/** The guide's screen: among its jobs, it lists subjects to open (GuideSubjectListDialog). */
+/** The guide's screen: the host of the subject list (GuideSubjectListDialog) and of the nearby check (app/task kind 21). */
 public class GuideActivityFragment extends Fragment {
-
-    /** Shows the subjects that data names (ids separated by commas; empty for all). */
-    public void showSubjectList(String data) {
-        dialogs.BaseDialogFragment.dismissExisting(getChildFragmentManager(), GuideSubjectListDialog.class.getName());
-        GuideSubjectListDialog dialog = new GuideSubjectListDialog();
-        Bundle args = new Bundle();
-        args.putString("KY_DATA", data);
-        dialog.setArguments(args);
-        dialog.show(getChildFragmentManager(), GuideSubjectListDialog.class.getName());
-    }
 
     /** The indicator shown while the places around are looked for. */
     public androidx.core.widget.ContentLoadingProgressBar loadingIndicator;

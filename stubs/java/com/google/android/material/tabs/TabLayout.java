@@ -111,10 +111,6 @@ public class TabLayout extends LinearLayout {
         listeners.remove(listener);
     }
 
-    public int getSelectedTabPosition() {
-        return selected == null ? -1 : selected.position;
-    }
-
     void selectTab(Tab tab) {
         Tab previous = selected;
         if (previous == tab) {
