@@ -47,10 +47,6 @@ public class ApiResponse {
         return isSuccessful(r);
     }
 
-    public static boolean succeeded(ApiResponse r) {
-        return isSuccessful(r);
-    }
-
     /** Answered 201 Created. */
     public static boolean isCreated(ApiResponse r) {
         return hasCode(HttpURLConnection.HTTP_CREATED, r);
