@@ -8,11 +8,10 @@ import java.io.File;
 import java.io.IOException;
 
 import app.common.SettingsStore;
-import app.trip.util.AppUtils;
-
 import app.guide.task.GuideLoginMtripFragment;
 import app.guide.task.TaggedDelegate;
 import app.support.MultiTypeDelegate;
+import app.trip.util.AppUtils;
 
 import com.tripmasters.guides.R;
 
