@@ -14,10 +14,13 @@ import androidx.fragment.app.Fragment;
 import app.guide.task.GuideTask;
 import app.update.GuideUpdateFragment;
 import com.tripmasters.guides.R;
+import dialogs.BaseDialogFragment;
+import jobs.OpenSubjectJob;
 import presenter.ListPresenter;
 import subjects.ClickHandler;
 import tasks.BackgroundExecutor;
 import ui.diff.DiffItem;
+import ui.diff.ItemBatch;
 
 /** The guide's home screen: the map button (ClickHandler kind 10) over the tiles that GuideTask kind 5 builds. */
 public class HomeFragment extends Fragment {
@@ -40,12 +43,12 @@ public class HomeFragment extends Fragment {
         // The update tile (type 12, mtrip://specific/update_content) opens the guide's update screen; a
         // subject tile (type 18, rank = subject id) opens the subject as the guide's subject list does.
         list.setOnItemClickListener((parent, view, position, id) -> {
-            ui.diff.ItemBatch batch = presenter.items.getValue();
+            ItemBatch batch = presenter.items.getValue();
             DiffItem tile = batch == null ? null : (DiffItem) batch.items.get(position);
             if (tile != null && tile.visible == 18) {
-                BackgroundExecutor.execute(new jobs.OpenSubjectJob(tile.rank, requireActivity(), 1));
+                BackgroundExecutor.execute(new OpenSubjectJob(tile.rank, requireActivity(), 1));
             } else if (tile != null && tile.visible == 12) {
-                dialogs.BaseDialogFragment.dismissExisting(getChildFragmentManager(), GuideUpdateFragment.class.getName());
+                BaseDialogFragment.dismissExisting(getChildFragmentManager(), GuideUpdateFragment.class.getName());
                 new GuideUpdateFragment().show(getChildFragmentManager(), GuideUpdateFragment.class.getName());
             }
         });

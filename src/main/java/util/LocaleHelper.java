@@ -3,6 +3,12 @@ package util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.velbevik.view.BaseActivity;
+
+import common.UserManager;
+
+import org.json.JSONObject;
+
 /**
  * The signed-in user, as the sign-in keeps it (BaseActivity.SIGN_IN_PREFS: the user id and the
  * token under BaseActivity.SIGN_IN_KEYS), and the app's preferences.
@@ -11,15 +17,15 @@ public final class LocaleHelper {
     private LocaleHelper() {
     }
 
-    public static final String KEY_TOKEN = com.velbevik.view.BaseActivity.SIGN_IN_KEYS[1];
-    public static final String KEY_USER_ID = com.velbevik.view.BaseActivity.SIGN_IN_KEYS[0];
+    public static final String KEY_TOKEN = BaseActivity.SIGN_IN_KEYS[1];
+    public static final String KEY_USER_ID = BaseActivity.SIGN_IN_KEYS[0];
 
     static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
     private static SharedPreferences signIn(Context context) {
-        return context.getSharedPreferences(com.velbevik.view.BaseActivity.SIGN_IN_PREFS, Context.MODE_PRIVATE);
+        return context.getSharedPreferences(BaseActivity.SIGN_IN_PREFS, Context.MODE_PRIVATE);
     }
 
     public static String getAuthenticationToken(Context context) {
@@ -36,15 +42,15 @@ public final class LocaleHelper {
     }
 
     /** The traveller of the kept sign-in answer (id, email, first_name, last_name); empty when signed out. */
-    public static org.json.JSONObject getTraveler(Context context) {
-        org.json.JSONObject answer = StringUtils.parseJson(signIn(context).getString(com.velbevik.view.BaseActivity.SIGN_IN_KEYS[3], null));
-        org.json.JSONObject traveler = answer == null ? null : answer.optJSONObject("traveler");
-        return traveler == null ? new org.json.JSONObject() : traveler;
+    public static JSONObject getTraveler(Context context) {
+        JSONObject answer = StringUtils.parseJson(signIn(context).getString(BaseActivity.SIGN_IN_KEYS[3], null));
+        JSONObject traveler = answer == null ? null : answer.optJSONObject("traveler");
+        return traveler == null ? new JSONObject() : traveler;
     }
 
     /** The signed-in traveller's stored values. */
-    public static common.UserManager get(Context context) {
-        return common.UserManager.getInstance(context);
+    public static UserManager get(Context context) {
+        return UserManager.getInstance(context);
     }
 
     public static boolean isLoggedIn(Context context) {
