@@ -3,13 +3,14 @@ package menu;
 import android.location.Location;
 import android.os.Bundle;
 
+import com.tripmasters.guides.R;
 import com.velbevik.view.travel.menu.floating.TripMenuActivity;
 
 import nearby.NearbyDialogFragment;
 
 /**
  * The trip menu's rows chosen: a journal becomes the active one (and opens on a phone), the
- * nearby row shows the places around its position; a flight row only informs.
+ * nearby row shows the places around its position, full-screen; a flight row only informs.
  */
 public final class EventHandler {
     public final TripMenuActivity activity;
@@ -31,6 +32,7 @@ public final class EventHandler {
             Bundle args = new Bundle();
             args.putParcelable("LOCATION_KEY", location);
             NearbyDialogFragment dialog = new NearbyDialogFragment();
+            dialog.setStyle(0, R.style.Theme_Mtrip_Dialog_FullScreen);
             dialog.setArguments(args);
             dialog.show(activity.getSupportFragmentManager(), NearbyDialogFragment.class.getName());
         }
