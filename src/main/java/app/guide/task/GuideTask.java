@@ -627,6 +627,8 @@ public final class GuideTask extends SharedPrefs {
                             item.setOffset(textColor);
                             item.setLabel(symbol);
                             item.dimension = ancillaryId;
+                            // The tile keeps its link, which the guide home opens.
+                            item.icon = url;
                             pending = item.placeItem(list, pending, section);
                         }
                     } catch (Exception e) {
