@@ -1,11 +1,7 @@
 package tripmenu;
 
-import actions.ActivityAction;
-import java.util.ArrayList;
+import app.menu.MenuHost;
 
-/** What the trip menu asks of its screen: show a list of items of a type, or run an action. */
-public interface TripMenuListener {
-    void onItemsSelected(int type, ArrayList<?> items);
-
-    void onAction(ActivityAction action);
+/** What the trip menu asks of its screen: show a list of items of a type, or run an action (the voyage menu's host). */
+public interface TripMenuListener extends MenuHost {
 }

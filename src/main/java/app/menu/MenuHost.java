@@ -1,12 +1,16 @@
 package app.menu;
 
-import java.util.List;
+import java.util.ArrayList;
 
-import app.voyage.VoyageMenuItem;
+import actions.ActivityAction;
 
-/** The screen that shows a voyage's menu: it opens an entry, and lists the entries that did not fit. */
+/**
+ * The screen that shows a voyage's menu (AppUtils.populateVoyageMenu): a tapped entry's action runs
+ * on it, and the entries that did not fit are listed by type. The trip menu's listener
+ * (tripmenu.TripMenuListener) is such a host.
+ */
 public interface MenuHost {
-    void openMenuItem(VoyageMenuItem item);
+    void onItemsSelected(int type, ArrayList<?> items);
 
-    void showMoreItems(List<?> items);
+    void onAction(ActivityAction action);
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.menu.MenuHost;
 
-/** Kind 4: the "More" entry of a voyage's menu hands the entries from its own slot on to the host. */
+/** Kind 4: the "More" entry of a voyage's menu hands the entries from its own slot on to the host, as items of its kind. */
 public final class MoreItemsClickListener implements View.OnClickListener {
     public final MenuHost host;
     public final int visibleCount;
@@ -25,6 +25,6 @@ public final class MoreItemsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The More entry takes the last visible slot, so the hidden entries start there.
         int first = Math.max(0, visibleCount - 1);
-        host.showMoreItems(new ArrayList<>(items.subList(Math.min(first, items.size()), items.size())));
+        host.onItemsSelected(kind, new ArrayList<>(items.subList(Math.min(first, items.size()), items.size())));
     }
 }

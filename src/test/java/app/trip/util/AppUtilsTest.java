@@ -154,10 +154,10 @@ public class AppUtilsTest {
         }
         List<Object> more = new ArrayList<>();
         MenuHost host = new MenuHost() {
-            public void openMenuItem(VoyageMenuItem item) {
+            public void onAction(actions.ActivityAction action) {
             }
 
-            public void showMoreItems(List<?> rest) {
+            public void onItemsSelected(int type, ArrayList<?> rest) {
                 more.addAll(rest);
             }
         };

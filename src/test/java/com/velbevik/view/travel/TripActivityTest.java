@@ -13,8 +13,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.flight.FlightInfoQueries;
 import app.trip.util.AppUtils;
 import com.tripmasters.guides.R;
 import com.velbevik.view.BaseActivity;
@@ -27,10 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import contact.ContactDialog;
 import tripactions.RefreshListener;
 import triplocation.TripLocationTask;
 
-/** The trip home: its layout, the main trip's name, the refresh through the location check, logout. */
+/** The trip home: its layout, the main trip's name, the refresh through the location check, logout, the voyage menu. */
 @RunWith(RobolectricTestRunner.class)
 public class TripActivityTest {
 
@@ -57,7 +60,8 @@ public class TripActivityTest {
         return yc.AppSettings.open(app);
     }
 
-    private static TripActivity open(Application app) throws Exception {
+    /** The trip home of the installed database's main trip, online, once its first loads are done. */
+    public static TripActivity open(Application app) throws Exception {
         TripStartTest.online(app);
         installDatabase(app);
         Intent intent = new Intent(app, TripActivity.class).putExtra("FORCE_DL", false);
@@ -110,5 +114,28 @@ public class TripActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.enableLayout).getVisibility());
         badge.performClick();
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
+    public void voyageMenuShowsItsEntriesInARowWhoseTapRunsTheLink() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FlightInfoQueries.cache(null);
+        app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit().putString("KEY_MENU_ITEMS",
+                "[{\"icon\":\"c\",\"action\":\"mtrip://contact\",\"titles\":{\"en\":\"Contact us\"}}, {\"action\":\"mtrip://x\"}]").commit();
+        TripActivity activity = open(app);
+        LinearLayout menu = activity.findViewById(R.id.menuItemLayout);
+        FlightInfoQueries.cache(null);
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        assertEquals(LinearLayout.HORIZONTAL, menu.getOrientation());
+        assertEquals(2, menu.getChildCount());
+        assertEquals("Contact us", ((TextView) menu.getChildAt(0).findViewById(R.id.itemText1)).getText().toString());
+        menu.getChildAt(0).performClick();
+        TripStartTest.settle(100);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(ContactDialog.TAG) != null);
+
+        app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit().remove("KEY_MENU_ITEMS").commit();
+        TripActivity none = Robolectric.buildActivity(TripActivity.class, activity.getIntent()).setup().get();
+        TripStartTest.settle(300);
+        assertEquals("no entries: no menu", View.GONE, none.findViewById(R.id.menuItemLayout).getVisibility());
     }
 }

@@ -16,6 +16,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.browse.map.TaskDispatcher;
+import app.homeui.FlightInfoHolder;
 import app.transport.TransportRefreshTask;
 import transport.TransportLocationCallback;
 import app.location.LocationPermissionFlow;
@@ -234,6 +236,8 @@ public class TripActivity extends BaseActivity implements TripRefreshListener, B
         FabController fabController = new FabController(findViewById, findViewById2, this);
         this.fabController = fabController;
         fabController.refreshListener = new RefreshListener(this);
+        // The voyage menu: TaskDispatcher kind 23 builds its entries, refreshTask is their host.
+        BackgroundExecutor.post(new TaskDispatcher(new FlightInfoHolder(this.menuItemLayout, this.refreshTask), getApplicationContext(), 23));
         // Each model is observed through the field callbacks, not fresh instances, so onDestroy
         // can remove exactly the observers added here.
         TripCallback tripCallback = this.tripObserver;
