@@ -1,23 +1,25 @@
 package app.trip;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
 import com.velbevik.view.travel.segment.TripCreateFragment;
 
 import app.observer.LambdaObserver;
+import app.refresh.RefreshNotifier;
 import app.screen.ActionHandler;
 
-/** The trips reloaded after a trip was created or edited: the form's screen closes with the trip's id. */
+/**
+ * The trips reloaded after a trip was created or edited: the screens are told (refresh code 902, on
+ * which the trip home reloads its trips) and the form closes over its screen, which stays open.
+ */
 public final class TripCreatedCallback implements LambdaObserver.Callback<Object> {
     private final ActionHandler handler;
-    private final int voyageId;
 
+    /** The voyage's id is not needed: the trip home reloads all the traveller's trips. */
     public TripCreatedCallback(ActionHandler handler, int voyageId) {
         this.handler = handler;
-        this.voyageId = voyageId;
     }
 
     @Override
@@ -28,8 +30,8 @@ public final class TripCreatedCallback implements LambdaObserver.Callback<Object
         }
         Activity activity = ((Fragment) fragment).getActivity();
         if (activity != null && !activity.isFinishing()) {
-            activity.setResult(Activity.RESULT_OK, new Intent().putExtra("voyage_id", voyageId));
-            activity.finish();
+            RefreshNotifier.send(902, activity);
+            fragment.getParentFragmentManager().popBackStack();
         }
     }
 }

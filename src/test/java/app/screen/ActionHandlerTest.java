@@ -92,14 +92,16 @@ public class ActionHandlerTest {
         activity.getSupportFragmentManager().beginTransaction().add(fragment, "form").commitNow();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
+    /** Waits (up to five seconds, the main looper running) until done. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
-    private static String dialogText(Fragment host) {
+    /** The text of the message dialog shown over the fragment (MessageDialog), null when none. */
+    public static String dialogText(Fragment host) {
         shadowOf(Looper.getMainLooper()).idle();
         java.util.List<Fragment> all = new java.util.ArrayList<>(host.getChildFragmentManager().getFragments());
         all.addAll(host.getParentFragmentManager().getFragments());
@@ -121,11 +123,7 @@ public class ActionHandlerTest {
     private TripCreateFragment tripForm(String name) {
         TripCreateFragment form = new TripCreateFragment();
         add(form);
-        form.nameField = new EditText(activity);
         form.nameField.setText(name);
-        form.contentView = new FrameLayout(activity);
-        form.dateSelector = editable -> { };
-        form.submitButton = new WaitingButton(activity, null);
         return form;
     }
 
@@ -172,15 +170,9 @@ public class ActionHandlerTest {
     private ImportLoginFragment importForm(String first, String last, String booking) {
         ImportLoginFragment form = new ImportLoginFragment();
         add(form);
-        EditTextFrameLayout[] fields = new EditTextFrameLayout[3];
-        String[] values = {first, last, booking};
-        for (int i = 0; i < 3; i++) {
-            fields[i] = new EditTextFrameLayout(activity, null);
-            fields[i].setText(values[i]);
-        }
-        form.binding.firstNameField = fields[0];
-        form.binding.lastNameField = fields[1];
-        form.binding.bookingIdField = fields[2];
+        ((EditTextFrameLayout) form.binding.firstNameField).setText(first);
+        ((EditTextFrameLayout) form.binding.lastNameField).setText(last);
+        ((EditTextFrameLayout) form.binding.bookingIdField).setText(booking);
         return form;
     }
 

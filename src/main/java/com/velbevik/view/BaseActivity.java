@@ -36,7 +36,12 @@ public abstract class BaseActivity extends AppCompatActivity implements ConfirmD
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                backButton();
+                // A form opened over the screen (on the fragments' back stack) closes first.
+                if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                    getSupportFragmentManager().popBackStack();
+                } else {
+                    backButton();
+                }
             }
         });
         // Result launchers must be registered before the screen starts.

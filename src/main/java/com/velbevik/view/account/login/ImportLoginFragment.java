@@ -1,8 +1,16 @@
 package com.velbevik.view.account.login;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+
+import com.tripmasters.guides.R;
+import com.velbevik.view.component.police.WaitingButton;
+
+import app.screen.ActionHandler;
 
 /** The form that imports a booking into the user's trips: names and booking id. */
 public class ImportLoginFragment extends Fragment {
@@ -16,6 +24,21 @@ public class ImportLoginFragment extends Fragment {
     public final Binding binding = new Binding();
     /** The button of the reset-password link (GuideTask kind 0 waits on it). */
     public com.velbevik.view.component.police.WaitingButton loginButton;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.import_login_fragment, container, false);
+    }
+
+    /** Binds the fields, and the button that sends them (ActionHandler kind 21). */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        binding.firstNameField = view.findViewById(R.id.firstNameET);
+        binding.lastNameField = view.findViewById(R.id.lastNameET);
+        binding.bookingIdField = view.findViewById(R.id.bookingIdET);
+        ((WaitingButton) view.findViewById(R.id.waitingImportBookingBtn)).setWaitingTask(new ActionHandler(this, 21));
+    }
 
     /** Leaves the screen. */
     public void closeScreen() {

@@ -53,6 +53,7 @@ import provider.ViewUtils;
 import locationwait.LocationWaitHelper;
 import tripactions.ClickListener;
 import tripactions.RefreshListener;
+import tripactions.ReloadReceiver;
 import tripactions.TripCallback;
 import tripactions.TripInitTask;
 
@@ -99,6 +100,7 @@ public class TripActivity extends BaseActivity implements TripRefreshListener, B
     public ContentController contentController;
     public PageItem bannerController;
     public NetworkMonitor networkMonitor;
+    public ReloadReceiver reloadReceiver;
 
     @Override
     public final void backButton() {
@@ -236,6 +238,8 @@ public class TripActivity extends BaseActivity implements TripRefreshListener, B
         FabController fabController = new FabController(findViewById, findViewById2, this);
         this.fabController = fabController;
         fabController.refreshListener = new RefreshListener(this);
+        // A booking imported or a trip created from the "+" reloads the trips (refresh code 902).
+        this.reloadReceiver = ReloadReceiver.register(this);
         // The voyage menu: TaskDispatcher kind 23 builds its entries, refreshTask is their host.
         BackgroundExecutor.post(new TaskDispatcher(new FlightInfoHolder(this.menuItemLayout, this.refreshTask), getApplicationContext(), 23));
         // Each model is observed through the field callbacks, not fresh instances, so onDestroy
@@ -313,6 +317,8 @@ public class TripActivity extends BaseActivity implements TripRefreshListener, B
         this.swipeRefresh = null;
         this.feedbackMessage = null;
         this.refreshTask = null;
+        unregisterReceiver(this.reloadReceiver);
+        this.reloadReceiver = null;
         if (this.menuItemLayout != null) {
             this.menuItemLayout.removeAllViews();
             this.menuItemLayout = null;

@@ -1,0 +1,102 @@
+package com.velbevik.view.travel;
+
+import static com.velbevik.view.travel.TripEntryActivityTest.forgetWorkManager;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import app.download.ServerUrls;
+import app.screen.ActionHandlerTest;
+
+import com.tripmasters.guides.R;
+import com.velbevik.view.account.login.ImportLoginFragment;
+import com.velbevik.view.component.EditTextFrameLayout;
+import com.velbevik.view.travel.segment.TripCreateFragment;
+import com.velbevik.view.travel.trip.activity.TripActivity;
+
+import java.util.concurrent.Executors;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import start.StubServers;
+
+/** The trip home's "+": a booking imported or a trip created there reloads the trips, and the home stays open. */
+@RunWith(RobolectricTestRunner.class)
+public class TripHomeFormsTest {
+    @Rule
+    public StubServers servers = new StubServers("{\"travelers\":[{\"id\":7,\"email\":\"ann@example.org\",\"token\":\"tok7\"}],"
+            + " \"voyages\":[{\"id\":55,\"name\":\"Cruise\"}], \"bookings\":[{\"booking_id\":\"B42\",\"last_name\":\"Rossi\",\"voyage_id\":55}]}");
+    private final String savedHost = ServerUrls.host;
+    private final String savedApi = ServerUrls.API_URL;
+
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        ServerUrls.host = savedHost;
+        ServerUrls.API_URL = savedApi;
+        forgetWorkManager();
+    }
+
+    /** Opens the form of the "+" menu's row, as a tap does. */
+    private static Fragment openForm(TripActivity home, int row) {
+        home.findViewById(R.id.fabParentID).performClick();
+        assertEquals(View.VISIBLE, home.findViewById(row).getVisibility());
+        home.findViewById(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    @Test
+    public void plusImportsABookingOrCreatesATripThenTheHomeReloads() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ServerUrls.host = "cms.example";
+        ServerUrls.API_URL = ServerUrls.baseUrl + "/api";
+        forgetWorkManager();
+        WorkManager.initialize(app, new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor())
+                .setTaskExecutor(Executors.newSingleThreadExecutor()).build());
+        start.SignedIn.as(app, 7, "tok7", "Ann", "Rossi");
+        TripActivity home = TripActivityTest.open(app);
+        // a validated network, which the trip sync's work waits for
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = connectivity.getNetworkCapabilities(connectivity.getActiveNetwork());
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        assertTrue("the + shows", home.findViewById(R.id.fabParentID).getHeight() > 0);
+        int[] reloads = {0};
+        home.tripModel.getData(false).observeForever(value -> reloads[0]++);
+        reloads[0] = 0;
+
+        ImportLoginFragment booking = (ImportLoginFragment) openForm(home, R.id.fabImportBookingTV);
+        ((EditTextFrameLayout) booking.binding.firstNameField).setText("Ann");
+        ((EditTextFrameLayout) booking.binding.lastNameField).setText("Rossi");
+        ((EditTextFrameLayout) booking.binding.bookingIdField).setText("B42");
+        home.findViewById(R.id.waitingImportBookingBtn).performClick();
+        ActionHandlerTest.await(() -> !booking.isAdded() && reloads[0] > 0);
+        assertTrue("the form closed", !booking.isAdded());
+        assertTrue("the trips reloaded", reloads[0] > 0);
+
+        reloads[0] = 0;
+        TripCreateFragment trip = (TripCreateFragment) openForm(home, R.id.fabCreateTripTV);
+        ((EditText) home.findViewById(R.id.tripNameET)).setText("Lisbon");
+        home.findViewById(R.id.waitingCreateTripBtn).performClick();
+        ActionHandlerTest.await(() -> !trip.isAdded() && reloads[0] > 0);
+        assertTrue("the form closed", !trip.isAdded());
+        assertTrue("the trips reloaded", reloads[0] > 0);
+        assertFalse("the trip home stays", home.isFinishing());
+    }
+}
