@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.tripmasters.guides.R;
 import com.velbevik.view.component.EditTextFrameLayout;
@@ -21,7 +22,7 @@ public class LoginForm implements app.state.StateListener {
     public Object emailInput;
     public Object primaryView;
     public Object secondaryView;
-    /** The forgot-password link, shown with the password field. */
+    /** The forgot-password link, shown with the password field; it opens the forgotten-password screen. */
     public Object forgotPasswordView;
 
     public LoginForm(boolean showPassword, WaitingButton button, View root) {
@@ -31,6 +32,15 @@ public class LoginForm implements app.state.StateListener {
         this.primaryView = emailInput;
         this.secondaryView = root.findViewById(R.id.passwordET);
         this.forgotPasswordView = root.findViewById(R.id.forgotPasswordTV);
+        if (forgotPasswordView != null) {
+            ((View) forgotPasswordView).setOnClickListener(LoginForm::openForgotPassword);
+        }
+    }
+
+    /** The forgot-password link opens the forgotten-password screen over the sign-in screen. */
+    public static void openForgotPassword(View link) {
+        FragmentManager.findFragment(link).getParentFragmentManager().beginTransaction()
+                .add(android.R.id.content, new app.tasks.ActionClickListener()).addToBackStack(null).commit();
     }
 
     /** Shows the password field only when the form asks for the password. */

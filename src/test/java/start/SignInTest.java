@@ -3,6 +3,7 @@ package start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -10,11 +11,15 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.download.ServerUrls;
 import app.guide.task.GuideLoginMtripFragment;
+import app.screen.ActionHandlerTest;
 
 import com.tripmasters.guides.R;
 import com.velbevik.view.BaseActivity;
@@ -99,5 +104,28 @@ public class SignInTest {
         submit(form, "ann@example.org", "secret-pass");
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(fragments + 1, form.getChildFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void forgotPasswordLinkOpensTheFormThatChecksAndSendsTheEmail() throws Exception {
+        GuideContainerSplashScreenActivity activity = Robolectric.buildActivity(GuideContainerSplashScreenActivity.class).setup().get();
+        form(activity);
+        activity.findViewById(R.id.forgotPasswordTV).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment screen = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        View send = activity.findViewById(R.id.waitingForgotPasswordBtn);
+        send.performClick();
+        assertEquals(activity.getString(R.string.Please_enter_a_valid_email_address_associated_with_your_account_so_that_we_can_send_you_your_account_information),
+                ActionHandlerTest.dialogText(screen));
+        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
+            screen.getChildFragmentManager().beginTransaction().remove(f).commitNow();
+        }
+        EditText email = activity.findViewById(R.id.forgotEmailET);
+        email.setText("ann@example.org");
+        send.performClick();
+        ActionHandlerTest.await(() -> ActionHandlerTest.dialogText(screen) != null);
+        assertEquals(activity.getString(R.string.An_email_with_your_authentication_information_has_been_sent_to_STRING, "ann@example.org"),
+                ActionHandlerTest.dialogText(screen));
+        assertTrue(email.isEnabled());
     }
 }

@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
@@ -24,9 +23,7 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
 import app.download.ServerUrls;
-import app.login.EmailFormFragment;
 import app.refresh.RefreshNotifier;
-import app.tasks.ActionClickListener;
 
 import com.tripmasters.guides.R;
 import com.velbevik.view.account.login.ImportLoginFragment;
@@ -56,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.StubServers;
 
-/** The form tasks of ActionHandler: new trip (16), booking import (21), forgotten password (9), stay deletion (25). */
+/** The form tasks of ActionHandler: new trip (16), booking import (21), stay deletion (25). */
 @RunWith(RobolectricTestRunner.class)
 public class ActionHandlerTest {
     @Rule
@@ -204,28 +201,6 @@ public class ActionHandlerTest {
         ImportLoginFragment empty = importForm("Bo", "", "B42");
         run(empty, 21);
         assertEquals(activity.getString(R.string.Please_fill_every_fields), dialogText(empty));
-    }
-
-    @Test
-    public void forgottenPasswordTellsWhatTheServerDid() throws Exception {
-        ActionClickListener screen = new ActionClickListener();
-        add(screen);
-        screen.emailForm = new EmailFormFragment();
-        screen.emailForm.emailField = new EditText(activity);
-        run(screen, 9);
-        assertEquals(activity.getString(R.string.Please_enter_a_valid_email_address_associated_with_your_account_so_that_we_can_send_you_your_account_information),
-                dialogText(screen));
-        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
-            if (f instanceof MessageDialog) {
-                screen.getChildFragmentManager().beginTransaction().remove(f).commitNow();
-            }
-        }
-        screen.emailForm.emailField.setText("ann@example.org");
-        run(screen, 9);
-        await(() -> dialogText(screen) != null);
-        assertEquals(activity.getString(R.string.An_email_with_your_authentication_information_has_been_sent_to_STRING, "ann@example.org"),
-                dialogText(screen));
-        assertTrue(screen.emailForm.emailField.isEnabled());
     }
 
     @Test
