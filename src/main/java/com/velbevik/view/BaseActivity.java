@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 
+import account.TaskHandler;
 import app.travel.support.TravelSupport;
 import data.AppSettings;
 import dialogs.ConfirmDialogListener;
@@ -20,7 +21,7 @@ import prefs.LocaleUtils;
  * press in backButton. It hears the buttons of its dialogs (by request code) and the location
  * requests that it runs; these do nothing here, each screen overrides the ones it uses.
  */
-public abstract class BaseActivity extends AppCompatActivity implements ConfirmDialogListener {
+public abstract class BaseActivity extends AppCompatActivity implements ConfirmDialogListener, TaskHandler {
 
     /** The stored values of the signed-in user (user id, token, guides, sign-in answer). */
     public static final String[] SIGN_IN_KEYS = {"MAIN_SKOBBLER_V4_REGISTER_USER_IDGUIDE_MAP_BROWSER",
@@ -112,8 +113,10 @@ public abstract class BaseActivity extends AppCompatActivity implements ConfirmD
     }
 
     /**
-     * Signs the user out: the stored sign-in values are cleared, and the app starts again at its
-     * launcher, which shows the sign-in screen; the screens opened so far are closed.
+     * Signs the user out: the stored sign-in values are cleared, the user's data goes in the
+     * background (app.task.BackgroundTask kind 19: preferences and trip rows, so that the next user
+     * sees none of it), and the app starts again at its launcher, which shows the sign-in screen;
+     * the screens opened so far are closed.
      */
     public void logout() {
         android.content.SharedPreferences.Editor editor = getSharedPreferences(SIGN_IN_PREFS, MODE_PRIVATE).edit();
@@ -121,6 +124,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ConfirmD
             editor.remove(key);
         }
         editor.apply();
+        executors.BackgroundExecutor.post(new app.task.BackgroundTask(this, getApplicationContext(), 19));
         Intent start = getPackageManager().getLaunchIntentForPackage(getPackageName());
         if (start != null) {
             start.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -103,6 +103,12 @@ public class TripActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(), next.getComponent());
         assertTrue(activity.isFinishing());
+        TripStartTest.settle(300);
+        try (android.database.Cursor trips = yc.AppSettings.open(app).rawQuery(
+                "select (select count(*) from ZVOYAGE) + (select count(*) from ZTI_TRIPROLE_RELATION)", null)) {
+            assertTrue(trips.moveToFirst());
+            assertEquals("the next traveller finds no trip of this one", 0, trips.getInt(0));
+        }
     }
 
     @Test
