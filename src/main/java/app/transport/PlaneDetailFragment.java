@@ -11,8 +11,8 @@ import org.json.JSONObject;
 
 /**
  * A flight's detail screen: its airline, number, creator, times, duration, comments, on-board
- * amenities and their photos and baggage claim; the check-in and manage-flight row shows when
- * either link is shown.
+ * amenities and their photos, baggage claim, health information, the route to its departure and
+ * its layover (or its arrival); the check-in and manage-flight row shows when either link is shown.
  */
 public class PlaneDetailFragment extends FlightDetailFragment {
     private View root;
@@ -36,6 +36,9 @@ public class PlaneDetailFragment extends FlightDetailFragment {
         bindOnBoardAmenities(root, flight);
         bindAmenityPhotos(root, flight);
         bindBaggageClaim(root, flight);
+        bindCovidInfo(flight, root, getChildFragmentManager());
+        bindMapRoute(root);
+        bindLayoverState(flight.optInt("id"), hasNextFlight(flight), getArrivalCity(flight), flight, root);
     }
 
     @Override

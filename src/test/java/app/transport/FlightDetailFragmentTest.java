@@ -43,4 +43,18 @@ public class FlightDetailFragmentTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.baggageClaimLL).getVisibility());
         assertEquals("5", ((TextView) root.findViewById(R.id.baggageClaimTV)).getText().toString());
     }
+
+    @Test
+    public void aFlightWithANextFlightShowsItsLayoverItsRouteAndItsHealthInformation() {
+        PlaneDetailFragment flight = show("{\"id\": 3, \"transport_type\": \"Plane\", \"departure_lat\": 48.8, \"departure_lng\": 2.3,"
+                + " \"from_layover\": true, \"next_flight_id\": 4, \"to_layover_remaining_time\": 5400,"
+                + " \"user_transport_amenities\": {\"amenity_covids\": [{\"title\": \"Masks\"}]}}");
+        View root = flight.getView();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.layover_layout).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.arrival_layout).getVisibility());
+        assertEquals(flight.getString(R.string.Your_connection_time_is_STRING__, utils.StringUtils.formatDuration(5400000, flight.requireContext())),
+                ((TextView) root.findViewById(R.id.connexion_time_tv)).getText().toString());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.mapRouteBtn).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.checkOutCovidInfoBtn).getVisibility());
+    }
 }
