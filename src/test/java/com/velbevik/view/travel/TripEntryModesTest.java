@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.work.Configuration;
@@ -22,6 +24,7 @@ import androidx.work.WorkManager;
 import com.tripmasters.guides.R;
 import com.velbevik.view.BaseActivity;
 import com.velbevik.view.travel.destination.TripEntryActivity;
+import com.velbevik.view.travel.destination.map.navigation.CruiseNavigationMapActivity;
 import com.velbevik.view.travel.trip.activity.TripActivity;
 import com.velbevik.workers.BaseWorker;
 import com.velbevik.workers.app.DeleteTravelDataWorker;
@@ -41,7 +44,7 @@ import sync.TripSync;
 
 /**
  * The trip entry's answers to the sync work's progress modes (KEY_MODE), the download guides and
- * maps question of its offline switch (TaskDispatcher kind 10), the remembered parking place, the ship buttons and the settings button.
+ * maps question of its offline switch (TaskDispatcher kind 10), the remembered parking place, the location buttons, the route to the ship and the settings button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripEntryModesTest {
@@ -196,7 +199,26 @@ public class TripEntryModesTest {
     }
 
     @Test
-    public void theShipButtonsShowTheShipsPlaceAndTheWayToTheTripsPlace() throws Exception {
+    public void theFourLocationButtonsShowTheirLabelsAndTheWayButtonOpensTheWayToTheRememberedPlace() throws Exception {
+        TripEntryActivity activity = openWithLocation();
+        View root = activity.findViewById(R.id.tripDestinationML);
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 1600);
+        int[][] buttons = {{R.id.rememberLocationBtn, R.string.Remember_my_location}, {R.id.directionToTravelLocationBtn, R.string.map_directions},
+                {R.id.rememberShipBtn, R.string.Remember_the_ship_s_location}, {R.id.directionToShipBtn, R.string.Route_to_the_ship}};
+        for (int[] button : buttons) {
+            TextView view = activity.findViewById(button[0]);
+            assertEquals(activity.getString(button[1]), view.getText().toString());
+            assertTrue(view.getWidth() > 0 && view.getHeight() > 0);
+        }
+
+        activity.getTripHeaderController().trip.location = new geo.GeoPoint(41.8, 12.4);
+        activity.findViewById(R.id.directionToTravelLocationBtn).performClick(); // 741
+        assertEquals("geo:41.8,12.4?q=41.8,12.4", TripStartTest.nextStarted(activity).getDataString());
+    }
+
+    @Test
+    public void theShipButtonsShowTheShipsPlaceAndTheRouteToTheShip() throws Exception {
         TripEntryActivity activity = openWithLocation();
         activity.findViewById(R.id.rememberShipBtn).performClick();
         TripStartTest.settle(300);
@@ -205,9 +227,15 @@ public class TripEntryModesTest {
         assertEquals("41.90000, 12.50000", ship.requireArguments().getString(MessageDialog.KEY_TEXT));
 
         activity.getTripHeaderController().trip.location = new geo.GeoPoint(41.8, 12.4);
-        activity.findViewById(R.id.directionToShipBtn).performClick();
-        TripStartTest.settle(300);
-        assertEquals("geo:41.8,12.4?q=41.8,12.4", shadowOf(activity).getNextStartedActivity().getDataString());
+        activity.findViewById(R.id.directionToShipBtn).performClick(); // 7472
+        Intent route = TripStartTest.nextStarted(activity);
+        assertEquals(CruiseNavigationMapActivity.class.getName(), route.getComponent().getClassName());
+        CruiseNavigationMapActivity screen = Robolectric.buildActivity(CruiseNavigationMapActivity.class, route).setup().get();
+        Fragment map = screen.getSupportFragmentManager().findFragmentById(R.id.map_ex_routing_fragment);
+        routing.RoutingMapFragment routeMap = (routing.RoutingMapFragment) map.getChildFragmentManager().findFragmentByTag("CURRENT_FRAGMENT_MAP");
+        assertEquals("41.9,12.5 41.8,12.4 7472", routeMap.start + " " + routeMap.end + " " + routeMap.routeCode);
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(screen.isFinishing()); // back to the trip entry
     }
 
     @Test

@@ -12,6 +12,8 @@ import common.StringUtils;
 
 import fragments.RoutingCallback;
 
+import mapview.NavigationMapView;
+
 import navigation.NavigationHelper;
 
 public class CruiseNavigationMapActivity  extends BaseActivity {
@@ -34,6 +36,8 @@ public class CruiseNavigationMapActivity  extends BaseActivity {
 	public final void onCreateValidate(Bundle savedInstanceState) {
 		super.onCreateValidate(savedInstanceState);
 		setContentView(R.layout.map_view_route_to_ship_activity);
+		// The layout's map part shows the route between the intent's two ends.
+		((NavigationMapView) getSupportFragmentManager().findFragmentById(R.id.map_ex_routing_fragment)).showRoutingFragment();
 		Intent intent = getIntent();
 		if (intent != null) {
 			// A missing extra reads as -1, so nothing is cancelled.

@@ -67,11 +67,9 @@ public class CruiseNavigationMapActivityTest {
         Intent intent = new Intent(context, CruiseNavigationMapActivity.class)
                 .putExtra("KGE", "41.9;12.5").putExtra("KGS", "Harbour").putExtra("KRC", 3);
         CruiseNavigationMapActivity activity = Robolectric.buildActivity(CruiseNavigationMapActivity.class, intent).setup().get();
-        CruiseNavigationMapFragment map = new CruiseNavigationMapFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.map_ex_routing_fragment, map).commitNow();
+        CruiseNavigationMapFragment map = (CruiseNavigationMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map_ex_routing_fragment);
 
-        map.showRoutingFragment();
-        map.showRoutingFragment();
+        map.showRoutingFragment(); // again: the screen showed it
         Fragment routing = map.getChildFragmentManager().findFragmentByTag("CURRENT_FRAGMENT_MAP");
         assertTrue(routing instanceof routing.RoutingMapFragment);
         assertEquals(1, map.getChildFragmentManager().getFragments().size());
