@@ -13,7 +13,8 @@ import listeners.TripItemListener;
 
 /**
  * The trip entry screen's list: the trip's destinations, each a row with its name and download
- * state. A tap opens the destination (action 2); in edit mode a tap runs its task (action 1).
+ * state, then its activities. A tap opens the destination (action 2); in edit mode a tap runs its
+ * task (action 1).
  */
 public class TripEntryAdapter extends RecyclerView.Adapter<TripEntryAdapter.Row> implements AutoCloseable {
     /** A destination of the trip. */

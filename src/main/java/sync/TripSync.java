@@ -107,6 +107,10 @@ public final class TripSync {
                 db.endTransaction();
             }
         }
+        // The main trip's activities, which the trip entry lists (an item just added among them).
+        if (worker.isRunning()) {
+            TripActivities.sync(context);
+        }
         return ListenableWorker.Result.success(new Data.Builder().putInt("voyages", written).build());
     }
 

@@ -21,9 +21,13 @@ public final class TripActions {
     /**
      * Opens a destination of the trip: its guide becomes the selected one (ZGUIDE.ZISSELECTED),
      * then ActivityBackgroundTask kind 2 opens the guide with its SKU; the callback hears the item's id.
+     * An activity's row (TripActivities.SECTION), which has no guide, opens nothing.
      */
     public static void openItem(String name, int itemId, int section, int index, Observer<Object> callback,
                                 FragmentActivity activity) {
+        if (section == sync.TripActivities.SECTION) {
+            return;
+        }
         Context context = activity.getApplicationContext();
         BackgroundExecutor.execute(() -> {
             AppSettings db = AppSettings.getInstance(context);

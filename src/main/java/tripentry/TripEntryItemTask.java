@@ -1,15 +1,18 @@
 package tripentry;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.velbevik.view.travel.destination.TripEntryActivity;
 
 import data.AppSettings;
+import sync.TripActivities;
 
 /**
- * Kind 0, an item's task (action 1 of the list): switches the destination's offline download on or
- * off (ZTI_DESTINATION.ZHASDOWNLOAD), then tells the callback on the main thread.
+ * Kind 0, an item's task (action 1 of the list, in its edit mode): an activity opens its edit in the
+ * trip item form; a destination switches its offline download on or off (ZTI_DESTINATION.ZHASDOWNLOAD),
+ * then tells the callback on the main thread.
  */
 public final class TripEntryItemTask implements Runnable {
     public final TripEntryActivity activity;
@@ -33,6 +36,15 @@ public final class TripEntryItemTask implements Runnable {
 
     @Override
     public void run() {
+        if (section == TripActivities.SECTION) {
+            Bundle args = TripActivities.formArguments(itemId, activity.getApplicationContext());
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (args != null && !activity.isFinishing()) {
+                    activity.openItemForm(args);
+                }
+            });
+            return;
+        }
         AppSettings.getInstance(activity.getApplicationContext()).execSql(
                 "update ZTI_DESTINATION set ZHASDOWNLOAD = (case when ZHASDOWNLOAD = 1 then 0 else 1 end) where ZID = ?",
                 new Object[] {itemId});

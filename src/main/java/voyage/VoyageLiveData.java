@@ -11,16 +11,17 @@ import java.util.List;
 import data.AppSettings;
 import entrylist.TripEntryAdapter;
 import session.TripSession;
+import sync.TripActivities;
 
 /**
- * The main trip and its destinations, read from the database: load() posts a Snapshot (its trip
- * null when there is no main trip).
+ * The main trip with its destinations and activities, read from the database: load() posts a
+ * Snapshot (its trip null when there is no main trip).
  */
 public class VoyageLiveData extends MutableLiveData<Object> {
     /** ZTI_TRIPROLE_RELATION.ZTRAVELTYPE of a tour. */
     public static final int TRAVEL_TYPE_TOUR = 2;
 
-    /** What the screen shows: the trip and its destinations. */
+    /** What the screen shows: the trip, its destinations and activities. */
     public static final class Snapshot {
         public final TripSession trip;
         public final List<TripEntryAdapter.Entry> entries;
@@ -55,6 +56,12 @@ public class VoyageLiveData extends MutableLiveData<Object> {
                     new String[] {String.valueOf(trip.id)})) {
                 while (cursor.moveToNext()) {
                     entries.add(new TripEntryAdapter.Entry(cursor.getInt(0), cursor.getString(1), 0, cursor.getInt(2)));
+                }
+            }
+            try (Cursor cursor = db.rawQuery("select ZID, ZNAME from ZTI_ACTIVITY where ZVOYAGEID = ? order by ZID",
+                    new String[] {String.valueOf(trip.id)})) {
+                while (cursor.moveToNext()) {
+                    entries.add(new TripEntryAdapter.Entry(cursor.getInt(0), cursor.getString(1), TripActivities.SECTION, 0));
                 }
             }
         }

@@ -53,9 +53,14 @@ public class TripEntryActivityTest {
     }
 
     private static TripEntryActivity open(Application app) throws Exception {
+        return open(app, runnable -> { });
+    }
+
+    /** The trip entry of the main trip (5, Rome and Florence), its works run by that executor. */
+    static TripEntryActivity open(Application app, java.util.concurrent.Executor works) throws Exception {
         forgetWorkManager();
         WorkManager.initialize(app, new Configuration.Builder()
-                .setExecutor(runnable -> { }).setTaskExecutor(Executors.newSingleThreadExecutor()).build());
+                .setExecutor(works).setTaskExecutor(Executors.newSingleThreadExecutor()).build());
         TripStartTest.online(app);
         TripActivityTest.installDatabase(app);
         yc.AppSettings.open(app).execSQL("insert into ZTI_DESTINATION (ZID, ZVOYAGEID, ZGUIDENAME, ZSTARTDATE, ZDOWNLOADSTATUS)"

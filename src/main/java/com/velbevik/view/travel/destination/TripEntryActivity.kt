@@ -43,6 +43,7 @@ import com.velbevik.view.component.police.TextViewStyleBase
 import com.velbevik.view.component.waiting.DotProgressView
 import com.velbevik.view.settings.app.GeneralSettingsFragment
 import com.velbevik.view.travel.destination.document.TripDocumentActivity
+import com.velbevik.view.travel.segment.item.AddTripItemFragment
 import com.velbevik.view.travel.trip.activity.TripActivity
 import com.velbevik.workers.BaseWorker
 import com.velbevik.workers.app.DeleteTravelDataWorker
@@ -184,14 +185,14 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
         downloadOptionInc as LinearLayout
 
         val fabParentID = requireChild(trip_entry_activity, R.id.fabParentID)
-        requireChild(fabParentID, R.id.fabAddLL) as FrameLayout
+        val fabAddLL = requireChild(fabParentID, R.id.fabAddLL) as FrameLayout
         requireChild(fabParentID, R.id.fabAddTitleTV) as TextViewStyleBase
         requireChild(fabParentID, R.id.fabBarrier) as Barrier
-        requireChild(fabParentID, R.id.fabEditLL) as FrameLayout
+        val fabEditLL = requireChild(fabParentID, R.id.fabEditLL) as FrameLayout
         requireChild(fabParentID, R.id.fabEditTitleTV) as TextViewStyleBase
         requireChild(fabParentID, R.id.fabIconTV) as IconTextView
         fabParentID as ConstraintLayout
-        requireChild(fabParentID, R.id.mainFABLL) as FrameLayout
+        val mainFABLL = requireChild(fabParentID, R.id.mainFABLL) as FrameLayout
 
         requireChild(trip_entry_activity, R.id.fakeHeaderBkgLL) as AppCompatImageView
         requireChild(trip_entry_activity, R.id.feedbackMessageCL) as CoordinatorLayout
@@ -300,6 +301,16 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
         }
         // The header's share button shares the main trip (its destinations, dates and public page).
         shareTravelTV.setOnClickListener { TaskExecutor.post(TripShareTask(this, true, false)) }
+        // The main button shows and hides its two options over the shade; Add opens the trip item
+        // form, Edit turns the list's edit mode on (a row's tap is action 1) until the form closes.
+        fun showFabOptions(shown: Boolean) =
+            listOf(fabAddLL, fabEditLL, shadowView).forEach { it.visibility = if (shown) View.VISIBLE else View.GONE }
+        mainFABLL.setOnClickListener { showFabOptions(fabAddLL.visibility != View.VISIBLE) }
+        fabAddLL.setOnClickListener { showFabOptions(false); openItemForm(null) }
+        fabEditLL.setOnClickListener { showFabOptions(false); listAdapter?.isEditMode = true }
+        supportFragmentManager.addOnBackStackChangedListener {
+            if (supportFragmentManager.backStackEntryCount == 0) listAdapter?.isEditMode = false
+        }
 
         val applicationContext = this.applicationContext
         val swipeRefreshLayout = viewHolder!!.g as SwipeRefreshLayout
@@ -435,6 +446,13 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
                 TripActions.openItem(name, itemId, section, index, TripEntryCallback(this, 0), this)
             }
         }
+    }
+
+    /** Opens the trip item form over this screen: a new item, or with args the item to edit. */
+    fun openItemForm(args: Bundle?) {
+        supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, AddTripItemFragment().apply { arguments = args })
+            .addToBackStack(null).commit()
     }
 
     override fun onPromptRequested() {
