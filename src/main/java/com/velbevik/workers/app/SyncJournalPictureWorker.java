@@ -4,8 +4,12 @@ import android.content.Context;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.work.WorkerParameters;
 
+import app.sync.DelegatingAdapter;
+
+import com.google.common.util.concurrent.ListenableFuture;
 import com.velbevik.workers.BaseWorker;
 
 import java.io.File;
@@ -24,6 +28,13 @@ public final class SyncJournalPictureWorker extends BaseWorker {
 
     public SyncJournalPictureWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
         super(context, workerParams);
+    }
+
+    /** Starts the sync through DelegatingAdapter (TaskDispatcher kind 24 runs runWork and completes the future). */
+    @NonNull
+    @Override
+    public ListenableFuture<Result> startWork() {
+        return CallbackToFutureAdapter.getFuture(new DelegatingAdapter(this, 0));
     }
 
     @NonNull

@@ -4,8 +4,12 @@ import android.content.Context;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.work.WorkerParameters;
 
+import app.sync.DelegatingAdapter;
+
+import com.google.common.util.concurrent.ListenableFuture;
 import com.velbevik.workers.BaseWorker;
 
 import org.json.JSONObject;
@@ -36,6 +40,13 @@ public final class SyncJournalWorker extends BaseWorker {
         input.values.put("pub_j", publish);
         input.values.put("auto_verify", autoVerify);
         BaseWorker.enqueueUnique(2016, true, "", SyncJournalWorker.class, input, androidx.work.ExistingWorkPolicy.KEEP, worker.appContext);
+    }
+
+    /** Starts the sync through DelegatingAdapter (TaskDispatcher kind 25 runs runWork and completes the future). */
+    @NonNull
+    @Override
+    public ListenableFuture<Result> startWork() {
+        return CallbackToFutureAdapter.getFuture(new DelegatingAdapter(this, 1));
     }
 
     @NonNull
