@@ -26,6 +26,7 @@ import androidx.work.WorkManager;
 import app.download.ServerUrls;
 
 import com.tripmasters.guides.R;
+import com.velbevik.workers.app.SyncJournalWorker;
 
 import dialogs.ConfirmDialog;
 import entrydialog.JournalEntryDialog;
@@ -51,7 +52,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import start.StubServers;
 
-/** The journal's list of entries, its pull to refresh (the sync chain to the server) and the sync's confirmation. */
+/** The journal's list of entries, its pull to refresh (the sync chain to the server, through DelegatingAdapter) and the sync's confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class JournalFragmentTest {
     @Rule public StubServers servers = new StubServers(null);
@@ -155,6 +156,18 @@ public class JournalFragmentTest {
         }
     }
 
+    /** Waits until the journal screen's sync chain (journals, pictures, journals) has ended, so that none of it runs into the next test. */
+    private void syncEnded() throws Exception {
+        String chain = com.velbevik.workers.BaseWorker.uniqueWorkName(app, SyncJournalWorker.class, "");
+        for (int i = 0; i < 200; i++) {
+            java.util.List<androidx.work.WorkInfo> works = WorkManager.getInstance(app).getWorkInfosForUniqueWork(chain).get();
+            if (!works.isEmpty() && works.stream().allMatch(work -> work.getState().isFinished())) {
+                return;
+            }
+            settle(50);
+        }
+    }
+
     @Test
     public void listsTheEntriesAndATapOpensTheEntryButNotInEditMode() throws Exception {
         JournalFragment fragment = open(false);
@@ -180,6 +193,7 @@ public class JournalFragmentTest {
 
         fragment.refreshLayout.setRefreshing(true);
         new JournalClickListener(fragment, 3).onRefresh();
+        syncEnded();
         for (int i = 0; i < 100 && fragment.refreshLayout.isRefreshing(); i++) {
             settle(50);
         }
@@ -194,6 +208,23 @@ public class JournalFragmentTest {
             assertEquals(0, cursor.getInt(1));
         }
         assertFalse(fragment.refreshLayout.isRefreshing());
+        // each of the chain's three works (journals, pictures, journals) ran as TaskDispatcher kind 25 / 24, which logs its time
+        assertEquals(3, org.robolectric.shadows.ShadowLog.getLogsForTag("BaseWorker").size());
+    }
+
+    /** A journal sync whose worker is stopped while it runs ends cancelled, not with its result (TaskDispatcher kind 25). */
+    @Test
+    public void aSyncWhoseWorkerIsStoppedEndsCancelled() throws Exception {
+        SyncJournalWorker worker = new SyncJournalWorker(app, com.velbevik.view.travel.TripSyncWorkersTest.params(
+                new androidx.work.Data.Builder().putBoolean("pub_j", true).build()));
+        java.util.concurrent.Future<?> sync = worker.startWork();
+        worker.stop();
+        for (int i = 0; i < 100 && !sync.isDone(); i++) {
+            settle(50);
+        }
+
+        assertTrue(sync.isCancelled());
+        assertEquals("Alps", journals().getJSONObject(0).getString("title"));
     }
 
     @Test
@@ -224,9 +255,7 @@ public class JournalFragmentTest {
 
         publish.tripNameField.setText("Tuscany");
         publish.getView().findViewById(R.id.publishJournalBtn).performClick();
-        for (int i = 0; i < 100 && journals().length() == 0; i++) {
-            settle(50);
-        }
+        syncEnded();
 
         assertFalse(publish.isAdded());
         assertEquals("Tuscany", journals().getJSONObject(0).getString("title"));

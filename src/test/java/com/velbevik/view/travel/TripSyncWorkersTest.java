@@ -66,13 +66,17 @@ public class TripSyncWorkersTest {
         start.SignedIn.as(app, 7, token, "Ann", "Rossi");
     }
 
-    /** Runs the worker as WorkManager does (startWork, progress taken and dropped). */
-    private ListenableWorker.Result run(Class<? extends ListenableWorker> type, androidx.work.Data input) throws Exception {
-        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), input, java.util.Collections.emptyList(),
+    /** A worker's parameters as WorkManager gives them, with the input (progress taken and dropped). */
+    public static WorkerParameters params(androidx.work.Data input) {
+        return new WorkerParameters(UUID.randomUUID(), input, java.util.Collections.emptyList(),
                 new WorkerParameters.RuntimeExtras(), 0, 0, Executors.newSingleThreadExecutor(), null, null,
                 (context, id, data) -> com.google.common.util.concurrent.Futures.immediateFuture(null), null);
+    }
+
+    /** Runs the worker as WorkManager does (startWork). */
+    private ListenableWorker.Result run(Class<? extends ListenableWorker> type, androidx.work.Data input) throws Exception {
         java.util.concurrent.Future<ListenableWorker.Result> result = type.getConstructor(Context.class, WorkerParameters.class)
-                .newInstance(app, params).startWork();
+                .newInstance(app, params(input)).startWork();
         for (int i = 0; i < 300 && !result.isDone(); i++) {
             TripStartTest.settle(50);
         }
