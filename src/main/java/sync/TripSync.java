@@ -15,13 +15,16 @@ import com.velbevik.workers.BaseWorker;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import app.api.TravelApi;
-import data.AppSettings;
+import com.velbevik.dao.model.container.travel.TravelContainer;
+import core.ViewUtils;
+import download.DownloadSettings;
 import net.ApiResponse;
 import util.UserSession;
 
 /**
  * The trip sync: the work and dialogs of app.helpers2.AppUtils under the names that the trip entry
- * screen uses, and the sync run itself (the user's voyages into ZVOYAGE).
+ * screen uses, and the sync run itself (the user's voyages into the trip tables, by
+ * core.ViewUtils.importVoyage, their data kept by download.DownloadSettings.saveVoyageData).
  */
 public final class TripSync {
     /** The unique name of the sync work (AppUtils.enqueueTravelWorker's). */
@@ -84,27 +87,20 @@ public final class TripSync {
         }
         int written = 0;
         if (voyages != null && worker.isRunning()) {
-            AppSettings db = AppSettings.getInstance(context);
-            db.beginTransaction();
-            try {
-                for (int i = 0; i < voyages.length(); i++) {
-                    JSONObject voyage = voyages.optJSONObject(i);
-                    if (voyage == null) {
-                        continue;
-                    }
-                    int id = voyage.optInt("id", -1);
-                    ContentValues values = new ContentValues();
-                    values.put("ZIDMTRIP", id);
-                    values.put("ZMAINTRIP", voyage.optInt("main_trip", -1));
-                    values.put("ZNAME", voyage.optString("name", ""));
-                    values.put("ZPUBLIC_URL", voyage.optString("public_url", ""));
-                    db.delete("ZVOYAGE", "ZIDMTRIP=?", new String[] {String.valueOf(id)});
-                    db.insert("ZVOYAGE", values);
-                    written++;
+            db.AppSettings data = db.AppSettings.getInstance(context);
+            int userId = UserSession.getUserId(context);
+            int current = downloads.DownloadSettings.getCurrentVoyageId(settings.AppSettings.getInstance(context));
+            for (int i = 0; i < voyages.length(); i++) {
+                JSONObject voyage = voyages.optJSONObject(i);
+                if (voyage == null) {
+                    continue;
                 }
-                db.setTransactionSuccessful();
-            } finally {
-                db.endTransaction();
+                // The main trip stays the main one; with none yet, the first voyage becomes it.
+                boolean main = current == -1 ? written == 0 : voyage.optInt("id", -1) == current;
+                DownloadSettings.saveVoyageData(userId, TravelContainer.ROLE_TRAVELER, voyage, new ContentValues(), data);
+                ViewUtils.importVoyage(userId, TravelContainer.ROLE_TRAVELER, main,
+                        new JSONObject(java.util.Collections.singletonMap("voyage", voyage)), null, data);
+                written++;
             }
         }
         return ListenableWorker.Result.success(new Data.Builder().putInt("voyages", written).build());

@@ -13,13 +13,15 @@ import stubserver.StubServer;
 
 /**
  * The app's servers for a test: the stub server on 127.0.0.1 with the given state (state.json; null:
- * empty), with ServerUrls and the setting guides.server pointed at it; all put back afterwards.
+ * empty), with ServerUrls (its base and travel API) and the setting guides.server pointed at it; all
+ * put back afterwards.
  */
 public final class StubServers extends ExternalResource {
     private final String state;
     private final TemporaryFolder folder = new TemporaryFolder();
     private StubServer server;
     private String savedBase;
+    private String savedApi;
 
     public StubServers(String state) {
         this.state = state;
@@ -34,7 +36,9 @@ public final class StubServers extends ExternalResource {
         }
         server = new StubServer(dir);
         savedBase = ServerUrls.baseUrl;
+        savedApi = ServerUrls.API_URL;
         ServerUrls.baseUrl = "http://127.0.0.1:" + server.start(0);
+        ServerUrls.API_URL = ServerUrls.baseUrl + "/api";
         System.setProperty(ServerUrls.SETTING, ServerUrls.baseUrl);
     }
 
@@ -42,6 +46,7 @@ public final class StubServers extends ExternalResource {
     protected void after() {
         System.clearProperty(ServerUrls.SETTING);
         ServerUrls.baseUrl = savedBase;
+        ServerUrls.API_URL = savedApi;
         server.stop();
         folder.delete();
     }

@@ -245,7 +245,7 @@ public final class StubServer {
                 JSONArray voyages = new JSONArray(), mine = voyagesOf(t);
                 for (int i = 0; i < mine.length(); i++) {
                     JSONObject voyage = new JSONObject(mine.getJSONObject(i).toString());
-                    voyages.put(voyage.put("transports", items("/" + voyage.getInt("id") + "/transports")));
+                    voyages.put(withItems(voyage, voyage.getInt("id")));
                 }
                 return json(200, new JSONObject().put("voyages", voyages));
             }

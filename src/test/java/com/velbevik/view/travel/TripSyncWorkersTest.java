@@ -15,7 +15,6 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 
-import app.download.ServerUrls;
 import com.velbevik.view.expense.workers.ExpenseWorker;
 import com.velbevik.workers.BaseWorker;
 import com.velbevik.workers.travel.FlightAlarmWorker;
@@ -41,14 +40,12 @@ import start.StubServers;
 public class TripSyncWorkersTest {
     @Rule
     public StubServers servers = new StubServers("{\"travelers\":[{\"id\":7,\"token\":\"tok-7\"}],"
-            + "\"voyages\":[{\"id\":41,\"name\":\"Fjords\"}],\"collections\":{\"/v1/travelers/7/guides\":[{\"id\":41}]}}");
+            + "\"voyages\":[{\"id\":41,\"name\":\"Fjords\",\"destinations\":[{\"id\":1,\"name\":\"Oslo\"}]},{\"id\":42,\"name\":\"Alps\"}],"
+            + "\"collections\":{\"/v1/travelers/7/guides\":[{\"id\":41},{\"id\":42}]}}");
     private final Application app = RuntimeEnvironment.getApplication();
-    private String savedApi;
 
     @Before
     public void setUp() throws Exception {
-        savedApi = ServerUrls.API_URL;
-        ServerUrls.API_URL = ServerUrls.baseUrl + "/api";
         forgetWorkManager();
         WorkManager.initialize(app, new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor())
                 .setTaskExecutor(Executors.newSingleThreadExecutor()).build());
@@ -58,7 +55,6 @@ public class TripSyncWorkersTest {
 
     @After
     public void tearDown() throws Exception {
-        ServerUrls.API_URL = savedApi;
         forgetWorkManager();
     }
 
@@ -108,6 +104,23 @@ public class TripSyncWorkersTest {
         assertTrue(runPeriodic() instanceof ListenableWorker.Result.Success);
         assertEquals("Fjords", voyageName(41));
         assertEquals(1, WorkManager.getInstance(app).getWorkInfosByTag(BaseWorker.buildTag(2006, FlightAlarmWorker.class)).get().size());
+    }
+
+    @Test
+    public void withNoMainTripTheFirstBecomesItAndASyncKeepsTheTravellersMainTripAndDownloads() throws Exception {
+        signIn("tok-7");
+        android.database.sqlite.SQLiteDatabase db = yc.AppSettings.open(app);
+        db.execSQL("delete from ZTI_TRIPROLE_RELATION");
+        run(TravelWorker.class, androidx.work.Data.EMPTY);
+        String main = "select group_concat(ZVOYAGEID) from ZTI_TRIPROLE_RELATION where ZISMAIN = 1";
+        assertEquals("41", android.database.DatabaseUtils.stringForQuery(db, main, null));
+
+        db.execSQL("update ZTI_TRIPROLE_RELATION set ZISMAIN = (ZVOYAGEID = ?)", new Object[] {42}); // the traveller's choice
+        db.execSQL("update ZTI_DESTINATION set ZDOWNLOADSTATUS = ?, ZHASDOWNLOAD = ?", new Object[] {10, 1}); // its guide is downloaded
+        run(TravelWorker.class, androidx.work.Data.EMPTY);
+        assertEquals("42", android.database.DatabaseUtils.stringForQuery(db, main, null));
+        assertEquals("Oslo 10 1", android.database.DatabaseUtils.stringForQuery(db,
+                "select group_concat(ZGUIDENAME || ' ' || ZDOWNLOADSTATUS || ' ' || ZHASDOWNLOAD) from ZTI_DESTINATION", null));
     }
 
     @Test
