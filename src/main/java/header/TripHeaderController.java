@@ -192,9 +192,14 @@ public class TripHeaderController {
         trip = session;
         logoBinding.session = session;
         titleView.setText(session == null ? "" : session.name);
-        subtitleView.setText(session == null || session.startDate <= 0 ? ""
-                : java.text.DateFormat.getDateInstance().format(new java.util.Date(session.startDate * 1000))
-                + " - " + java.text.DateFormat.getDateInstance().format(new java.util.Date(session.endDate * 1000)));
+        subtitleView.setText(datesLine(session));
         ((TextView) logoBinding.nameView).setText(session == null ? "" : session.name);
+    }
+
+    /** The trip's dates line ("start - end"), empty when it has no dates. */
+    public static String datesLine(TripSession session) {
+        return session == null || session.startDate <= 0 ? ""
+                : java.text.DateFormat.getDateInstance().format(new java.util.Date(session.startDate * 1000))
+                + " - " + java.text.DateFormat.getDateInstance().format(new java.util.Date(session.endDate * 1000));
     }
 }

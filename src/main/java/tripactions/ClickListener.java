@@ -5,12 +5,16 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.velbevik.view.travel.destination.agency.GuideYourAgencyActivity;
 import com.velbevik.view.travel.menu.floating.TripMenuActivity;
 import com.velbevik.view.travel.trip.activity.TripActivity;
 
+import ui.picker.SavedListDialog;
+
 /**
  * The trip home's header buttons: kind 0 (settings) opens the trip menu, kind 1 (home) opens the
- * booking site in the browser.
+ * booking site in the browser, kind 2 (the agency block) the agency's screen, kind 3 (the booking
+ * button) the list of the guide's pages.
  */
 public final class ClickListener implements View.OnClickListener {
     /** The site that the home button opens (TripActivity shows the button for it). */
@@ -31,6 +35,14 @@ public final class ClickListener implements View.OnClickListener {
         }
         if (kind == 0) {
             activity.startActivity(new Intent(activity, TripMenuActivity.class));
+            return;
+        }
+        if (kind == 2) {
+            activity.startActivity(new Intent(activity, GuideYourAgencyActivity.class));
+            return;
+        }
+        if (kind == 3) {
+            new SavedListDialog().show(activity.getSupportFragmentManager(), SavedListDialog.class.getName());
             return;
         }
         try {

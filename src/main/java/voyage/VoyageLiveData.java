@@ -39,6 +39,11 @@ public class VoyageLiveData extends MutableLiveData<Object> {
 
     /** Reads the main trip and its destinations (off the main thread) and posts them. */
     public void load() {
+        postValue(read(context));
+    }
+
+    /** The main trip and its destinations as the database holds them (off the main thread). */
+    public static Snapshot read(Context context) {
         AppSettings db = AppSettings.getInstance(context);
         TripSession trip = null;
         List<TripEntryAdapter.Entry> entries = new ArrayList<>();
@@ -58,6 +63,6 @@ public class VoyageLiveData extends MutableLiveData<Object> {
                 }
             }
         }
-        postValue(new Snapshot(trip, entries));
+        return new Snapshot(trip, entries);
     }
 }

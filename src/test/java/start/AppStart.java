@@ -13,6 +13,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import com.velbevik.view.travel.TripStartTest;
+import com.velbevik.view.travel.trip.activity.TripActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.Rule;
@@ -26,18 +29,32 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The app's start, as Android starts it: the manifest's launcher activity, then each screen that it
- * opens, with the app's servers replaced by the stub server on this machine. Prints the texts that
- * each screen shows and saves a PNG of it under target/screens/. The README's start command runs
- * this class.
+ * opens, with the app's servers replaced by the stub server on this machine (its state: the seed
+ * start/seed.json). On the sign-in form the seed's traveller signs in with e-mail and password; the
+ * trip home shows the trip that the trip sync brought. Prints the texts that each screen shows and
+ * saves a PNG of it under target/screens/. The README's start command runs this class.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
     private final java.util.List<String> shown = new java.util.ArrayList<>();
 
+    /** The e-mail and password of the traveller of the stub server's seed. */
+    public static final String EMAIL = "ann@example.org";
+    public static final String PASSWORD = "secret-pass";
+
     /** The app's servers: the stub server on this machine, which the setting guides.server names. */
     @Rule
-    public StubServers servers = new StubServers(null);
+    public StubServers servers = new StubServers(seed());
+
+    /** The stub server's seed state (state.json). */
+    public static String seed() {
+        try (java.io.InputStream in = AppStart.class.getResourceAsStream("/start/seed.json")) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     @org.junit.After
     public void setWorkManagerAside() throws ReflectiveOperationException {
@@ -62,15 +79,23 @@ public class AppStart {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, next).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
+            if (activity instanceof TripActivity) {
+                // The trip home shows the trip once the trip sync has brought it.
+                View destinations = activity.findViewById(com.tripmasters.guides.R.id.tripDestinationsTV);
+                TripStartTest.until(destinations::isShown);
+            }
             show(screen, activity);
             if (screen == 1) {
                 // With no signed-in user, the launcher shows its sign-in form.
                 assertTrue(shown.contains(activity.getString(com.tripmasters.guides.R.string.Sign_in)));
                 // The first start installs the app's database from its asset.
                 assertTrue(activity.getDatabasePath("guide.sqlite").length() > 0);
+                // The seed's traveller signs in.
+                SignInTest.submit(SignInTest.form((FragmentActivity) activity), EMAIL, PASSWORD);
             }
-            next = shadowOf(app).getNextStartedActivity();
+            next = activity instanceof TripActivity ? null : TripStartTest.nextStarted(activity);
         }
+        assertTrue(shown.contains("Rome and Florence") && shown.contains("Rome\nFlorence"));
     }
 
     private void show(int screen, Activity activity) throws Exception {

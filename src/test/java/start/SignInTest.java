@@ -5,13 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
 
 import app.download.ServerUrls;
 import app.guide.task.GuideLoginMtripFragment;
@@ -21,9 +27,14 @@ import com.velbevik.view.BaseActivity;
 import com.velbevik.view.BaseMainActivity;
 import com.velbevik.view.GuideContainerSplashScreenActivity;
 import com.velbevik.view.component.EditTextFrameLayout;
+import com.velbevik.view.travel.TripActivityTest;
+import com.velbevik.view.travel.TripEntryActivityTest;
+import com.velbevik.view.travel.TripStartTest;
+import com.velbevik.view.travel.trip.activity.TripActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,15 +44,23 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 
-/** Sign-in with e-mail and password from the launcher's form, against the stub server. */
+/**
+ * Sign-in with e-mail and password from the launcher's form, against the stub server (its seed), and
+ * the trip sync that follows it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     @Rule
-    public StubServers servers = new StubServers(
-            "{\"travelers\":[{\"id\":7,\"email\":\"ann@example.org\",\"password\":\"secret-pass\"}]}");
+    public StubServers servers = new StubServers(AppStart.seed());
+
+    @After
+    public void setWorkManagerAside() throws ReflectiveOperationException {
+        TripEntryActivityTest.forgetWorkManager();
+    }
 
     /** The device's network, with or without the Internet. */
     private static void online(FragmentActivity activity, boolean internet) {
@@ -49,17 +68,21 @@ public class SignInTest {
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         if (internet) {
             shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            // WorkManager's network constraint (API 26 and up) waits for a validated network
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     }
 
-    private GuideLoginMtripFragment form(FragmentActivity activity) {
+    /** The launcher's sign-in form, online. */
+    static GuideLoginMtripFragment form(FragmentActivity activity) {
         online(activity, true);
         shadowOf(Looper.getMainLooper()).idle();
         return (GuideLoginMtripFragment) activity.getSupportFragmentManager().findFragmentById(R.id.splashContainer);
     }
 
-    private static void submit(GuideLoginMtripFragment form, String email, String password) throws InterruptedException {
+    /** Types the e-mail and password into the form and signs in, waiting for the answer. */
+    static void submit(GuideLoginMtripFragment form, String email, String password) throws InterruptedException {
         ((EditTextFrameLayout) form.loginViews.emailInput).setText(email);
         ((EditTextFrameLayout) form.loginViews.secondaryView).setText(password);
         form.loginButton.performClick();
@@ -78,6 +101,33 @@ public class SignInTest {
         assertEquals(BaseMainActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(activity.getSharedPreferences(BaseActivity.SIGN_IN_PREFS, Context.MODE_PRIVATE)
                 .getString(BaseActivity.SIGN_IN_KEYS[0], null));
+    }
+
+    @Test
+    public void theTripSyncAfterSignInWritesTheTripTablesAndTheTripHomeShowsTheTrip() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TripActivityTest.forgetViewModelFactory();
+        TripEntryActivityTest.forgetWorkManager();
+        WorkManager.initialize(app, new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor())
+                .setTaskExecutor(Executors.newSingleThreadExecutor()).build());
+        GuideContainerSplashScreenActivity launcher = Robolectric.buildActivity(GuideContainerSplashScreenActivity.class).setup().get();
+        submit(form(launcher), AppStart.EMAIL, AppStart.PASSWORD);
+        BaseMainActivity main = Robolectric.buildActivity(BaseMainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        TripActivity home = Robolectric.buildActivity(TripActivity.class, TripStartTest.nextStarted(main)).setup().get();
+        TextView destinations = home.findViewById(R.id.tripDestinationsTV);
+        TripStartTest.until(destinations::isShown);
+        assertEquals("Rome\nFlorence", destinations.getText().toString());
+
+        SQLiteDatabase db = yc.AppSettings.open(app);
+        assertEquals("41 traveler main", DatabaseUtils.stringForQuery(db, "select ZVOYAGEID || ' ' || (case ZTRIPROLEID when 1 then 'traveler' end)"
+                + " || (case ZISMAIN when 1 then ' main' else '' end) from ZTI_TRIPROLE_RELATION", null));
+        assertEquals("rome florence", DatabaseUtils.stringForQuery(db, "select group_concat(ZGUIDESKU, ' ') from (select ZGUIDESKU from ZTI_DESTINATION"
+                + " join ZTI_RELATION on ZTRIPITEMID = ZID and ZKIND = 'destination' where ZTI_RELATION.ZVOYAGEID = 41 and ZUSERID = 7 order by ZSTARTDATE)", null));
+        assertEquals("Plane JFK FCO, Train", DatabaseUtils.stringForQuery(db, "select group_concat(trim(ZTRANSPORT_TYPE || ' ' || ifnull(ZDEPARTURE_IATA || ' ' || ZARRIVAL_IATA, ''))"
+                + ", ', ') from (select * from ZTI_TRANSPORT join ZTI_RELATION on ZTRIPITEMID = ZID and ZKIND = 'transport' where ZVOYAGEID = 41 order by ZSTARTDATE)", null));
+        assertEquals("930", DatabaseUtils.stringForQuery(db, "select group_concat(ZIDMTRIP) from ZACCOMMODATION", null));
+        assertEquals("Train tickets tickets.pdf", DatabaseUtils.stringForQuery(db, "select ZTITLE || ' ' || ZFILE_NAME from ZDOCUMENT"
+                + " join ZDOCUMENTRELATION on ZDOCUMENTID = ZIDMTRIP where ZTRAVELID = 41 and ZTRIPROLEID = 1 and ZMODELTYPE = 15", null));
     }
 
     @Test

@@ -17,7 +17,8 @@ import org.json.JSONObject;
 
 /**
  * Kind 0 binds a transport's travellers on its detail screen, showing the loading state while it
- * runs. Kind 1 ends the trip screen's refresh: its observable hears it (value: forced). Kind 4 loads the journal's entries into their live data (flag: edit mode). Kind 8 brings the
+ * runs. Kind 1 loads an observable of the trip screen's refresh: the trip (it syncs the trips,
+ * flag: forced) and the bookable pages load themselves, another hears the refresh (value: forced). Kind 4 loads the journal's entries into their live data (flag: edit mode). Kind 8 brings the
  * picked photos and videos into the journal (flag: they come from the album, where each may be
  * either; else they are videos), tells the journal's parent of each new entry and reloads the list.
  */
@@ -48,7 +49,13 @@ public final class TransportRefreshTask implements Runnable {
                 });
                 return;
             case 1:
-                ((androidx.lifecycle.MutableLiveData<Object>) target).postValue(flag);
+                if (target instanceof tripdata.TripObservable) {
+                    ((tripdata.TripObservable) target).load(flag);
+                } else if (target instanceof tripdata.BookingObservable) {
+                    ((tripdata.BookingObservable) target).load();
+                } else {
+                    ((androidx.lifecycle.MutableLiveData<Object>) target).postValue(flag);
+                }
                 return;
             case 4:
                 ((JournalEntriesLiveData) target).load(flag);

@@ -18,6 +18,8 @@ import android.widget.TextView;
 import app.trip.util.AppUtils;
 import com.tripmasters.guides.R;
 import com.velbevik.view.BaseActivity;
+import com.velbevik.view.travel.destination.TripEntryActivity;
+import com.velbevik.view.travel.destination.agency.GuideYourAgencyActivity;
 import com.velbevik.view.travel.trip.activity.TripActivity;
 import app.transport.TripTransportFragmentTest;
 import java.io.File;
@@ -27,10 +29,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import browser.HttpClient;
 import tripactions.RefreshListener;
+import ui.picker.SavedListDialog;
+import web.HtmlDialog;
 import triplocation.TripLocationTask;
 
-/** The trip home: its layout, the main trip's name, the refresh through the location check, logout. */
+/**
+ * The trip home: its layout, the main trip (header and container), the refresh through the location
+ * check, the agency block, the booking button, logout.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TripActivityTest {
 
@@ -57,7 +65,13 @@ public class TripActivityTest {
         return yc.AppSettings.open(app);
     }
 
+    @org.junit.After
+    public void setWorkManagerAside() throws ReflectiveOperationException {
+        TripEntryActivityTest.forgetWorkManager();
+    }
+
     private static TripActivity open(Application app) throws Exception {
+        TripEntryActivityTest.holdWork(app);
         TripStartTest.online(app);
         installDatabase(app);
         Intent intent = new Intent(app, TripActivity.class).putExtra("FORCE_DL", false);
@@ -66,18 +80,86 @@ public class TripActivityTest {
         return activity;
     }
 
+    /** A pull to refresh of the trip home, the traveller in Rome: the position is taken, then the home's data loads again. */
+    private static void refresh(TripActivity activity) throws InterruptedException {
+        TripTransportFragmentTest.inRome();
+        new RefreshListener(activity).onRefresh();
+        TripStartTest.settle(300);
+    }
+
+    private static String text(TripActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void homeShowsTheMainTripAndRefreshesWithThePosition() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TripActivity activity = open(app);
         assertEquals(View.VISIBLE, activity.parentWelcome.getVisibility());
-        assertEquals("Rome and Florence", ((TextView) activity.findViewById(R.id.welcome_user_tv)).getText().toString());
+        assertEquals("Rome and Florence", text(activity, R.id.welcome_user_tv));
 
-        TripTransportFragmentTest.inRome();
-        new RefreshListener(activity).onRefresh();
-        TripStartTest.settle(300);
+        refresh(activity);
         assertEquals(41.9, Double.longBitsToDouble(app.getSharedPreferences(TripLocationTask.PREFS, Context.MODE_PRIVATE)
                 .getLong(TripLocationTask.KEY_LAT, 0)), 1e-9);
+    }
+
+    @Test
+    public void theMainTripShowsInItsContainerAndATapOpensTheTripEntry() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TripActivity activity = open(app);
+        yc.AppSettings.open(app).execSQL("insert into ZTI_DESTINATION (ZID, ZVOYAGEID, ZGUIDENAME, ZSTARTDATE) values (?, 5, ?, ?), (?, 5, ?, ?)",
+                new Object[] {10, "Rome", 100, 11, "Florence", 200});
+        refresh(activity);
+        View trip = activity.findViewById(R.id.titleDestinationTV);
+        assertTrue(trip.isShown());
+        assertEquals("Rome and Florence Rome\nFlorence", text(activity, R.id.titleDestinationTV) + " " + text(activity, R.id.tripDestinationsTV));
+        assertEquals("Rome and Florence", text(activity, R.id.groupInfoNameTV)); // the header's group name
+
+        ((View) trip.getParent()).performClick();
+        assertEquals(TripEntryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        yc.AppSettings.open(app).execSQL("delete from ZTI_TRIPROLE_RELATION");
+        refresh(activity);
+        assertFalse(trip.isShown()); // no main trip, no trip shown
+    }
+
+    @Test
+    public void theAgencyBlockOpensTheAgencyScreenWhoseAboutButtonShowsTheAboutPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TripActivity activity = open(app);
+        yc.AppSettings.open(app).execSQL("insert into ZTEXT (ZIDMTRIP, ZTITLE, ZTEXT) values (?, ?, ?)", new Object[] {6, "About", "<p>We sail</p>"});
+        activity.findViewById(R.id.tripGoupInfoOldLL).performClick();
+        GuideYourAgencyActivity agency = Robolectric.buildActivity(GuideYourAgencyActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        agency.findViewById(R.id.infoIB).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        HtmlDialog about = (HtmlDialog) agency.getSupportFragmentManager().findFragmentByTag(HtmlDialog.class.getName());
+        assertEquals("<p>We sail</p>", about.requireArguments().getString("html"));
+    }
+
+    @Test
+    public void theBookingButtonShowsWithPagesThatHaveAnAddressAndListsThem() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TripActivity activity = open(app);
+        View book = activity.findViewById(R.id.bookAPageBTN);
+        String pages = "insert into ZPAGE (ZKEY, ZNAME, ZURL, ZURLISTEMPLATE) values (?, ?, ?, 0)";
+        yc.AppSettings.open(app).execSQL(pages, new Object[] {"n", "Notes", null});
+        refresh(activity);
+        assertEquals(View.GONE, book.getVisibility()); // a page without an address is none
+
+        yc.AppSettings.open(app).execSQL(pages, new Object[] {"m", "Museums", "http://127.0.0.1/museums"});
+        refresh(activity);
+        assertEquals(View.VISIBLE, book.getVisibility());
+        book.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        SavedListDialog list = (SavedListDialog) activity.getSupportFragmentManager().findFragmentByTag(SavedListDialog.class.getName());
+        TripStartTest.until(() -> list.items.size() == 1);
+        list.recyclerView.measure(0, 0);
+        list.recyclerView.layout(0, 0, 480, 800);
+        list.recyclerView.getChildAt(0).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("http://127.0.0.1/museums", activity.getSupportFragmentManager().findFragmentByTag(HttpClient.TAG)
+                .getArguments().getString("url"));
     }
 
     @Test

@@ -47,15 +47,20 @@ public class TripEntryActivityTest {
         }
     }
 
+    /** A WorkManager of the test's own, which queues work and runs none (set aside at the test's end). */
+    public static void holdWork(Application app) throws ReflectiveOperationException {
+        forgetWorkManager();
+        WorkManager.initialize(app, new Configuration.Builder()
+                .setExecutor(runnable -> { }).setTaskExecutor(Executors.newSingleThreadExecutor()).build());
+    }
+
     @After
     public void setWorkManagerAside() throws ReflectiveOperationException {
         forgetWorkManager();
     }
 
     private static TripEntryActivity open(Application app) throws Exception {
-        forgetWorkManager();
-        WorkManager.initialize(app, new Configuration.Builder()
-                .setExecutor(runnable -> { }).setTaskExecutor(Executors.newSingleThreadExecutor()).build());
+        holdWork(app);
         TripStartTest.online(app);
         TripActivityTest.installDatabase(app);
         yc.AppSettings.open(app).execSQL("insert into ZTI_DESTINATION (ZID, ZVOYAGEID, ZGUIDENAME, ZSTARTDATE, ZDOWNLOADSTATUS)"

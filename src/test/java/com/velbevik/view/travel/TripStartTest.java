@@ -43,6 +43,13 @@ public class TripStartTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits until done, up to ten seconds, running the main thread's work meanwhile. */
+    public static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            settle(50);
+        }
+    }
+
     /** The next screen that the activity starts, waiting up to five seconds for work on other threads; null when none. */
     public static Intent nextStarted(android.app.Activity activity) throws InterruptedException {
         Intent next = null;
@@ -53,9 +60,15 @@ public class TripStartTest {
         return next;
     }
 
+    @org.junit.After
+    public void setWorkManagerAside() throws ReflectiveOperationException {
+        TripEntryActivityTest.forgetWorkManager();
+    }
+
     @Test
     public void signedInUserReachesTheTripScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        TripEntryActivityTest.holdWork(app);
         online(app);
         app.getSharedPreferences(BaseActivity.SIGN_IN_PREFS, Context.MODE_PRIVATE).edit()
                 .putString(BaseActivity.SIGN_IN_KEYS[0], "7").commit();

@@ -204,6 +204,8 @@ public class TripActivity extends BaseActivity implements TripRefreshListener, B
         // check is never shown.
         setContentView(rootLayout);
         ((TextViewStyleBase) this.viewHolder.bookButton).setVisibility(8);
+        ((TextViewStyleBase) this.viewHolder.bookButton).setOnClickListener(new ClickListener(this, 3));
+        groupInfoFrame.setOnClickListener(new ClickListener(this, 2));
         this.menuItemLayout = findViewById(R.id.menuItemLayout);
         this.feedbackMessage = findViewById(R.id.feedbackMessageCL);
         SwipeRefreshLayout swipeRefreshLayout = findViewById(R.id.guideLoadSwipeRefreshLayout);
@@ -391,8 +393,8 @@ public class TripActivity extends BaseActivity implements TripRefreshListener, B
     }
 
     /**
-     * The spinner is turned on before the tasks are queued. Only the trip and guide observables
-     * are refreshed here, both with the same forceDownload value. The info model is only marked as
+     * The spinner is turned on before the tasks are queued. The trip, guide and page observables
+     * are refreshed here, all with the same forceDownload value. The info model is only marked as
      * loading, and only when bundle is true. This needs the fields set in onCreateValidate, so it
      * must not run before that or after onDestroy.
      */
@@ -405,6 +407,8 @@ public class TripActivity extends BaseActivity implements TripRefreshListener, B
         BackgroundExecutor.runRefresh(new TransportRefreshTask(tripObservable, forceDownload, tripObservable.context, 1));
         GuideObservable guideObservable = (GuideObservable) this.guideModel.getData(false);
         BackgroundExecutor.runRefresh(new TransportRefreshTask(guideObservable, forceDownload, guideObservable.context, 1));
+        BookingObservable bookingObservable = (BookingObservable) this.pageModel.getData(false);
+        BackgroundExecutor.runRefresh(new TransportRefreshTask(bookingObservable, forceDownload, bookingObservable.context, 1));
     }
 
     /**
