@@ -47,6 +47,13 @@ public class TripEntryActivityTest {
         }
     }
 
+    /** A WorkManager of the test's own whose works that executor runs (none: queued only); set aside at the test's end. */
+    public static void holdWork(Application app, java.util.concurrent.Executor works) throws ReflectiveOperationException {
+        forgetWorkManager();
+        WorkManager.initialize(app, new Configuration.Builder()
+                .setExecutor(works).setTaskExecutor(Executors.newSingleThreadExecutor()).build());
+    }
+
     @After
     public void setWorkManagerAside() throws ReflectiveOperationException {
         forgetWorkManager();
@@ -58,9 +65,7 @@ public class TripEntryActivityTest {
 
     /** The trip entry of the main trip (5, Rome and Florence), its works run by that executor. */
     static TripEntryActivity open(Application app, java.util.concurrent.Executor works) throws Exception {
-        forgetWorkManager();
-        WorkManager.initialize(app, new Configuration.Builder()
-                .setExecutor(works).setTaskExecutor(Executors.newSingleThreadExecutor()).build());
+        holdWork(app, works);
         TripStartTest.online(app);
         TripActivityTest.installDatabase(app);
         yc.AppSettings.open(app).execSQL("insert into ZTI_DESTINATION (ZID, ZVOYAGEID, ZGUIDENAME, ZSTARTDATE, ZDOWNLOADSTATUS)"
