@@ -9,13 +9,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.api.TravelApi;
 import data.AppSettings;
-import net.ApiResponse;
-import trips.Trips;
 
 /**
- * The main trip's activities (the trip items that the trip item form adds), kept for the trip entry's
+ * A trip's activities (the trip items that the trip item form adds), kept for the trip entry's
  * list (ZTI_ACTIVITY, its rows of section 1): each as the item that the form edits (KY_DATA, its trip
  * under "voyage_id" and the activity under "activities").
  */
@@ -26,17 +23,13 @@ public final class TripActivities {
     private TripActivities() {
     }
 
-    /** Replaces the main trip's kept activities with those of the trip's answer (get_voyage); kept as they are when it fails. */
-    public static void sync(Context context) {
-        int tripId = Trips.currentTripId(settings.AppSettings.getInstance(context));
-        ApiResponse response = tripId < 0 ? null : TravelApi.getVoyage(tripId, null, null, context);
-        if (!ApiResponse.isSuccess(response) || !(response.body instanceof String)) {
-            return;
-        }
+    /** Replaces the voyage's kept activities with those of its answer (the trip sync's voyage, with its items). */
+    public static void store(JSONObject voyage, Context context) {
+        int tripId = voyage.optInt("id", -1);
         AppSettings db = AppSettings.getInstance(context);
         db.beginTransaction();
         try {
-            JSONArray activities = new JSONObject((String) response.body).optJSONArray("activities");
+            JSONArray activities = voyage.optJSONArray("activities");
             db.delete("ZTI_ACTIVITY", "ZVOYAGEID = ?", new String[] {String.valueOf(tripId)});
             for (int i = 0; activities != null && i < activities.length(); i++) {
                 JSONObject item = activities.getJSONObject(i);

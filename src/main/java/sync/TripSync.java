@@ -100,12 +100,10 @@ public final class TripSync {
                 DownloadSettings.saveVoyageData(userId, TravelContainer.ROLE_TRAVELER, voyage, new ContentValues(), data);
                 ViewUtils.importVoyage(userId, TravelContainer.ROLE_TRAVELER, main,
                         new JSONObject(java.util.Collections.singletonMap("voyage", voyage)), null, data);
+                // its activities, which the trip entry lists (an item just added among them)
+                TripActivities.store(voyage, context);
                 written++;
             }
-        }
-        // The main trip's activities, which the trip entry lists (an item just added among them).
-        if (worker.isRunning()) {
-            TripActivities.sync(context);
         }
         return ListenableWorker.Result.success(new Data.Builder().putInt("voyages", written).build());
     }

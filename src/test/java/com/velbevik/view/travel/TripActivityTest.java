@@ -74,8 +74,13 @@ public class TripActivityTest {
     }
 
     /** The trip home of the installed database's main trip, online, once its first loads are done. */
-    public static TripActivity open(Application app) throws Exception {
-        TripEntryActivityTest.holdWork(app, runnable -> { });
+    private static TripActivity open(Application app) throws Exception {
+        return open(app, runnable -> { });
+    }
+
+    /** The same, its works run by that executor. */
+    public static TripActivity open(Application app, java.util.concurrent.Executor works) throws Exception {
+        TripEntryActivityTest.holdWork(app, works);
         TripStartTest.online(app);
         installDatabase(app);
         Intent intent = new Intent(app, TripActivity.class).putExtra("FORCE_DL", false);

@@ -14,8 +14,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
 
 import app.download.ServerUrls;
 import app.screen.ActionHandlerTest;
@@ -44,12 +42,10 @@ public class TripHomeFormsTest {
     public StubServers servers = new StubServers("{\"travelers\":[{\"id\":7,\"email\":\"ann@example.org\",\"token\":\"tok7\"}],"
             + " \"voyages\":[{\"id\":55,\"name\":\"Cruise\"}], \"bookings\":[{\"booking_id\":\"B42\",\"last_name\":\"Rossi\",\"voyage_id\":55}]}");
     private final String savedHost = ServerUrls.host;
-    private final String savedApi = ServerUrls.API_URL;
 
     @After
     public void tearDown() throws ReflectiveOperationException {
         ServerUrls.host = savedHost;
-        ServerUrls.API_URL = savedApi;
         forgetWorkManager();
     }
 
@@ -66,16 +62,15 @@ public class TripHomeFormsTest {
     public void plusImportsABookingOrCreatesATripThenTheHomeReloads() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ServerUrls.host = "cms.example";
-        ServerUrls.API_URL = ServerUrls.baseUrl + "/api";
-        forgetWorkManager();
-        WorkManager.initialize(app, new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor())
-                .setTaskExecutor(Executors.newSingleThreadExecutor()).build());
         start.SignedIn.as(app, 7, "tok7", "Ann", "Rossi");
-        TripActivity home = TripActivityTest.open(app);
-        // a validated network, which the trip sync's work waits for
+        TripActivity home = TripActivityTest.open(app, Executors.newSingleThreadExecutor());
+        // a validated network, which the trip sync's work waits for (told to those that watch it)
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = connectivity.getNetworkCapabilities(connectivity.getActiveNetwork());
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        for (ConnectivityManager.NetworkCallback watcher : shadowOf(connectivity).getNetworkCallbacks()) {
+            watcher.onCapabilitiesChanged(connectivity.getActiveNetwork(), capabilities);
+        }
         assertTrue("the + shows", home.findViewById(R.id.fabParentID).getHeight() > 0);
         int[] reloads = {0};
         home.tripModel.getData(false).observeForever(value -> reloads[0]++);
