@@ -11,7 +11,7 @@ import menu.MenuEntry;
 import menu.MenuLiveData;
 
 /**
- * Reads the trip's flights (ZTI_TRANSPORT rows of type flight: departure and arrival airports) for
+ * Reads the trip's flights (ZTI_TRANSPORT rows of type Plane or Private Flight: departure and arrival airports) for
  * the trip menu, off the main thread; a cancelled run shows nothing.
  */
 public final class FlightInfo implements Runnable {
@@ -32,8 +32,8 @@ public final class FlightInfo implements Runnable {
     public void run() {
         List<MenuEntry> flights = new ArrayList<>();
         try (Cursor cursor = AppSettings.getInstance(context).rawQuery(
-                "SELECT ZID, ZDEPARTURE_IATA, ZARRIVAL_IATA FROM ZTI_TRANSPORT WHERE lower(ZTRANSPORT_TYPE) = ? ORDER BY ZID",
-                new String[]{"flight"})) {
+                "SELECT ZID, ZDEPARTURE_IATA, ZARRIVAL_IATA FROM ZTI_TRANSPORT WHERE ZTRANSPORT_TYPE in (?, ?) ORDER BY ZID",
+                new String[]{"Plane", "Private Flight"})) {
             while (cursor.moveToNext()) {
                 flights.add(new MenuEntry(MenuEntry.FLIGHT, cursor.getString(0), cursor.getString(1) + " \u2192 " + cursor.getString(2)));
             }

@@ -27,7 +27,7 @@ public class TripMenuDataTest {
         db.execSql("CREATE TABLE ZJOURNAL (ZIDLOCAL TEXT, ZISMAIN INTEGER, ZTITLE TEXT)", new Object[0]);
         db.execSql("INSERT INTO ZJOURNAL VALUES ('a', 0, 'Alps'), ('b', 1, 'Baltic')", new Object[0]);
         db.execSql("CREATE TABLE ZTI_TRANSPORT (ZID INTEGER, ZTRANSPORT_TYPE TEXT, ZDEPARTURE_IATA TEXT, ZARRIVAL_IATA TEXT)", new Object[0]);
-        db.execSql("INSERT INTO ZTI_TRANSPORT VALUES (7, 'Flight', 'CDG', 'FCO'), (8, 'train', 'FCO', 'NAP')", new Object[0]);
+        db.execSql("INSERT INTO ZTI_TRANSPORT VALUES (7, 'Plane', 'CDG', 'FCO'), (8, 'train', 'FCO', 'NAP')", new Object[0]);
         MenuLiveData menu = new MenuLiveData();
 
         FlightInfo cancelled = new FlightInfo(context, menu);
