@@ -56,7 +56,10 @@ public final class MainTripFragment extends Fragment {
         }
         List<String> names = new ArrayList<>();
         for (TripEntryAdapter.Entry entry : snapshot.entries) {
-            names.add(entry.name);
+            // the destinations (section 0); the trip's activities follow them in the trip entry only
+            if (entry.section == 0) {
+                names.add(entry.name);
+            }
         }
         ((TextView) view.findViewById(R.id.titleDestinationTV)).setText(snapshot.trip.name);
         ((TextView) view.findViewById(R.id.yourTripTravelTV)).setText(TripHeaderController.datesLine(snapshot.trip));
