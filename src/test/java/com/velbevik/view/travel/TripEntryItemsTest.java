@@ -3,12 +3,8 @@ package com.velbevik.view.travel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -92,11 +88,7 @@ public class TripEntryItemsTest {
     @Test
     public void addSavesAnActivityWhoseRowEditOpensInEditMode() throws Exception {
         TripEntryActivity activity = TripEntryActivityTest.open(app, Executors.newSingleThreadExecutor());
-        // WorkManager's network constraint waits for a validated network
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities network = connectivity.getNetworkCapabilities(connectivity.getActiveNetwork());
-        shadowOf(network).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), network);
+        TripStartTest.validated(app);
         whilst(this::syncing); // the sync that the screen starts
         activity.findViewById(R.id.mainFABLL).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.shadowView).getVisibility());

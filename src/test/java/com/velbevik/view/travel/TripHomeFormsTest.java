@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -64,13 +62,7 @@ public class TripHomeFormsTest {
         ServerUrls.host = "cms.example";
         start.SignedIn.as(app, 7, "tok7", "Ann", "Rossi");
         TripActivity home = TripActivityTest.open(app, Executors.newSingleThreadExecutor());
-        // a validated network, which the trip sync's work waits for (told to those that watch it)
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = connectivity.getNetworkCapabilities(connectivity.getActiveNetwork());
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        for (ConnectivityManager.NetworkCallback watcher : shadowOf(connectivity).getNetworkCallbacks()) {
-            watcher.onCapabilitiesChanged(connectivity.getActiveNetwork(), capabilities);
-        }
+        TripStartTest.validated(app);
         assertTrue("the + shows", home.findViewById(R.id.fabParentID).getHeight() > 0);
         int[] reloads = {0};
         home.tripModel.getData(false).observeForever(value -> reloads[0]++);
