@@ -10,12 +10,13 @@ import java.util.List;
 
 import data.AppSettings;
 import entrylist.TripEntryAdapter;
+import parking.ParkingDialog;
 import session.TripSession;
 import sync.TripActivities;
 
 /**
- * The main trip with its destinations and activities, read from the database: load() posts a
- * Snapshot (its trip null when there is no main trip).
+ * The main trip with its destinations and activities, read from the database, and the place
+ * remembered for it: load() posts a Snapshot (its trip null when there is no main trip).
  */
 public class VoyageLiveData extends MutableLiveData<Object> {
     /** ZTI_TRIPROLE_RELATION.ZTRAVELTYPE of a tour. */
@@ -53,7 +54,7 @@ public class VoyageLiveData extends MutableLiveData<Object> {
                 + " where ZTI_TRIPROLE_RELATION.ZISMAIN = ? limit 1", new String[] {"1"})) {
             if (cursor.moveToFirst()) {
                 trip = new TripSession(cursor.getInt(0), cursor.getString(1), cursor.getLong(2), cursor.getLong(3),
-                        cursor.getInt(4) == TRAVEL_TYPE_TOUR, null);
+                        cursor.getInt(4) == TRAVEL_TYPE_TOUR, ParkingDialog.rememberedPlace(cursor.getInt(0), context));
             }
         }
         if (trip != null) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
@@ -26,6 +27,7 @@ import androidx.work.WorkManager;
 import app.download.ServerUrls;
 import app.guide.task.GuideLoginMtripFragment;
 import app.screen.ActionHandlerTest;
+import app.transport.TripTransportFragmentTest;
 
 import com.tripmasters.guides.R;
 import com.velbevik.view.BaseActivity;
@@ -34,8 +36,12 @@ import com.velbevik.view.GuideContainerSplashScreenActivity;
 import com.velbevik.view.component.EditTextFrameLayout;
 import com.velbevik.view.travel.TripActivityTest;
 import com.velbevik.view.travel.TripEntryActivityTest;
+import com.velbevik.view.travel.TripEntryModesTest;
 import com.velbevik.view.travel.TripStartTest;
+import com.velbevik.view.travel.destination.TripEntryActivity;
 import com.velbevik.view.travel.trip.activity.TripActivity;
+
+import dialogs.MessageDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -54,8 +60,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 
 /**
- * Sign-in with e-mail and password from the launcher's form, against the stub server (its seed), and
- * the trip sync that follows it.
+ * Sign-in with e-mail and password from the launcher's form, against the stub server (its seed), the
+ * trip sync that follows it, and the place that the trip entry remembers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -108,8 +114,8 @@ public class SignInTest {
                 .getString(BaseActivity.SIGN_IN_KEYS[0], null));
     }
 
-    @Test
-    public void theTripSyncAfterSignInWritesTheTripTablesAndTheTripHomeShowsTheTrip() throws Exception {
+    /** The seed's traveller signs in from the launcher and reaches the trip home, which shows the synced trip. */
+    static TripActivity tripHome() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TripActivityTest.forgetViewModelFactory();
         TripEntryActivityTest.forgetWorkManager();
@@ -119,8 +125,15 @@ public class SignInTest {
         submit(form(launcher), AppStart.EMAIL, AppStart.PASSWORD);
         BaseMainActivity main = Robolectric.buildActivity(BaseMainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         TripActivity home = Robolectric.buildActivity(TripActivity.class, TripStartTest.nextStarted(main)).setup().get();
+        TripStartTest.until(home.findViewById(R.id.tripDestinationsTV)::isShown);
+        return home;
+    }
+
+    @Test
+    public void theTripSyncAfterSignInWritesTheTripTablesAndTheTripHomeShowsTheTrip() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TripActivity home = tripHome();
         TextView destinations = home.findViewById(R.id.tripDestinationsTV);
-        TripStartTest.until(destinations::isShown);
         assertEquals("Rome\nFlorence", destinations.getText().toString());
 
         SQLiteDatabase db = yc.AppSettings.open(app);
@@ -133,6 +146,24 @@ public class SignInTest {
         assertEquals("930", DatabaseUtils.stringForQuery(db, "select group_concat(ZIDMTRIP) from ZACCOMMODATION", null));
         assertEquals("Train tickets tickets.pdf", DatabaseUtils.stringForQuery(db, "select ZTITLE || ' ' || ZFILE_NAME from ZDOCUMENT"
                 + " join ZDOCUMENTRELATION on ZDOCUMENTID = ZIDMTRIP where ZTRAVELID = 41 and ZTRIPROLEID = 1 and ZMODELTYPE = 15", null));
+    }
+
+    @Test
+    public void theTripEntryRemembersTheParkingPlaceAndDirectionsLeadBackToIt() throws Exception {
+        TripActivity home = tripHome();
+        ((View) home.findViewById(R.id.titleDestinationTV).getParent()).performClick();
+        TripEntryActivity trip = Robolectric.buildActivity(TripEntryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        TripStartTest.settle(300);
+        TripTransportFragmentTest.inRome();
+        trip.findViewById(R.id.rememberLocationBtn).performClick(); // 720
+        TripStartTest.settle(300);
+        MessageDialog parking = TripEntryModesTest.dialog(trip);
+        assertEquals("41.90000, 12.50000", parking.requireArguments().getString(MessageDialog.KEY_TEXT));
+        TripEntryModesTest.click(parking, DialogInterface.BUTTON_POSITIVE);
+
+        TripTransportFragmentTest.at(41.8, 12.4); // the traveller walks away
+        trip.findViewById(R.id.directionToTravelLocationBtn).performClick(); // 741
+        assertEquals("geo:41.9,12.5?q=41.9,12.5", TripStartTest.nextStarted(trip).getDataString());
     }
 
     @Test

@@ -117,14 +117,19 @@ public class TripTransportFragmentTest {
 
     /** The traveller is in Rome, location on and allowed. */
     public static void inRome() {
+        at(41.9, 12.5);
+    }
+
+    /** The traveller's position, as the location manager gives it (the permission given). */
+    public static void at(double latitude, double longitude) {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         android.location.LocationManager manager = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
         shadowOf(manager).setLocationEnabled(true);
         shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
         android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        here.setLatitude(41.9);
-        here.setLongitude(12.5);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
         shadowOf(manager).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
     }
 

@@ -40,11 +40,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import sync.TripSync;
 
 /**
  * The trip entry's answers to the sync work's progress modes (KEY_MODE), the download guides and
- * maps question of its offline switch (TaskDispatcher kind 10), the remembered parking place, the location buttons, the route to the ship and the settings button.
+ * maps question of its offline switch (TaskDispatcher kind 10), the location buttons, the ship's remembered place and the route to it, and the settings button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripEntryModesTest {
@@ -84,7 +85,7 @@ public class TripEntryModesTest {
         return new Data.Builder().putInt("KEY_MODE", mode).build();
     }
 
-    static MessageDialog dialog(TripEntryActivity activity) {
+    public static MessageDialog dialog(TripEntryActivity activity) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof MessageDialog) {
                 return (MessageDialog) f;
@@ -93,7 +94,7 @@ public class TripEntryModesTest {
         return null;
     }
 
-    static void click(MessageDialog dialog, int button) {
+    public static void click(MessageDialog dialog, int button) {
         ((AlertDialog) dialog.getDialog()).getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -189,17 +190,7 @@ public class TripEntryModesTest {
     }
 
     @Test
-    public void rememberingTheParkingShowsWhereTheTravellerIs() throws Exception {
-        TripEntryActivity activity = openWithLocation();
-        activity.findViewById(R.id.rememberLocationBtn).performClick();
-        TripStartTest.settle(300);
-        MessageDialog parking = dialog(activity);
-        assertEquals(720, parking.requireArguments().getInt(MessageDialog.KEY_CODE));
-        assertEquals("41.90000, 12.50000", parking.requireArguments().getString(MessageDialog.KEY_TEXT));
-    }
-
-    @Test
-    public void theFourLocationButtonsShowTheirLabelsAndTheWayButtonOpensTheWayToTheRememberedPlace() throws Exception {
+    public void theFourLocationButtonsShowTheirLabelsAndWithNothingRememberedTheWayButtonSaysSo() throws Exception {
         TripEntryActivity activity = openWithLocation();
         View root = activity.findViewById(R.id.tripDestinationML);
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
@@ -212,28 +203,37 @@ public class TripEntryModesTest {
             assertTrue(view.getWidth() > 0 && view.getHeight() > 0);
         }
 
-        activity.getTripHeaderController().trip.location = new geo.GeoPoint(41.8, 12.4);
-        activity.findViewById(R.id.directionToTravelLocationBtn).performClick(); // 741
-        assertEquals("geo:41.8,12.4?q=41.8,12.4", TripStartTest.nextStarted(activity).getDataString());
+        activity.findViewById(R.id.directionToTravelLocationBtn).performClick(); // 741, no place remembered
+        assertNull(TripStartTest.nextStarted(activity));
+        assertEquals(activity.getString(R.string.Done), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void theShipButtonsShowTheShipsPlaceAndTheRouteToTheShip() throws Exception {
+    public void theShipsRememberedPlaceAndTimeAreKeptAndTheRouteLeadsBackToIt() throws Exception {
         TripEntryActivity activity = openWithLocation();
         activity.findViewById(R.id.rememberShipBtn).performClick();
         TripStartTest.settle(300);
         MessageDialog ship = dialog(activity);
         assertEquals(723, ship.requireArguments().getInt(MessageDialog.KEY_CODE));
         assertEquals("41.90000, 12.50000", ship.requireArguments().getString(MessageDialog.KEY_TEXT));
+        click(ship, DialogInterface.BUTTON_POSITIVE);
 
-        activity.getTripHeaderController().trip.location = new geo.GeoPoint(41.8, 12.4);
+        activity = screen(); // the trip entry again: its trip carries the remembered place
+        activity.findViewById(R.id.rememberShipBtn).performClick();
+        TripStartTest.settle(300);
+        ship = dialog(activity);
+        assertTrue("the time remembered shows", ship.requireArguments().getString(MessageDialog.KEY_TEXT).contains("\n"));
+        click(ship, DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(-1L, prefs.LocaleUtils.getPrefs(app).getLong("key.SAVE_TIME_5", -1L)); // the parking's time is another
+
+        TripTransportFragmentTest.at(41.8, 12.4); // away from the ship
         activity.findViewById(R.id.directionToShipBtn).performClick(); // 7472
         Intent route = TripStartTest.nextStarted(activity);
         assertEquals(CruiseNavigationMapActivity.class.getName(), route.getComponent().getClassName());
         CruiseNavigationMapActivity screen = Robolectric.buildActivity(CruiseNavigationMapActivity.class, route).setup().get();
         Fragment map = screen.getSupportFragmentManager().findFragmentById(R.id.map_ex_routing_fragment);
         routing.RoutingMapFragment routeMap = (routing.RoutingMapFragment) map.getChildFragmentManager().findFragmentByTag("CURRENT_FRAGMENT_MAP");
-        assertEquals("41.9,12.5 41.8,12.4 7472", routeMap.start + " " + routeMap.end + " " + routeMap.routeCode);
+        assertEquals("41.8,12.4 41.9,12.5 7472", routeMap.start + " " + routeMap.end + " " + routeMap.routeCode);
         screen.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(screen.isFinishing()); // back to the trip entry
     }

@@ -959,6 +959,13 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
                 return
             }
 
+            // Confirming the parking (720) or ship (723) dialog remembers the place for the trip.
+            720,
+            723 -> {
+                ParkingDialog.remember(request_mode_, s, tripHeaderController?.trip, applicationContext)
+                return
+            }
+
             else -> { }
         }
     }
