@@ -201,6 +201,7 @@ public final class StubServer {
             if ((m = match("/v1/travelers/(\\d+)/reset_password_link", path)) != null) {
                 JSONObject t = traveler("id", m.group(1));
                 if (t == null) return error(404, "No such traveler");
+                if (!t.optString("token").equals(token)) return error(401, "The session is not valid");
                 t.put("reset_token", UUID.randomUUID().toString());
                 return text(200, base + "/reset_password?token=" + t.getString("reset_token")); // the app opens the body as the link
             }

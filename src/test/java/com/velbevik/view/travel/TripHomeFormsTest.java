@@ -3,6 +3,7 @@ package com.velbevik.view.travel;
 import static com.velbevik.view.travel.TripEntryActivityTest.forgetWorkManager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import app.download.ServerUrls;
 import app.screen.ActionHandlerTest;
+import browser.HttpClient;
 
 import com.tripmasters.guides.R;
 import com.velbevik.view.account.login.ImportLoginFragment;
@@ -30,10 +32,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import start.StubServers;
 
-/** The trip home's "+": a booking imported or a trip created there reloads the trips, and the home stays open. */
+/** The trip home's "+": a booking imported or a trip created there reloads the trips, and the home stays open; the import form's password link. */
 @RunWith(RobolectricTestRunner.class)
 public class TripHomeFormsTest {
     @Rule
@@ -85,5 +88,32 @@ public class TripHomeFormsTest {
         assertTrue("the form closed", !trip.isAdded());
         assertTrue("the trips reloaded", reloads[0] > 0);
         assertFalse("the trip home stays", home.isFinishing());
+    }
+
+    /** The traveller signed in with the token taps the import form's password button on the trip home's "+". */
+    private static ImportLoginFragment tapPasswordLink(String token) throws Exception {
+        start.SignedIn.as(RuntimeEnvironment.getApplication(), 7, token, "Ann", "Rossi");
+        TripActivity home = TripActivityTest.open(RuntimeEnvironment.getApplication(), Executors.newSingleThreadExecutor());
+        ImportLoginFragment booking = (ImportLoginFragment) openForm(home, R.id.fabImportBookingTV);
+        home.findViewById(R.id.waitingPasswordLinkBtn).performClick();
+        return booking;
+    }
+
+    @Test
+    public void thePasswordButtonOpensTheTravellersLink() throws Exception {
+        ImportLoginFragment booking = tapPasswordLink("tok7");
+        ActionHandlerTest.await(() -> booking.getChildFragmentManager().findFragmentByTag(HttpClient.TAG) != null);
+        Fragment page = booking.getChildFragmentManager().findFragmentByTag(HttpClient.TAG);
+        assertTrue(page.requireArguments().getString("url").startsWith(ServerUrls.baseUrl + "/reset_password?token="));
+        assertTrue("the button waits no more", booking.loginButton.isEnabled());
+    }
+
+    @Test
+    public void aPasswordLinkRefusedWith401SaysThatItExpired() throws Exception {
+        ImportLoginFragment booking = tapPasswordLink("a token the server did not give");
+        ActionHandlerTest.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(booking.getString(R.string.The_link_has_expired__if_you_did_not_set_your_password_yet_or_if_you_forgot_your_password__tap_on__Forgot_Your_Password____button_on_the_login_screen),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertNull(booking.getChildFragmentManager().findFragmentByTag(HttpClient.TAG));
     }
 }

@@ -10,7 +10,9 @@ import androidx.fragment.app.Fragment;
 import com.tripmasters.guides.R;
 import com.velbevik.view.component.police.WaitingButton;
 
+import app.guide.task.GuideTask;
 import app.screen.ActionHandler;
+import tasks.BackgroundExecutor;
 
 /** The form that imports a booking into the user's trips: names and booking id. */
 public class ImportLoginFragment extends Fragment {
@@ -30,7 +32,7 @@ public class ImportLoginFragment extends Fragment {
         return inflater.inflate(R.layout.import_login_fragment, container, false);
     }
 
-    /** Binds the fields, and the button that sends them (ActionHandler kind 21). */
+    /** Binds the fields, the button that sends them (ActionHandler kind 21) and the password link's button (GuideTask kind 0). */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
@@ -38,6 +40,8 @@ public class ImportLoginFragment extends Fragment {
         binding.lastNameField = view.findViewById(R.id.lastNameET);
         binding.bookingIdField = view.findViewById(R.id.bookingIdET);
         ((WaitingButton) view.findViewById(R.id.waitingImportBookingBtn)).setWaitingTask(new ActionHandler(this, 21));
+        loginButton = view.findViewById(R.id.waitingPasswordLinkBtn);
+        loginButton.setWaitingTask(button -> BackgroundExecutor.execute(new GuideTask(this, 0)));
     }
 
     /** Leaves the screen. */
