@@ -19,7 +19,7 @@ import session.TripSession;
  */
 public final class ParkingDialog {
     /** The trip's remembered place, "latitude,longitude", in the app's preferences under this prefix and the trip id. */
-    static final String PLACE_KEY = "key.SAVE_PLACE_";
+    private static final String PLACE_KEY = "key.SAVE_PLACE_";
 
     private ParkingDialog() {
     }
