@@ -53,7 +53,7 @@ public class LoadingIndicator extends DialogFragment {
         }
         LoadingIndicator indicator = new LoadingIndicator();
         indicator.setCancelable(false);
-        indicator.show(fm, TAG);
+        indicator.showNow(fm, TAG);
         return true;
     }
 

@@ -43,6 +43,8 @@ import com.velbevik.view.travel.trip.activity.TripActivity;
 
 import dialogs.MessageDialog;
 
+import loading.LoadingIndicator;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.Executors;
@@ -149,7 +151,7 @@ public class SignInTest {
     }
 
     @Test
-    public void theTripEntryRemembersTheParkingPlaceAndDirectionsLeadBackToIt() throws Exception {
+    public void theTripEntryRemembersTheParkingPlaceClosesItsSpinnerAndDirectionsLeadBackToIt() throws Exception {
         TripActivity home = tripHome();
         ((View) home.findViewById(R.id.titleDestinationTV).getParent()).performClick();
         TripEntryActivity trip = Robolectric.buildActivity(TripEntryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
@@ -160,6 +162,8 @@ public class SignInTest {
         MessageDialog parking = TripEntryModesTest.dialog(trip);
         assertEquals("41.90000, 12.50000", parking.requireArguments().getString(MessageDialog.KEY_TEXT));
         TripEntryModesTest.click(parking, DialogInterface.BUTTON_POSITIVE);
+        TripStartTest.settle(300);
+        assertNull(trip.getSupportFragmentManager().findFragmentByTag(LoadingIndicator.TAG)); // well before its 59.6 s limit
 
         TripTransportFragmentTest.at(41.8, 12.4); // the traveller walks away
         trip.findViewById(R.id.directionToTravelLocationBtn).performClick(); // 741
