@@ -19,6 +19,8 @@ import maps.CruiseLoader;
 /** The pages of a cruise's map screen: one a day of the cruise. */
 public final class CruisePagerAdapter extends FragmentStateAdapter {
     public final List<CruiseLoader.Port> items = new ArrayList<>();
+    private final List<Long> ids = new ArrayList<>();
+    private long nextId;
 
     public CruisePagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
@@ -26,8 +28,12 @@ public final class CruisePagerAdapter extends FragmentStateAdapter {
 
     public void submitList(List<CruiseLoader.Port> list) {
         items.clear();
+        ids.clear();
         if (list != null) {
             items.addAll(list);
+            for (int i = 0; i < list.size(); i++) {
+                ids.add(nextId++);
+            }
         }
         notifyDataSetChanged();
     }
@@ -46,6 +52,16 @@ public final class CruisePagerAdapter extends FragmentStateAdapter {
     @Override
     public int getItemCount() {
         return items.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return ids.get(position);
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        return ids.contains(itemId);
     }
 
     /** A day's page: its number and cities. */
