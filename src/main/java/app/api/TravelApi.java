@@ -293,6 +293,7 @@ public abstract class TravelApi extends ApiBase {
 				itineraries = new org.json.JSONObject((String) result.body);
 			}
 		} catch (Exception e) {
+			StringUtils.reportJSONError(e, CheckInUrlResolver.getJsonError(context), urlString);
 		}
 		return itineraries;
 	}
@@ -319,6 +320,7 @@ public abstract class TravelApi extends ApiBase {
 				favorites = StringUtils.parseJson((String) result.body);
 			}
 		} catch (Exception e) {
+			StringUtils.logException(e, true);
 		}
 
 		return favorites;
@@ -447,7 +449,7 @@ public abstract class TravelApi extends ApiBase {
 			r = TravelSupport.sendPostWithExtra("POST", urlString, getUserToken(context), contentJSON, true, context);
 
 		} catch (Throwable t) {
-
+			StringUtils.logException(t, true);
 		}
 		return r;
 	}
