@@ -142,6 +142,7 @@ import itineraryrow.ItineraryRow;
 import itineraryview.ItineraryViewHolder;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -412,7 +413,6 @@ public final class BackgroundTask extends SharedPrefs {
         if (fragment.subject == null) {
             return Boolean.FALSE;
         }
-        publishProgress(2);
         AppSettings db = AppSettings.get(fragment.getContext());
         // sortKey must be set before step 3, whose handler reads it again to choose the payload
         // layout.
@@ -427,6 +427,10 @@ public final class BackgroundTask extends SharedPrefs {
         if (mapDef == null) {
             MapDef.initDefault(true, db);
         }
+        if (fragment.adapter == null) {
+            fragment.adapter = fragment.createAdapter();
+        }
+        publishProgress(2);
         // Checked again after each blocking step because the fragment can be detached meanwhile.
         // Returning FALSE then ends the run, and onPostExecute skips the invalid fragment.
         if (ViewUtils.isInvalid(fragment)) {
@@ -446,9 +450,6 @@ public final class BackgroundTask extends SharedPrefs {
             values[3] = range[1];
             values[4] = fragment.ascending;
             publishProgress(values);
-        }
-        if (fragment.adapter == null) {
-            fragment.adapter = fragment.createAdapter();
         }
         publishProgress(7);
         if (ViewUtils.isInvalid(fragment)) {
@@ -862,8 +863,13 @@ public final class BackgroundTask extends SharedPrefs {
                 // as no photo.
                 try (InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
                     if (inputStream != null) {
-                        byte[] bytes = new byte[inputStream.available()];
-                        inputStream.read(bytes);
+                        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                        byte[] chunk = new byte[8192];
+                        int count;
+                        while ((count = inputStream.read(chunk)) != -1) {
+                            buffer.write(chunk, 0, count);
+                        }
+                        byte[] bytes = buffer.toByteArray();
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         // Two passes over the same bytes. The first reads only the bounds so a
                         // sample size can be chosen for the target of 70. The second decodes at
