@@ -110,7 +110,7 @@ public final class MapChangeObserver implements Observer {
                             if (result != null) 
                             {
                                 Location location = (Location) result.value;
-                                if (activity.viewPager.getAdapter() != null) 
+                                if (activity.viewPager != null && activity.viewPager.getAdapter() != null) 
                                 {
                                     Location oldLocation = activity.lastLocation;
                                     // Small moves are ignored. lastLocation is updated only when
