@@ -217,6 +217,7 @@ public class ConversationDialog extends AppDialogFragment implements OptionSelec
             MediatorLiveData conversation = viewModel.conversation;
             conversation.removeSource(viewModel.threadSource);
             conversation.removeSource(viewModel.messagesSource);
+            viewModel.threadId = null;
             this.chatViewModel = null;
         }
         this.conversationObserver = null;
