@@ -30,8 +30,8 @@ public class ChatThread  {
 
     /**
      * Two steps. add() creates the thread under a generated id, then one batch records that id in
-     * both users' documents. The listener runs only after the batch finishes and receives the add
-     * task.
+     * both users' documents. On success, the listener runs only after the batch finishes and
+     * receives the add task; if add() fails, it receives the failed add task.
      */
     public static void createChatThread(String fromUser, String toUser,
                                         String voyageID, FirebaseFirestore db,
@@ -213,7 +213,7 @@ public class ChatThread  {
 
     /**
      * Two separate writes. The user's entry becomes !liked, then likesCount moves by -1 if liked
-     * was true, else by +1. The count update runs whatever the outcome of the first write.
+     * was true, else by +1. The count update runs only if the first write succeeds.
      */
     public static void updateLikesCount(boolean liked, String threadId, String messageId, int accountId)
     {
@@ -236,7 +236,7 @@ public class ChatThread  {
                                         OnCompleteListener<DocumentReference> listener,
                                         Task<DocumentReference> createTask)
     {
-        // If add() fails, nothing further runs and the listener is never called.
+        // If add() fails, nothing further runs and the listener receives the failed add task.
         if (createTask.isSuccessful()) {
             String threadId = createTask.getResult().getId();
             // The batch commits both user updates or neither. update() fails if either user
@@ -255,6 +255,8 @@ public class ChatThread  {
             if (listener != null) {
                 batchTask.addOnCompleteListener(task -> notifyCompletion(listener, createTask, task));
             }
+        } else if (listener != null) {
+            listener.onComplete(createTask);
         }
     }
 
@@ -278,6 +280,7 @@ public class ChatThread  {
 
     private static void applyLikesCountUpdate(boolean liked,String threadId,String messageId,Task<Void> task)
     {
+        if (!task.isSuccessful()) return;
         Map<String,Object> data = new HashMap<>();
         // The increment is applied on the server, so concurrent likes are all counted.
         data.put("likesCount", FieldValue.increment(liked?-1L:1L));
