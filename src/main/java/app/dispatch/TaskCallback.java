@@ -395,7 +395,7 @@ public final class TaskCallback implements y1_2, TypefaceListener, ViewControlle
             }
             case 8: {
                 final TripItem tripItem = (TripItem) this.target;
-                tripItem.visible = true;
+                tripItem.visible = false;
                 tripItem.refreshController.refresh();
                 break;
             }
@@ -622,14 +622,14 @@ public final class TaskCallback implements y1_2, TypefaceListener, ViewControlle
                 final DateRange dateRange = addAccommodationFragment.dateRange;
                 final OffsetDateTime start = dateRange.start;
                 final OffsetDateTime end = dateRange.end;
-                if (start == null) {
+                if (start == null || end == null) {
                     ToastHelper.showMessage(addAccommodationFragment.rootView, R.string.Please_select_your_trip_start_date_and_end_date);
                     return false;
                 }
-                // This passes when the end date is null, or when the start is not after the end
-                // and falls on a different day (DateFormats.isSameDay). A same-day stay and a
+                // This passes when the start is not after the end and falls on a different
+                // day (DateFormats.isSameDay). A same-day stay and a
                 // reversed range both get the departure-date message.
-                if (end == null || (!start.isAfter(end) && !DateFormats.isSameDay(start, end))) {
+                if (!start.isAfter(end) && !DateFormats.isSameDay(start, end)) {
                     return AppUtils.checkNetworkLater(R.string.You_are_not_connected_to_the_Internet, addAccommodationFragment);
                 }
                 ToastHelper.showMessage(addAccommodationFragment.rootView, R.string.Your_departure_date_must_be_after_your_arrival_date);

@@ -156,6 +156,12 @@ public class StayFormTest {
         assertEquals(activity.getString(R.string.Your_departure_date_must_be_after_your_arrival_date), ShadowToast.getTextOfLatestToast());
         save(3, 3);
         assertEquals(activity.getString(R.string.Your_departure_date_must_be_after_your_arrival_date), ShadowToast.getTextOfLatestToast());
+        form.dateRange.start = OffsetDateTime.of(2026, 5, 1, 14, 0, 0, 0, ZoneOffset.UTC);
+        form.dateRange.end = null;
+        ShadowToast.reset();
+        form.loadingView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("a start without an end", activity.getString(R.string.Please_select_your_trip_start_date_and_end_date), ShadowToast.getTextOfLatestToast());
         assertEquals(1, stays().length());
 
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
