@@ -285,8 +285,8 @@ class SwitchRunnable(
                 androidx.camera.core.impl.x1_2.SESSION_ERROR_SURFACE_NEEDS_RESET
             )
             16 -> target as MapSnapshotter
-            // Every exception is swallowed, including the one from list!! when the list is null
-            // after initialization. The first callback only fills the selected view from the first
+            // Every exception is caught and logged, and a null list after initialization is shown
+            // as empty. The first callback only fills the selected view from the first
             // result. It marks the state initialized even when the list is null or empty, and
             // later callbacks show the list or the empty-state panels.
             17 -> {
@@ -295,7 +295,7 @@ class SwitchRunnable(
                 try {
                     if (!ViewUtils.isInvalid(searchState)) {
                         if (searchState.initialized) {
-                            if (list!!.isEmpty()) {
+                            if (list.isNullOrEmpty()) {
                                 searchState.resultList.setAdapter(null)
                                 searchState.panelA.visibility = View.VISIBLE
                                 searchState.panelB.visibility = View.VISIBLE
@@ -327,6 +327,7 @@ class SwitchRunnable(
                         }
                     }
                 } catch (e: Exception) {
+                    Log2.warn("Search results update failed", e)
                 }
             }
             18 -> {
