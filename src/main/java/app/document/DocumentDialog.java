@@ -66,8 +66,7 @@ public class DocumentDialog extends BaseDialogFragment
         args.putBoolean("hideShareButton", hideShareButton);
         args.putInt("segmentId", segmentId);
         args.putString("segmentType", segmentType);
-        // onViewCreated reads these arguments back. segmentId and segmentType are stored here but
-        // are not copied into the Document there.
+        // onViewCreated reads these arguments back and copies them into the Document.
         df.setArguments(args);
 
         df.show(fm, DocumentDialog.class.getName());
@@ -116,6 +115,8 @@ public class DocumentDialog extends BaseDialogFragment
         doc.isTripInfoDocument = args.getBoolean("isTripInfoDocument");
         doc.url = url;
         doc.path = args.getString("path_doc");
+        doc.segmentId = args.getInt("segmentId");
+        doc.segmentType = args.getString("segmentType");
 
         final WaitingButton shareBtn = (WaitingButton)view.findViewById(R.id.waitingShareBtn);
 
