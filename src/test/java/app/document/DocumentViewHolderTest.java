@@ -130,7 +130,7 @@ public class DocumentViewHolderTest {
     public void deleteTakesTheFileAndTheRowOff() throws Exception {
         File file = new File(folder, "ticket.pdf");
         Files.write(file.toPath(), "%PDF-1.4".getBytes(StandardCharsets.UTF_8));
-        DocumentViewHolder holder = row(9, "https://cdn.example/ticket.pdf", true);
+        DocumentViewHolder holder = row(9, "https://cdn.example/ticket.pdf", false);
         View delete = holder.itemView.findViewById(R.id.waitingDeleteBtn);
         assertEquals(View.VISIBLE, delete.getVisibility());
 
