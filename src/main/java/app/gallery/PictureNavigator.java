@@ -143,9 +143,8 @@ public class PictureNavigator extends BaseNavigator {
         //previous button
         updatePreviousButton(previousButton, previousPosition > -1 && previousPosition < max);
 
-        // Uses the requested position, not the clamped currentIndex, to pick the picture reported
-        // to the listener.
-        Picture result = (Picture) StringUtils.getItem(position, pictures);
+        // Uses the clamped currentIndex to pick the picture reported to the listener.
+        Picture result = StringUtils.isEmpty(pictures) ? null : (Picture) StringUtils.getItem(currentIndex, pictures);
         listener.onPictureSelected(result);
     }
 

@@ -2,7 +2,6 @@ package app.gallery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -55,7 +54,7 @@ public class PictureNavigatorTest {
 
         assertEquals(0, navigator.currentIndex);
         assertEquals(pictures.get(0), navigator.currentItem);
-        assertNull(shown.get(0));
+        assertEquals(pictures.get(0), shown.get(0));
         assertFalse(previous.isEnabled());
     }
 
