@@ -39,13 +39,15 @@ public class GuideLoginMtripFragment extends BaseLoginFragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // The form's view references are cut before the form itself is dropped. This needs
-        // onViewCreated to have run, or loginViews is null.
-        loginViews.button = null;
-        loginViews.emailInput = null;
-        loginViews.primaryView = null;
-        loginViews.secondaryView = null;
-        loginViews = null;
+        // The form's view references are cut before the form itself is dropped. This is
+        // skipped if onViewCreated never ran, as loginViews is then null.
+        if (null != loginViews) {
+            loginViews.button = null;
+            loginViews.emailInput = null;
+            loginViews.primaryView = null;
+            loginViews.secondaryView = null;
+            loginViews = null;
+        }
         loginButton = null;
 
         if (null != loginTask) {
