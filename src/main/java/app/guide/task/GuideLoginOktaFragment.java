@@ -52,12 +52,14 @@ public class GuideLoginOktaFragment extends BaseLoginFragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // The form's view references are cut before the form is dropped. This needs onViewCreated
-        // to have run, or loginViews is null.
-        loginViews.button = null;
-        loginViews.emailInput = null;
-        loginViews.primaryView = null;
-        loginViews.secondaryView = null;
+        // The form's view references are cut before the form is dropped, when onViewCreated
+        // has run and loginViews is set.
+        if (null != loginViews) {
+            loginViews.button = null;
+            loginViews.emailInput = null;
+            loginViews.primaryView = null;
+            loginViews.secondaryView = null;
+        }
         loginViews = null;
         loginButton = null;
 
