@@ -262,7 +262,7 @@ abstract class GuideHelpers {
                             Collections.sort(routeRows, RowComparator(5))
                         }
                     } catch (e: Exception) {
-                        // Ignore
+                        throw e
                     }
                 }
             }
