@@ -1184,8 +1184,8 @@ abstract class AppUtils {
                 // day is advanced before the query, so the repository receives currentDay + 1.
                 day = currentDay + 1
 
-                // When loading the day fails, the loop resumes from the same day.
-                var nextDay: Int = currentDay
+                // When loading the day fails, the loop moves on to the next day.
+                var nextDay: Int = day
                 try {
                     val cursor: Cursor? = VisitRepository.queryVisitsForDay(day, context)
                     try {
