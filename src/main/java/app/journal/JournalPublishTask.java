@@ -10,6 +10,8 @@ import androidx.appcompat.widget.i2_2;
 
 import com.tripmasters.guides.R;
 
+import com.velbevik.view.component.EditTextFrameLayout;
+
 import app.util.NotificationHelper;
 
 import app.helpers2.AppUtils;
@@ -42,7 +44,11 @@ final public class JournalPublishTask extends SharedPrefs {
             case 0:
                 JournalPublishDialog self = owner;
                 // The title is read when the task runs, not when it was queued.
-                String text = self.tripNameField.getText().toString();
+                EditTextFrameLayout field = self.tripNameField;
+                if (field == null) {
+                    return null;
+                }
+                String text = field.getText().toString();
                 return Journal.publish(text, self.getDatabase());
             default:
                 return Journal.findMain(owner.getDatabase());
