@@ -207,6 +207,11 @@ public final class LocationPermissionFlow {
                         PermissionDialogs.showBackgroundLocationDialog(base + 4410000, this.backgroundAccess, owner);
                         return true;
                     }
+                    ResultLauncher launcher = this.settingsLauncher;
+                    if (launcher != null) {
+                        launcher.launch(new String[]{"android.permission.ACCESS_BACKGROUND_LOCATION"});
+                    }
+                    return true;
                 }
             } else if (ViewUtils.shouldShowRationale("android.permission.ACCESS_FINE_LOCATION", owner)) {
                 if (this.backgroundAccess) {
