@@ -151,7 +151,8 @@ public class MapFragment extends BaseMapFragment {
         this.selectedData = data;
         if (data != null) {
             selectedAnnotation = new SKAnnotation(data.id);
-
+        } else {
+            selectedAnnotation = null;
         }
         // The selection is recorded before this check, so maps without a balloon still track it.
         if (balloonContent == null)  // pas d'affichage de balloon sur cette carte
