@@ -25,7 +25,8 @@ public class MapPoint {
     public static void importTemplate(int templateShareId, AppSettings db) {
         db.database.beginTransaction();
         try {
-            db.execSql("UPDATE ZTRIP SET ZISMAIN = 0", null);
+            db.execSql("UPDATE ZTRIP SET ZISMAIN = 0 WHERE EXISTS (SELECT 1 FROM ZTRIP WHERE ZIDSHARE = ? AND ZISTEMPLATE = 1)",
+                    new Object[]{templateShareId});
             db.execSql("INSERT INTO ZTRIP (ZIDSHARE, ZGUIDE, ZNAME, ZDURATION, ZISACTIVE, ZISTEMPLATE, ZISMAIN, ZUPDATEDAT, ZISSCHEDULED)"
                     + " SELECT ZIDSHARE, ZGUIDE, ZNAME, ZDURATION, 1, 0, 1, ?, 0 FROM ZTRIP WHERE ZIDSHARE = ? AND ZISTEMPLATE = 1 LIMIT 1",
                     new Object[]{System.currentTimeMillis(), templateShareId});
