@@ -80,7 +80,7 @@ public class EditNoteFragment extends BaseDialogFragment
 				note.dateTime = newTime;
 			}
 			updateDateTimeLabels(newTime);
-		} else {
+		} else if (newTime != null) {
 			// A newly picked day keeps the hour and minute already on the note. For example, a
 			// note at 14:30 moved to another day stays at 14:30 on that day.
 			OffsetDateTime existingTime = note.dateTime;
@@ -124,7 +124,7 @@ public class EditNoteFragment extends BaseDialogFragment
 	@Override
 	public void onClick(@NonNull View view) {
 		int viewId = view.getId();
-		if (viewId == R.id.dateTV) {
+		if (viewId == R.id.dateTV && note != null) {
 			final OffsetDateTime initialDate = note.getDateTime();
 			FragmentManager childFragmentManager = getChildFragmentManager();
 			FragmentActivity activity = getActivity();
@@ -133,7 +133,7 @@ public class EditNoteFragment extends BaseDialogFragment
 			if (!ViewUtils.isActivityInvalid(activity)) {
 				BackgroundExecutor.submit(new DatePickerTask(activity, initialDate, null, null, false, this, childFragmentManager));
 			}
-		} else if (viewId == R.id.timeTV) {
+		} else if (viewId == R.id.timeTV && note != null) {
 			final OffsetDateTime initialTime = note.getDateTime();
 			TimePickerHelper.showTimePicker(-1, initialTime.getHour(), initialTime.getMinute(), this, getChildFragmentManager(), getContext());
 		} else if (viewId == R.id.saveBtn) {

@@ -109,6 +109,9 @@ public class EditNoteFragmentTest {
         args.putInt("picturePk", 99);
         EditNoteFragment editor = open(args);
         assertNull(editor.note);
+        // the date and time labels wait for a note; a tap before it opens no picker
+        editor.getView().findViewById(R.id.dateTV).performClick();
+        editor.timeView.performClick();
         editor.getView().findViewById(R.id.saveBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(editor.isAdded());
