@@ -40,7 +40,7 @@ public final class PictureLoader {
     }
 
     private static void download(String url, File file) {
-        File partial = new File(file.getPath() + ".part");
+        File partial = new File(file.getPath() + "." + Thread.currentThread().getId() + ".part");
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(partial)) {
