@@ -503,7 +503,7 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Waiti
                                 "accommodations",
                                 serverId
                             )
-                            TravelSupport.sendPost(
+                            val response = TravelSupport.sendPost(
                                 "DELETE",
                                 url,
                                 ApiBase.guideHeaders(ctx),
@@ -511,10 +511,14 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Waiti
                                 true,
                                 ctx
                             )
-                            // The local row is removed only after the DELETE call returns.
-                            val repository = Repository(accommodationId)
-                            AppSettings.execute(repository, db)
-                            isDeleted = true
+                            // The local row is removed only after the DELETE call succeeds.
+                            if (ApiResponse.isOk(response)) {
+                                val repository = Repository(accommodationId)
+                                AppSettings.execute(repository, db)
+                                isDeleted = true
+                            } else {
+                                isDeleted = false
+                            }
                         } else {
                             isDeleted = false
                         }
