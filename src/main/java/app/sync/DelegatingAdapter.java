@@ -159,7 +159,7 @@ public final class DelegatingAdapter implements CallbackToFutureAdapter.Resolver
         final EntryFragment fragment = (EntryFragment) this.target;
         // The share dialog is skipped once the fragment is detached, since its child fragment
         // manager is no longer usable.
-        if (!ViewUtils.isDetached(fragment)) {
+        if (task.isSuccessful() && !ViewUtils.isDetached(fragment)) {
             ShareDialogs.show(((DocumentReference) task.getResult()).getId(), fragment.data, fragment.getChildFragmentManager());
         }
     }
