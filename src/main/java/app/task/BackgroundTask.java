@@ -1074,6 +1074,7 @@ public final class BackgroundTask extends SharedPrefs {
                             // is called only if the activity is still not finishing after the
                             // loop, and the loop also stops as soon as it starts finishing.
                             db.beginTransaction();
+                            try {
                             for (int i = 0; i < size && !itineraryLoadActivity.isFinishing(); i++) {
                                 org.json.JSONObject visit = loadResult.visits.optJSONObject(i);
                                 // Missing fields default to -1 for poi_id and user_poi_id and to 1
@@ -1085,7 +1086,9 @@ public final class BackgroundTask extends SharedPrefs {
                             if (!itineraryLoadActivity.isFinishing()) {
                                 db.setTransactionSuccessful();
                             }
-                            db.endTransaction();
+                            } finally {
+                                db.endTransaction();
+                            }
                         }
                     }
                     success = true;
@@ -1442,7 +1445,9 @@ public final class BackgroundTask extends SharedPrefs {
                     UiHelper.hideProgress(documentFragment.getActivity());
                     // param chooses the scan: "front_image" in any case picks the front image, and
                     // any other value picks the back.
-                    TripDocumentActivity.loadImage("front_image".equalsIgnoreCase((String) this.param) ? document.optString("front_image") : document.optString("back_image"), documentFragment.imageCallback);
+                    if (document != null) {
+                        TripDocumentActivity.loadImage("front_image".equalsIgnoreCase((String) this.param) ? document.optString("front_image") : document.optString("back_image"), documentFragment.imageCallback);
+                    }
                 }
                 return;
             }
