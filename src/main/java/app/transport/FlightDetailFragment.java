@@ -393,7 +393,7 @@ public abstract class FlightDetailFragment extends TransportDetailBase {
 				// else the URL for the device language, then for the default language, then "en".
 				if ("custom_website".equalsIgnoreCase( flightInfo.info.manageFlightType))
 					manageFlightUrl =  flightInfo.info.customWebsiteUrl;
-				else if (transport.has("transport_airline_manage_flight_url")) {
+				else if (transport.optJSONObject("transport_airline_manage_flight_url") != null) {
 
 					final String language =
 							LocaleUtils.getInstance(ctx).locale.getLanguage();
