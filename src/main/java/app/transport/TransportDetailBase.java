@@ -308,6 +308,7 @@ public abstract class TransportDetailBase extends BaseDetailFragment {
                 wasDateDepartureTV.setText(wasDate);
 
                 dateDepartureTV.setText(estimatedDeparture.format(StringUtils.getDateFormatter(ctx)));
+                timeDepartureTV.setVisibility(View.VISIBLE);
                 timeDepartureTV.setText(StringUtils.getTimeStatusText(departure, estimatedDeparture, isFlightStatusTracked, isFlightCancelled, ctx));
             }
             dateDepartureTV.setVisibility(View.VISIBLE);
