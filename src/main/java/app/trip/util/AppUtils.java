@@ -355,7 +355,7 @@ public abstract class AppUtils
     // guideIds is spliced into the SQL unquoted, so it must be a comma-separated list of integers
     // such as "12,34".
     queryBuilder.execute(TextJoin.joinFive("update zpoi set zhidden=0 where  zhidden=1 and zpoi.zidmtrip in( select ZEXCLUDEDPOI.ZPOIID from ZEXCLUDEDPOI  where    ZEXCLUDEDPOI.ZGUIDEID in (", guideIds, ")  AND ZPOI.ZISACTIVE = 1   AND zpoi.ZHIDDEN  = 1    AND zpoi.zcategory IN (                SELECT zsubjectconfcategoryitem.ZCATEGORY                  FROM ZGUIDE                   LEFT JOIN zsubjectconfcategoryitem ON zsubjectconfcategoryitem.zsubjectconf = zguide.zsubjectconf                 WHERE ZGUIDE.ZIDMTRIP in(", guideIds, ")            ) ) "), null);
-    queryBuilder.execute(TextJoin.appendThree(") )  and zpoi.zidmtrip>0  AND ZPOI.ZISACTIVE = 1  AND zpoi.ZHIDDEN  = 0  and zpoi.zcategory not in  (               SELECT zsubjectconfcategoryitem.ZCATEGORY                FROM ZGUIDE                     left join zsubjectconfcategoryitem on zsubjectconfcategoryitem.zsubjectconf=zguide.zsubjectconf                 WHERE ZGUIDE.ZIDMTRIP in(", guideIds, ") )", new StringBuilder("update zpoi set zhidden=1 where  zhidden=1 and zpoi.zidmtrip in( select ZEXCLUDEDPOI.ZPOIID from ZEXCLUDEDPOI  where    ZEXCLUDEDPOI.ZGUIDEID in (").append(guideIds)), null);
+    queryBuilder.execute(TextJoin.appendThree(") )  and zpoi.zidmtrip>0  AND ZPOI.ZISACTIVE = 1  AND zpoi.ZHIDDEN  = 0  and zpoi.zcategory not in  (               SELECT zsubjectconfcategoryitem.ZCATEGORY                FROM ZGUIDE                     left join zsubjectconfcategoryitem on zsubjectconfcategoryitem.zsubjectconf=zguide.zsubjectconf                 WHERE ZGUIDE.ZIDMTRIP in(", guideIds, ") )", new StringBuilder("update zpoi set zhidden=1 where  zhidden=0 and zpoi.zidmtrip in( select ZEXCLUDEDPOI.ZPOIID from ZEXCLUDEDPOI  where    ZEXCLUDEDPOI.ZGUIDEID in (").append(guideIds)), null);
     // The exclusion rows are deleted only after both updates, because both updates read
     // ZEXCLUDEDPOI for these guides.
     queryBuilder.delete("ZEXCLUDEDPOI", " ZEXCLUDEDPOI.ZGUIDEID in(" + guideIds + ")", null);
@@ -514,7 +514,10 @@ public abstract class AppUtils
           if (!StringUtils.isEmptyText(sku))
           {
             org.json.JSONArray poiIds = json.optJSONArray(sku);
-            int guideId = ((Integer)((HashMap)guides.second).get(sku)).intValue();
+            Integer guideIdValue = (Integer)((HashMap)guides.second).get(sku);
+            if (guideIdValue == null)
+              continue;
+            int guideId = guideIdValue.intValue();
             for (int m = 0; (poiIds != null) && (m < poiIds.length()) && (task.isRunning()); m++)
             {
               ExcludedPoi excludedPoi = new ExcludedPoi();
