@@ -53,11 +53,13 @@ public class GuideDownloadDialog extends ProgressDialogBase {
 
 		// The unique name is built per guide, so repeated opens for one guide use the same work
 		// name.
+		String uniqueWorkName = BaseWorker.getUniqueWorkName(context, DownloadWorker.class, guideId);
 		WorkManager.getInstance(context)
-				.enqueueUniqueWork(BaseWorker.getUniqueWorkName(context, DownloadWorker.class, guideId), ExistingWorkPolicy.KEEP, enqueue);
+				.enqueueUniqueWork(uniqueWorkName, ExistingWorkPolicy.KEEP, enqueue);
 
+		// Observe by unique name so an already running download for this guide is reported too.
 		workSpec
-				.getWorkInfoByIdLiveData(enqueue.getId())
-				.observe(owner, callbackHandler);
+				.getWorkInfosForUniqueWorkLiveData(uniqueWorkName)
+				.observe(owner, infos -> callbackHandler.onChanged(infos == null || infos.isEmpty() ? null : infos.get(0)));
 	}
 }
