@@ -251,6 +251,8 @@ abstract class TripHelpers {
                 return
             }
             for (idx in 0 until jsonArray!!.length()) {
+                values.clear()
+                values.put("ZVOYAGEID", Integer.valueOf(tripId))
                 val role: TravelContainer = TravelContainer.getRole(jsonArray!!.optString(idx))
                 val tripRoleId = role.id
                 putTravelDates(jsonObject!!, role, values)
@@ -552,8 +554,7 @@ abstract class TripHelpers {
         @Throws(IOException::class, InterruptedException::class)
         fun execToString(command: String?): String {
             val process: Process = Runtime.getRuntime().exec(command)
-            // Blocks until the process exits before any output is read.
-            process.waitFor()
+            // Output is read fully before waiting for the process to exit.
             val input = process.getInputStream()
             var primaryError: Throwable? = null
             try {
@@ -563,6 +564,7 @@ abstract class TripHelpers {
                 while (input.read(buffer, 0, buffer.size).also { len = it } >= 0) {
                     baos.write(buffer, 0, len)
                 }
+                process.waitFor()
                 return baos.toString()
             } catch (e: Throwable) {
                 primaryError = e
