@@ -790,8 +790,8 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFut
         if (third as SharedPreferences.Editor? == null) {
             third = (first as SharedPreferences).edit()
         }
-        (third as SharedPreferences.Editor).putBoolean(key, defaultValue)
-        if (isEncrypted) (third as SharedPreferences.Editor).apply()
+        if (isEncrypted) (third as SharedPreferences.Editor).putString((second as PrefsCipher).encrypt(key), (second as PrefsCipher).encrypt(defaultValue.toString())).apply()
+        else (third as SharedPreferences.Editor).putBoolean(key, defaultValue).apply()
     }
 
     fun closeWithStatus(

@@ -81,8 +81,9 @@ public class SwitchableTaskTest {
         assertTrue(prefs.getBooleanPref("flag", false, true));
         prefs.putIntPref(7, "plain_count");
         assertEquals(7, prefs.getIntPref(0, "plain_count", false));
-        prefs.putBooleanPref("plain_flag", true, true);
-        assertTrue(prefs.getBooleanPref("plain_flag", false, false));
+        prefs.putBooleanPref("hidden_flag", true, true);
+        assertTrue(prefs.getBooleanPref("hidden_flag", false, true));
+        assertFalse(signIn.preferences.contains("hidden_flag"));
 
         signIn.preferences.edit().putString(cipher.encrypt("broken"), "not a cipher text").commit();
         assertEquals("a value that does not decrypt: the default", "none", prefs.getStringPref("broken", "none", true));
