@@ -192,8 +192,8 @@ public class MapLibreIMap extends MapView implements MapController {
 
     public final void showSelectedMarker(String markerId, Feature selectedFeature, Drawable markerDrawable) {
         // The image, source and layer share the markerId suffix so removeSelectedMarker can
-        // rebuild all three ids. The image is added once per id, but the source and layer are
-        // added on every call. A null style or drawable returns silently, while a drawable that
+        // rebuild all three ids. The image, source and layer are each added once per id; a repeated
+        // call replaces the source's feature. A null style or drawable returns silently, while a drawable that
         // cannot become a bitmap throws.
         Style style = getStyle();
         if(style == null || markerDrawable == null) return;
@@ -214,9 +214,15 @@ public class MapLibreIMap extends MapView implements MapController {
         FeatureCollection collection = FeatureCollection.fromFeatures(new Feature[] {
                 selectedFeature
         });
-        style.addSource(new GeoJsonSource(sourceId, collection));
+        GeoJsonSource existingSource = style.getSourceAs(sourceId);
+        if (existingSource != null) {
+            existingSource.setGeoJson(collection);
+        } else {
+            style.addSource(new GeoJsonSource(sourceId, collection));
+        }
 
         String layerId = "selected-marker-layer-" + markerId;
+        if (style.getLayer(layerId) != null) return;
         Layer layer = new SymbolLayer(layerId, sourceId);
         // Allowing overlap and ignoring placement keep the selected marker drawn even where it
         // collides with other symbols.

@@ -107,6 +107,11 @@ public class Style {
         return sources.get(id);
     }
 
+    @SuppressWarnings("unchecked")
+    public <T extends Source> T getSourceAs(String id) {
+        return (T) sources.get(id);
+    }
+
     public void addSource(Source source) {
         if (sources.containsKey(source.getId())) {
             throw new CannotAddSourceException("Source " + source.getId() + " already exists");

@@ -5,10 +5,14 @@ package org.maplibre.android.style.sources;
 import org.maplibre.geojson.FeatureCollection;
 
 public class GeoJsonSource extends Source {
-    private final FeatureCollection features;
+    private FeatureCollection features;
 
     public GeoJsonSource(String id, FeatureCollection features) {
         super(id);
+        this.features = features;
+    }
+
+    public void setGeoJson(FeatureCollection features) {
         this.features = features;
     }
 }
