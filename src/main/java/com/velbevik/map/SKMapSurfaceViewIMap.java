@@ -54,7 +54,7 @@ public class SKMapSurfaceViewIMap implements mapapi.TripMap {
             if (replace) {
                 surface.deleteAnnotation(annotation.b);
             }
-            surface.addAnnotation(annotation);
+            surface.addAnnotation(annotation, animation);
         }
     }
 

@@ -27,6 +27,11 @@ public class SKMapSurfaceView {
         annotations.put(annotation.b, annotation);
     }
 
+    /** Nothing is drawn here, so the animation has nothing to move. */
+    public synchronized void addAnnotation(SKAnnotation annotation, SKAnimationSettings animation) {
+        addAnnotation(annotation);
+    }
+
     public synchronized void deleteAnnotation(int id) {
         annotations.remove(id);
     }
