@@ -89,6 +89,7 @@ public class WaitingButton extends FrameLayout implements View.OnClickListener {
 
     /** Back to the idle state. */
     public void reset() {
+        waiting = false;
         setWaiting(false);
         if (contentView != null) {
             contentView.setEnabled(true);
@@ -134,12 +135,27 @@ public class WaitingButton extends FrameLayout implements View.OnClickListener {
     public void endLoading() {
         loading = false;
         setEnabled(true);
+        endWaiting();
+    }
+
+    private void endWaiting() {
+        if (!waiting) {
+            return;
+        }
+        waiting = false;
+        if (contentView != null) {
+            contentView.setEnabled(true);
+        }
+        if (progressView != null) {
+            progressView.setVisibility(View.INVISIBLE);
+        }
     }
 
     /** Ends the wait as done: the button stays disabled, so the finished task is not sent again. */
     public void complete() {
         loading = false;
         setEnabled(false);
+        endWaiting();
     }
 
     /** Drops the task (the screen is going) and stops waiting. */
