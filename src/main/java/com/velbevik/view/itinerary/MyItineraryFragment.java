@@ -171,7 +171,10 @@ public class MyItineraryFragment extends BaseFragment implements View.OnClickLis
         manuallyAddPlaceView = view.findViewById(R.id.manuallyAddPlaceLL);
         manuallyAddPlaceView.setOnClickListener(this);
 
-        // Both observers are registered against the host activity and removed in onDestroy.
+        // Both observers are registered against the host activity and removed in onDestroy. Any
+        // registrations from an earlier view of this fragment are removed first.
+        ObserverUtils.removeObserver(tripWatcher, tripCallback);
+        ObserverUtils.removeListener(locationWatcher, locationCallback);
         tripWatcher = LiveDataBinder.bind(tripCallback, getActivity());
         locationWatcher = LocationTracker.register(locationCallback, getActivity());
     }
