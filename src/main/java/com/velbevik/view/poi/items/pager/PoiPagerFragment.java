@@ -216,6 +216,7 @@ public class PoiPagerFragment extends BaseFragment implements View.OnClickListen
         pager = view.findViewById(R.id.pager);
         pagerAdapter = new PoiPagerAdapter(mode, fromSuggestion, getChildFragmentManager(), getViewLifecycleOwner().getLifecycle());
         pager.setAdapter(pagerAdapter);
+        pager.registerOnPageChangeCallback(pageChangeCallback);
 
         shareBtn = view.findViewById(R.id.shareBtn2);
         shareBtn.setOnClickListener(this);
