@@ -549,8 +549,10 @@ public class GeneralSettingsFragment extends BaseFragment implements SettingsLis
         // permissionProvider for null.
         permissionProvider = viewModel;
 
-        // Created last, after every view listener is in place. Both flows are released in
-        // onDestroy.
+        // Created last, after every view listener is in place. Flows from an earlier view are
+        // released first, and the current ones are released in onDestroy.
+        LocationPermissionFlow.release(dialogHandler);
+        DialogFlow.release(dialogFlow);
         dialogHandler = new LocationPermissionFlow(62, 2450000, false, new PermissionCallback(this, 13), this);
         dialogFlow = new DialogFlow(true, new MultiTypeDelegate(this, 24), new ResultHandler(this, 2), this);
     }
