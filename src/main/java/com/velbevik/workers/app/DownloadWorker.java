@@ -92,9 +92,9 @@ public class DownloadWorker extends BaseWorker {
     }
 
     /**
-     * Returns false when there is no network, not enough space, or the download failed or stopped.
-     * Returns true after a finished run while the worker is still running, and also after the
-     * outer handler caught an exception.
+     * Returns false when there is no network, not enough space, the download failed or stopped,
+     * or the outer handler caught an exception.
+     * Returns true after a finished run while the worker is still running.
      */
     public static boolean downloadWithChecks(TaskInfos taskInfos, int idVoyage, int cityId, boolean isFromTransports, boolean autoConfirm, boolean verbose, boolean getContentOnly, BaseWorker worker) {
         Context context = worker.appContext;
@@ -171,7 +171,7 @@ public class DownloadWorker extends BaseWorker {
             }
         }
 
-        return true;
+        return false;
     }
 
     /**
@@ -401,7 +401,7 @@ public class DownloadWorker extends BaseWorker {
                 // This is cleared so the picture sync at the end runs again after the content
                 // changes.
                 taskInfos.picturesSynced = false;
-                boolean downloadShopData;
+                boolean downloadShopData = false;
 
                 try {
                     TripDatabase ds = TripDatabase.get(context);
@@ -467,7 +467,7 @@ public class DownloadWorker extends BaseWorker {
                                 partDone = 1;
                             }
 
-                            // step count reached so far, also used when the content update throws
+                            // step count reached so far
                             int total = progress;
                             int step = partDone;
                             boolean updateActivities;
@@ -502,8 +502,9 @@ public class DownloadWorker extends BaseWorker {
                                     worker.onProgress(new double[]{total, step++});
                                 }
                             } catch (Exception e) {
-                                // go on with the steps reached so far
-                                updateActivities = true;
+                                // the content update did not complete
+                                Utils.logError(e, true);
+                                updateActivities = false;
                             }
 
                             if (updateActivities) {
@@ -530,10 +531,10 @@ public class DownloadWorker extends BaseWorker {
                         Utils.logError(e, true);
                         downloadShopData = false;
                     } finally {
-                        // The sync time is recorded only when the worker is still running. A
-                        // stopped worker therefore leaves the old time, and the next run refreshes
-                        // again.
-                        if (worker.isRunning()) {
+                        // The sync time is recorded only when the refresh succeeded and the worker
+                        // is still running. Otherwise the old time stays, and the next run
+                        // refreshes again.
+                        if (worker.isRunning() && downloadShopData) {
                             SyncState.markDone(Common.now(), downloaded_sku, ds);
                         }
                     }
