@@ -133,7 +133,7 @@ public class ScheduledNotificationWorker extends BaseWorker {
                 break;
             case 2:{
                 //cities preview notification
-                String[] values=mString.split("---###---");
+                String[] values=mString.split("---###---", -1);
                 if(values.length<1)continue;
                 mMsg = TravelSupport.replacePlaceholder(mMsg, "[destination]", values[0]);
                 if(mMsg==null)continue;
@@ -159,7 +159,7 @@ public class ScheduledNotificationWorker extends BaseWorker {
             }
             case 3:{
                 //accommodations notification
-                String[] values=mString.split("---###---");
+                String[] values=mString.split("---###---", -1);
                 if(values.length<1)continue;
                 mMsg = TravelSupport.fillAccommodationPlaceholders(mMsg, values);
                 if(mMsg==null)continue;

@@ -153,11 +153,17 @@ public class ScheduledNotificationWorkerTest {
                 + " ZSENDAT, ZOFFSET, ZSTART_DATE, ZENDDATE) VALUES (?, 3, ?, 'time', ?, 'check_in', 'open_app', 'hours', 'prior', 2, ?, ?)",
                 new Object[]{"h1", hotel, "Check in at [hotel_name] from [check_in_time]",
                         String.valueOf(soon.toInstant().toEpochMilli()), String.valueOf(soon.plusDays(2).toInstant().toEpochMilli())});
+        // a stay without times or UTC offset: its empty last fields take the defaults
+        String inn = String.join("---###---", "32", "Locanda Pisa", "", "", "43.7", "10.4", "", "", "");
+        data.execSQL("INSERT INTO ZSCHEDULENOTIFICATION (ZNOTIFICATIONID, ZQUERYTYPE, ZDATA, ZTRIGGER, ZMESSAGE, ZOBJECTSTATUS, ZACTION, ZUNIT,"
+                + " ZSENDAT, ZOFFSET, ZSTART_DATE, ZENDDATE) VALUES (?, 3, ?, 'time', ?, 'check_in', 'open_app', 'hours', 'prior', 2, ?, ?)",
+                new Object[]{"h2", inn, "Check in at [hotel_name]",
+                        String.valueOf(soon.toInstant().toEpochMilli()), String.valueOf(soon.plusDays(2).toInstant().toEpochMilli())});
         String flight = "{\"id\":77,\"flight_number\":\"AZ 610\",\"departure_has_time\":true,\"arrival_has_time\":true}";
         data.execSQL("INSERT INTO ZSCHEDULENOTIFICATION (ZNOTIFICATIONID, ZQUERYTYPE, ZDATA, ZTRIGGER, ZMESSAGE, ZOBJECT, ZOBJECTSTATUS, ZACTION,"
                 + " ZUNIT, ZSENDAT, ZOFFSET, ZSTART_DATE, ZENDDATE) VALUES (?, 4, ?, 'time', ?, 'flight', 'departure', 'open_segment', 'hours', 'prior', 3, ?, ?)",
                 new Object[]{"f1", flight, "Flight [flight_number] leaves soon", soon.toString(), soon.plusHours(2).toString()});
-        data.execSQL("INSERT INTO ZSCHEDULENOTIFICATIONRELATION VALUES (?, ?), (?, ?)", new Object[]{5, "h1", 5, "f1"});
+        data.execSQL("INSERT INTO ZSCHEDULENOTIFICATIONRELATION VALUES (?, ?), (?, ?), (?, ?)", new Object[]{5, "h1", 5, "f1", 5, "h2"});
 
         assertEquals(WorkInfo.State.SUCCEEDED, run().getState());
 
@@ -168,8 +174,9 @@ public class ScheduledNotificationWorkerTest {
         }
         assertEquals("Check in at Hotel Roma from 14:00", bySku.get("h1").getStringExtra("body_key"));
         assertEquals("Flight AZ 610 leaves soon", bySku.get("f1").getStringExtra("body_key"));
+        assertEquals("Check in at Locanda Pisa", bySku.get("h2").getStringExtra("body_key"));
         JSONObject action = new JSONObject(LocaleUtils.getInstance(app).decrypt(bySku.get("f1").getStringExtra("BCD_N_2")));
         assertEquals(77, action.getInt("transport_id"));
-        assertEquals(2, count("ZNOTIFICATION"));
+        assertEquals(3, count("ZNOTIFICATION"));
     }
 }
