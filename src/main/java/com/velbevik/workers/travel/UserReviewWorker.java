@@ -24,8 +24,9 @@ public class UserReviewWorker extends BaseWorker {
 
     /** Queues the worker (id 2003) after the trip sync that the given worker ran, in place of one still waiting. */
     public static void enqueue(boolean autoVerify, BaseWorker worker) {
-        InputDataBuilder input = new InputDataBuilder(1);
+        InputDataBuilder input = new InputDataBuilder(2);
         input.values.put("auto_verify", autoVerify);
+        input.values.put("VOYAGE_ID", downloads.DownloadSettings.getCurrentVoyageId(settings.AppSettings.getInstance(worker.appContext)));
         BaseWorker.enqueueUnique(2003, true, "", UserReviewWorker.class, input, ExistingWorkPolicy.REPLACE, worker.appContext);
     }
 

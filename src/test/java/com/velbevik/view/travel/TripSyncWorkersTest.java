@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.database.Cursor;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import start.StubServers;
 
@@ -108,6 +110,19 @@ public class TripSyncWorkersTest {
         assertTrue(runPeriodic() instanceof ListenableWorker.Result.Success);
         assertEquals("Fjords", voyageName(41));
         assertEquals(1, WorkManager.getInstance(app).getWorkInfosByTag(BaseWorker.buildTag(2006, FlightAlarmWorker.class)).get().size());
+
+        // the review reminder that the sync queues is set for the current trip
+        String review = "review_" + downloads.DownloadSettings.getCurrentVoyageId(settings.AppSettings.getInstance(app));
+        TripStartTest.validated(app);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        boolean set = false;
+        for (int i = 0; i < 100 && !set; i++) {
+            TripStartTest.settle(50);
+            for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+                set |= review.equals(shadowOf(alarm.operation).getSavedIntent().getStringExtra("NOTIFICATION_SKU"));
+            }
+        }
+        assertTrue(review, set);
     }
 
     @Test
