@@ -82,7 +82,7 @@ public final class DateFormats {
     /** The trip day of the destination reached at the time: dayNumber kept within the trip's days (the last when the end is known). */
     public static int dayDestination(java.time.LocalDateTime time, java.time.LocalDateTime[] dates) {
         int day = dayNumber(time, dates);
-        if (day == 0) {
+        if (time == null || dates == null || dates.length == 0 || dates[0] == null) {
             return 0;
         }
         int last = dates.length > 1 && dates[1] != null ? dayNumber(dates[1], dates) : Integer.MAX_VALUE;
