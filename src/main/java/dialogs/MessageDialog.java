@@ -128,9 +128,9 @@ public class MessageDialog extends BaseDialogFragment {
     public static void show(String title, String button, String message, FragmentManager fm) {
         dismissExisting(fm, TAG);
         Bundle args = new Bundle();
-        args.putString("title", title);
-        args.putString("button", button);
-        args.putString("message", message);
+        args.putString(KEY_TITLE, title);
+        args.putString(KEY_BTN_POSITIVE, button);
+        args.putString(KEY_TEXT, message);
         MessageDialog dialog = new MessageDialog();
         dialog.setArguments(args);
         dialog.show(fm, TAG);
