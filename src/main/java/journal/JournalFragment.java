@@ -324,6 +324,7 @@ public final class JournalFragment extends BaseFragment implements JournalEntryL
             // is read from its output data. The fab menu is rebuilt only when the flag is present.
             if (state == WorkInfo.State.RUNNING && inputData2.hasKeyWithValueOfType("HAS_GUIDE", Boolean.class)) {
                 updateFabVisibility(inputData2.getBoolean("HAS_GUIDE", false));
+                this.refreshLayout.setRefreshing(CheckInUrlResolver.shouldShowRefresh(getContext()));
                 if (state.isFinished()) {
                     loadJournalEntries();
                 }
