@@ -24,7 +24,12 @@ public class LoadingIndicator extends DialogFragment {
         if (!showIndicator(activity)) {
             return;
         }
-        new Handler(Looper.getMainLooper()).postDelayed(() -> hide(activity), timeoutMs);
+        Fragment timed = activity.getSupportFragmentManager().findFragmentByTag(TAG);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (activity.getSupportFragmentManager().findFragmentByTag(TAG) == timed) {
+                hide(activity);
+            }
+        }, timeoutMs);
     }
 
     /** Shows the indicator while queued work waits to run, until hidden. */
