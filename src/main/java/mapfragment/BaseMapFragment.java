@@ -83,6 +83,9 @@ public abstract class BaseMapFragment<T, M extends MapController> extends Fragme
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         readArguments();
+        if (map != null) {
+            map.onMapStop();
+        }
         map = (M) (isCacheEnabled() ? createMapObject(view) : createMapView(view));
         setupComponents();
         setupZoomButtons();
