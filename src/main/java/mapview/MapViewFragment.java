@@ -96,6 +96,7 @@ public abstract class MapViewFragment<T> extends Fragment {
     /** A click on the map away from every annotation clears the selection. */
     public void onMapClicked() {
         clearAnnotationState();
+        updateBalloonVisibility();
     }
 
     /** Shows the balloon of the selected place. */
