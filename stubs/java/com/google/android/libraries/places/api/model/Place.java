@@ -7,6 +7,9 @@ import android.net.Uri;
 import com.google.android.gms.maps.model.LatLng;
 
 public final class Place {
+    /** The fields that a place request asks for. */
+    public enum Field { NAME, ADDRESS, LAT_LNG, UTC_OFFSET, PHONE_NUMBER, WEBSITE_URI }
+
     private final String name;
     private final String address;
     private final LatLng latLng;
