@@ -7,11 +7,12 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.x_2;
 
+import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
 /** A waiting indicator over a screen while its work runs; the code names it (56500: loading). */
 public final class UiHelper {
-    private static final WeakHashMap<Object, ProgressDialog> SHOWN = new WeakHashMap<>();
+    private static final WeakHashMap<Object, WeakReference<ProgressDialog>> SHOWN = new WeakHashMap<>();
 
     private UiHelper() {
     }
@@ -23,11 +24,12 @@ public final class UiHelper {
         ProgressDialog dialog = new ProgressDialog(activity);
         dialog.setCancelable(false);
         dialog.show();
-        SHOWN.put(activity, dialog);
+        SHOWN.put(activity, new WeakReference<>(dialog));
     }
 
     public static void hideProgress(Activity activity) {
-        ProgressDialog dialog = SHOWN.remove(activity);
+        WeakReference<ProgressDialog> ref = SHOWN.remove(activity);
+        ProgressDialog dialog = ref != null ? ref.get() : null;
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
