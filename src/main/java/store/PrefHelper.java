@@ -19,7 +19,8 @@ public final class PrefHelper {
     /** The user's trips: [0] all active trips, [1] those with at least one place. */
     public static int[] getTripCounts(AppSettings db) {
         int[] counts = new int[2];
-        try (Cursor cursor = db.rawQuery("SELECT COUNT(*), (SELECT COUNT(DISTINCT ZTRIP) FROM ZVISIT) FROM ZTRIP WHERE ZISACTIVE = 1", null)) {
+        try (Cursor cursor = db.rawQuery("SELECT COUNT(*), (SELECT COUNT(DISTINCT ZVISIT.ZTRIP) FROM ZVISIT JOIN ZTRIP T ON T.Z_PK = ZVISIT.ZTRIP"
+                + " WHERE T.ZISACTIVE = 1) FROM ZTRIP WHERE ZISACTIVE = 1", null)) {
             if (cursor != null && cursor.moveToFirst()) {
                 counts[0] = cursor.getInt(0);
                 counts[1] = cursor.getInt(1);
