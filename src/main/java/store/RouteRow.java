@@ -7,6 +7,7 @@ import com.skobbler.ngx.SKCoordinate;
 import data.AppSettings;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 
 /**
  * A place of the guide as its detail screens show it: its position (the coordinate it extends),
@@ -69,7 +70,7 @@ public class RouteRow extends SKCoordinate {
 
     /** The opening hours of the place of this guide id: the day (ZDAY) to its hours (ZHOURS), by day order. */
     public static HashMap getScheduleMap(int poiId, AppSettings db) {
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new LinkedHashMap<>();
         try (Cursor cursor = db.rawQuery("SELECT ZDAY, ZHOURS FROM ZSCHEDULE WHERE ZPOI = ? ORDER BY ZDAY",
                 new String[] {String.valueOf(poiId)})) {
             while (cursor != null && cursor.moveToNext()) {
