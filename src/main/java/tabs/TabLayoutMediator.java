@@ -33,6 +33,21 @@ public final class TabLayoutMediator {
             public void onChanged() {
                 populate();
             }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                populate();
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                populate();
+            }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                populate();
+            }
         };
         viewPager.getAdapter().registerAdapterDataObserver(observer);
         pageCallback = new ViewPager2.OnPageChangeCallback() {
