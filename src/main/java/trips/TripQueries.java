@@ -46,7 +46,7 @@ public final class TripQueries {
 
     /** The add-on with that id, or the trip's first add-on for -1; null without one. */
     public static Addon findAddon(int id, TripDatabase db) {
-        try (Cursor c = db.query("SELECT ZID, ZSTATE, ZACTIVE FROM ZADDON WHERE ? = -1 OR ZID = ? ORDER BY Z_PK LIMIT 1",
+        try (Cursor c = db.query("SELECT ZID, ZSTATE, ZACTIVE FROM ZADDON WHERE CAST(? AS INTEGER) = -1 OR ZID = ? ORDER BY Z_PK LIMIT 1",
                 new String[] {String.valueOf(id), String.valueOf(id)})) {
             if (!c.moveToFirst()) {
                 return null;
