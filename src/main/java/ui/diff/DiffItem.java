@@ -36,8 +36,7 @@ public final class DiffItem implements ListItem {
 
     @Override
     public int hashCode() {
-        return Objects.hash(groupId, state, position, title, level, column, offset, label, summary, dimension, rank,
-                subtitle, icon, visible, span, false);
+        return Objects.hash(position);
     }
 
     @Override
