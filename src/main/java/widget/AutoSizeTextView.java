@@ -13,6 +13,6 @@ public class AutoSizeTextView extends AppCompatTextView {
 
     @Override
     public void setAutoSizeTextTypeWithDefaults(int autoSizeTextType) {
-        androidx.core.widget.TextViewCompat.setAutoSizeTextTypeWithDefaults(this, autoSizeTextType);
+        super.setAutoSizeTextTypeWithDefaults(autoSizeTextType);
     }
 }
