@@ -15,6 +15,8 @@ import pages.Page;
 /** The documents' pages, each in the viewer that its type calls for (DocumentDialog's choice). */
 public final class DocumentPagerAdapter extends FragmentStateAdapter {
     public final List<Page> pages = new ArrayList<>();
+    private final List<Long> ids = new ArrayList<>();
+    private long nextId;
 
     public DocumentPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
@@ -22,8 +24,12 @@ public final class DocumentPagerAdapter extends FragmentStateAdapter {
 
     public void setPages(List<Page> list) {
         pages.clear();
+        ids.clear();
         if (list != null) {
             pages.addAll(list);
+            for (int i = 0; i < list.size(); i++) {
+                ids.add(nextId++);
+            }
         }
         notifyDataSetChanged();
     }
@@ -31,6 +37,16 @@ public final class DocumentPagerAdapter extends FragmentStateAdapter {
     /** The page at that position, or null outside the list. */
     public Page getPage(int position) {
         return position >= 0 && position < pages.size() ? pages.get(position) : null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return ids.get(position);
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        return ids.contains(itemId);
     }
 
     @Override
