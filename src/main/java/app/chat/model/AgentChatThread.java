@@ -188,7 +188,7 @@ public class AgentChatThread  {
     /**
      * This is two separate writes, not atomic. First the user's like entry is set to !liked, where
      * liked is the state before the toggle. Then likesCount moves by -1 if liked was true, else by
-     * +1. applyLikesUpdate ignores the task, so the count changes even if the first write failed.
+     * +1. applyLikesUpdate moves the count only if the first write succeeded.
      */
     public static void updateLikesCount(boolean liked, String threadId, String messageId, int accountId)
     {
@@ -205,6 +205,7 @@ public class AgentChatThread  {
 
     private static void applyLikesUpdate(boolean liked,String threadId,String messageId,Task<Void> task)
     {
+        if (!task.isSuccessful()) return;
         Map<String,Object> data = new HashMap<>();
         // The increment is applied on the server, so concurrent likes by several users are all
         // counted.
