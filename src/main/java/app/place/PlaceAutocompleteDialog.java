@@ -108,6 +108,9 @@ public class PlaceAutocompleteDialog extends BaseDialogFragment {
 	@Override
 	@UiThread public void onDestroy() {
 		super.onDestroy();
+		if (viewHolder == null) {
+			return;
+		}
 
 		final AlternateDetailFragment holder = viewHolder;
 		holder.editTextLayout = null;
