@@ -14,6 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.api.TravelApi;
+import net.ApiResponse;
 import executor.BackgroundExecutor;
 import ui.ViewUtils;
 
@@ -38,7 +39,7 @@ public final class TaskDelegate implements WaitingButton.WaitingTask {
         final JSONObject data = readData(fragment);
         final JSONObject body = kind == 25 ? transportBody((AddTransportFragment) owner) : null;
         BackgroundExecutor.execute(() -> {
-            Object response;
+            ApiResponse response;
             if (kind == 18) {
                 // The item's id is under "activities", as the save reads it (MultiTypeDelegate kind 6).
                 JSONObject item = data.optJSONObject("activities");
@@ -51,7 +52,7 @@ public final class TaskDelegate implements WaitingButton.WaitingTask {
                 if (ViewUtils.isNotActive(fragment)) {
                     return;
                 }
-                if (response != null) {
+                if (ApiResponse.isOk(response)) {
                     ViewUtils.close(fragment);
                 } else {
                     Toast.makeText(context, R.string.An_error_has_occured__please_try_later, Toast.LENGTH_SHORT).show();

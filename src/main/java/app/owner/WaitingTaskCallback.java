@@ -11,6 +11,7 @@ import com.velbevik.view.component.police.WaitingButton;
 import org.json.JSONObject;
 
 import app.api.TravelApi;
+import net.ApiResponse;
 import app.transport.TransportDetailBase;
 
 /** Kind 2: the delete button of a transport that the traveller created deletes it, then closes the screen. */
@@ -30,10 +31,10 @@ public final class WaitingTaskCallback implements WaitingButton.WaitingTask {
     @Override
     public void run(WaitingButton button) {
         tasks.BackgroundExecutor.execute(() -> {
-            Object response = TravelApi.deleteTransport(transport.optInt("voyage_id"), context, transport.optInt("id"));
+            ApiResponse response = TravelApi.deleteTransport(transport.optInt("voyage_id"), context, transport.optInt("id"));
             new Handler(Looper.getMainLooper()).post(() -> {
                 button.reset();
-                if (response != null) {
+                if (ApiResponse.isOk(response)) {
                     fragment.dismissAllowingStateLoss();
                 } else {
                     Toast.makeText(context, R.string.An_error_has_occured__please_try_later, Toast.LENGTH_SHORT).show();
