@@ -351,7 +351,7 @@ abstract class TripHelpers {
             // Builds a "javascript:" URL that fills airline check-in form fields. The "inputs"
             // value is itself a JSON string and is parsed a second time. In that object, each key
             // names a field kind, and its value is the form element's name or id.
-            if (jsonObject != null && jsonObject.length() >= 1 && jsonObject.has("transport_airline_check_in_links")) {
+            if (jsonObject != null && jsonObject.length() >= 1 && jsonObject.optJSONObject("transport_airline_check_in_links") != null) {
                 var jsonCheckIn: JSONObject? = null
                 try {
                     jsonCheckIn =
@@ -373,7 +373,7 @@ abstract class TripHelpers {
                                 )
                             )
                         } else if (key.equals("airport", ignoreCase = true)) {
-                            if (jsonObject.has("transport_departure_airport")) {
+                            if (jsonObject.optJSONObject("transport_departure_airport") != null) {
                                 val iata =
                                     jsonObject.optJSONObject("transport_departure_airport").optString("iata")
                                 sb.append(

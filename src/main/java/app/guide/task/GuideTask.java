@@ -1346,7 +1346,7 @@ public final class GuideTask extends SharedPrefs {
                                     departureCode.setVisibility(View.GONE);
                                     // A missing nested airport object leaves the code hidden. A
                                     // present object without "iata" also stays hidden.
-                                    if (flight.has("transport_departure_airport")) {
+                                    if (flight.optJSONObject("transport_departure_airport") != null) {
                                         String iata = flight.optJSONObject("transport_departure_airport").optString("iata");
                                         if (!StringUtils.isBlank(iata)) {
                                             departureCode.setVisibility(View.VISIBLE);
@@ -1355,7 +1355,7 @@ public final class GuideTask extends SharedPrefs {
                                     }
                                     TextView arrivalCode = (TextView) view.findViewById(R.id.codeArrivalTitleTV);
                                     arrivalCode.setVisibility(View.GONE);
-                                    if (flight.has("transport_arrival_airport")) {
+                                    if (flight.optJSONObject("transport_arrival_airport") != null) {
                                         String iata = flight.optJSONObject("transport_arrival_airport").optString("iata");
                                         if (!StringUtils.isBlank(iata)) {
                                             arrivalCode.setVisibility(View.VISIBLE);
