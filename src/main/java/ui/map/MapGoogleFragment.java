@@ -212,6 +212,8 @@ public class MapGoogleFragment extends BaseMapFragment<Object[]> {
         MapModel model = (MapModel) ViewUtils.getViewModel(modelClass, activity);
         ((ModelBinding) model.getLiveData(true)).attach(activity, modelObserver);
         this.viewModel = model;
+        // A binder of an earlier view of this fragment is stopped first.
+        ObserverUtils.detach(this.binder, this.binderObserver);
         this.binder = LiveDataBinder.bind(this.binderObserver, getActivity());
     }
 

@@ -124,6 +124,8 @@ public class MapSkFragment extends SkMapFragmentBase {
         MapModel model = (MapModel) ViewUtils.getViewModel(modelClass, activity);
         ((ModelBinding) model.getLiveData(true)).attach(activity, modelObs);
         this.viewModel = model;
+        // A binder of an earlier view of this fragment is stopped first.
+        ObserverUtils.detach(this.binder, this.binderObserver);
         this.binder = LiveDataBinder.bind(this.binderObserver, getActivity());
     }
 
