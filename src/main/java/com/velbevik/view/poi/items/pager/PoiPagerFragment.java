@@ -263,6 +263,7 @@ public class PoiPagerFragment extends BaseFragment implements View.OnClickListen
 
         // only these modes need the location permission flow
         if (mode == 101000 || mode == 131000) {
+            LocationPermissionFlow.release(bannerHelper);
             bannerHelper = new LocationPermissionFlow(60, 2460000, false, new LocationCallback(this,4), this);
         }
 
