@@ -171,6 +171,10 @@ public class AppUtilsTest {
         db.execSQL("insert into ZTRIP (Z_PK, ZISMAIN, ZGUIDE, ZNAME) values (?, 1, 1, 'Rome')", new Object[] {4});
         db.execSQL("insert into ZPOI (Z_PK, ZLATITUDE, ZLONGITUDE, ZDURATION) values (1, 41.89, 12.49, 60), (2, 41.90, 12.45, 90)");
         db.execSQL("insert into ZVISIT (Z_PK, ZPOI, ZDAYNUMBER, ZPERIODTYPE, ZCREATORID) values (1, 1, 1, 0, ?), (2, 2, 1, 0, ?)", new Object[] {7, 8});
+        // the trip starts in ten days, so its first day is whole whatever the hour of the run
+        long start = java.time.Instant.now().getEpochSecond() + 10 * 86400;
+        db.execSQL("delete from ZTI_TRIPROLE_RELATION");
+        db.execSQL("insert into ZTI_TRIPROLE_RELATION (ZVOYAGEID, ZISMAIN, ZSTARTDATE, ZENDDATE) values (4, 1, ?, ?)", new Object[] {start, start + 2 * 86400});
         ItineraryGeniusActivity genius = Robolectric.buildActivity(ItineraryGeniusActivity.class).setup().get();
         new geniushelpers.GeniusClickTask(genius, 0).run();
         shadowOf(Looper.getMainLooper()).idle();
