@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
 
-import androidx.appcompat.widget.i2_2;
+import androidx.appcompat.widget.FormTextWatcher;
 
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
@@ -43,7 +43,7 @@ public class PlaceSearchTest {
         adapter.boldSpan = new StyleSpan(Typeface.BOLD);
         AlternateDetailFragment holder = new AlternateDetailFragment();
         holder.adapter = adapter;
-        i2_2 watcher = new i2_2(holder, 15);
+        FormTextWatcher watcher = new FormTextWatcher(holder, 15);
 
         watcher.afterTextChanged(new SpannableStringBuilder("lou"));
         for (int i = 0; i < 200 && adapter.getItemCount() == 0; i++) {

@@ -16,7 +16,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.i2_2;
+import androidx.appcompat.widget.FormTextWatcher;
 import androidx.appcompat.widget.o1;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.MediatorLiveData;
@@ -328,7 +328,7 @@ public class ConversationDialog extends AppDialogFragment implements OptionSelec
         View addView = view.findViewById(R.id.addBtn);
         this.addButton = addView;
         addView.setOnClickListener(new ChatClickListener(this, 4));
-        this.messageInput.addTextChangedListener(new i2_2(this, 6));
+        this.messageInput.addTextChangedListener(new FormTextWatcher(this, 6));
         // Needs userId and threadId, which are already set in onCreate.
         MessagesAdapter messagesAdapter = new MessagesAdapter(this.userId, this.threadId, false, this.adapterListener);
         this.adapter = messagesAdapter;

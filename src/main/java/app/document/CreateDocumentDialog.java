@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.i2_2;
+import androidx.appcompat.widget.FormTextWatcher;
 
 import app.guide.task.GuideTask;
 import app.util3.SwitchableTask;
@@ -60,7 +60,7 @@ public class CreateDocumentDialog extends BaseSimpleDialog {
 
         fileNameField = view.findViewById(R.id.fileNameTV);
 		final WaitingButton createWaitingBtn = view.findViewById(R.id.createWaitingBtn);
-		fileNameField.addTextListener(new i2_2(createWaitingBtn, 7));
+		fileNameField.addTextListener(new FormTextWatcher(createWaitingBtn, 7));
 
         view.findViewById(R.id.cancelBtn).setOnClickListener(new ClickDispatcher(this, 15));
 

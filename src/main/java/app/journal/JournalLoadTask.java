@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.i2_2;
+import androidx.appcompat.widget.FormTextWatcher;
 import androidx.fragment.app.Fragment;
 
 import com.tripmasters.guides.R;
@@ -108,7 +108,7 @@ final public class JournalLoadTask extends SharedPrefs {
 
                     // The watcher is attached after setText, so filling in the loaded title is not
                     // seen as an edit.
-                    self.tripNameField.addTextWatcher(new i2_2(self, 13));
+                    self.tripNameField.addTextWatcher(new FormTextWatcher(self, 13));
                     // The link shows only for serverId > 0. For example, id 42 gives the web base
                     // URL followed by "/journal/42".
                     if (journal != null && journal.serverId > 0) {

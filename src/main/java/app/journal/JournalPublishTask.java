@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.RadioGroup;
 
-import androidx.appcompat.widget.i2_2;
+import androidx.appcompat.widget.FormTextWatcher;
 
 import com.tripmasters.guides.R;
 
@@ -95,7 +95,7 @@ final public class JournalPublishTask extends SharedPrefs {
                     owner.tripNameField.setText(journal.title);
                     // The watcher is attached after setText, so the loaded title does not count as
                     // an edit.
-                    owner.tripNameField.addTextWatcher(new i2_2(this, 14));
+                    owner.tripNameField.addTextWatcher(new FormTextWatcher(this, 14));
                     RadioGroup privacy = (RadioGroup) owner.getView().findViewById(R.id.tripJournalPrivacyRG);
                     // Posted so the privacy group is updated after the current UI pass.
                     privacy.post(new SwitchRunnable(this, privacy, 20));

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.UiThread;
-import androidx.appcompat.widget.i2_2;
+import androidx.appcompat.widget.FormTextWatcher;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.x_2;
@@ -129,7 +129,7 @@ public class PlaceAutocompleteDialog extends BaseDialogFragment {
 	public void onViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		final AlternateDetailFragment holder = new AlternateDetailFragment();
-		holder.textWatcher = new i2_2(holder, 15);
+		holder.textWatcher = new FormTextWatcher(holder, 15);
 		final Context context = view.getContext();
 
 		holder.editTextLayout = (EditTextFrameLayout) view.findViewById(R.id.editTextFL);
@@ -156,7 +156,7 @@ public class PlaceAutocompleteDialog extends BaseDialogFragment {
 		holder.adapter = adapter;
 		adapter.clickListener = new ActionClickListener(holder);
 		((RecyclerView) holder.recyclerView).setAdapter(adapter);
-		((EditTextFrameLayout) holder.editTextLayout).addTextWatcher((i2_2) holder.textWatcher);
+		((EditTextFrameLayout) holder.editTextLayout).addTextWatcher((FormTextWatcher) holder.textWatcher);
 
 		viewHolder = holder;
 

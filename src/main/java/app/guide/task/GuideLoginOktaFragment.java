@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.i2_2;
+import androidx.appcompat.widget.FormTextWatcher;
 import androidx.fragment.app.FragmentManager;
 
 import app.util3.SwitchableTask;
@@ -90,7 +90,7 @@ public class GuideLoginOktaFragment extends BaseLoginFragment {
         // setup runs before the watcher is added to the form's emailInput.
         loginViews.setup();
 
-        i2_2 watcher = new i2_2(this, 3);
+        FormTextWatcher watcher = new FormTextWatcher(this, 3);
         ((EditTextFrameLayout) loginViews.emailInput).addTextWatcher(watcher);
 
         this.loginButton.setWaitingTask(new app.screen.ActionHandler(this, 23));

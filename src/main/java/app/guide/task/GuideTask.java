@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.i2_2;
+import androidx.appcompat.widget.FormTextWatcher;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -715,10 +715,10 @@ public final class GuideTask extends SharedPrefs {
             fragment.phoneField.setText(StringUtils.defaultIfNull(activity.optString("phone"), ""));
             fragment.deleteButton.setVisibility(View.VISIBLE);
             fragment.updateValidateButton();
-            fragment.titleField.addTextWatcher(new i2_2(fragment, 11));
+            fragment.titleField.addTextWatcher(new FormTextWatcher(fragment, 11));
             return;
         }
-        fragment.titleField.addTextWatcher(new i2_2(fragment, 11));
+        fragment.titleField.addTextWatcher(new FormTextWatcher(fragment, 11));
     }
 
     private final void dismissDialog(Object result) {

@@ -16,11 +16,11 @@ import app.model.Journal;
  * is the journal settings form), 15 searches the places for the text (the target is the place
  * search's holder, holders.AlternateDetailFragment).
  */
-public final class i2_2 implements TextWatcher {
+public final class FormTextWatcher implements TextWatcher {
     public final Object target;
     public final int kind;
 
-    public i2_2(Object target, int kind) {
+    public FormTextWatcher(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
