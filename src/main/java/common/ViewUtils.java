@@ -69,7 +69,7 @@ public final class ViewUtils {
     }
 
     /** The context of a screen that owns a lifecycle (an activity or a fragment), or null. */
-    public static Context getContext(androidx.lifecycle.x_2 owner) {
+    public static Context getContext(androidx.lifecycle.LifecycleScreen owner) {
         if (owner instanceof Context) {
             return (Context) owner;
         }
@@ -77,7 +77,7 @@ public final class ViewUtils {
     }
 
     /** Whether the screen is gone: destroyed, or a fragment no longer added. */
-    public static boolean isOwnerGone(androidx.lifecycle.x_2 owner) {
+    public static boolean isOwnerGone(androidx.lifecycle.LifecycleScreen owner) {
         if (owner == null || owner.getLifecycle().getCurrentState() == androidx.lifecycle.Lifecycle.State.DESTROYED) {
             return true;
         }

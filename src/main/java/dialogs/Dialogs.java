@@ -7,7 +7,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LifecycleScreen;
 import java.util.ArrayList;
 
 import ui.ViewUtils;
@@ -18,7 +18,7 @@ public final class Dialogs {
     }
 
     /** Shows the title and message with an OK button, unless the screen has no context. */
-    public static void showMessage(String title, String message, x_2 owner) {
+    public static void showMessage(String title, String message, LifecycleScreen owner) {
         Context context = ViewUtils.getContext(owner);
         if (context == null) {
             return;

@@ -92,7 +92,7 @@ import viewmodel.ViewModels;
 
 import java.util.Map;
 
-public final class JournalFragment extends BaseFragment implements JournalEntryListener, DataChangeListener, ConfirmDialogListener, androidx.lifecycle.x_2 {
+public final class JournalFragment extends BaseFragment implements JournalEntryListener, DataChangeListener, ConfirmDialogListener, androidx.lifecycle.LifecycleScreen {
     public ActivityResultLauncher pickFromAlbumLauncher;
     public ActivityResultLauncher captureVideoLauncher;
     public View publishButton;

@@ -16,7 +16,7 @@ import results.ResultListener;
 import views.ViewUtils;
 import android.app.Activity;
 import androidx.core.app.ActivityCompat;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LifecycleScreen;
 
 /**
  * The notification permission flow of a screen: asks for the permission (Android 13 and up), or
@@ -120,7 +120,7 @@ public final class PermissionHelper {
     public static final int CAMERA_REQUEST = 451;
 
     /** Asks for the camera, from the screen's activity; nothing when the screen has none. */
-    public static void requestCameraPermission(x_2 owner) {
+    public static void requestCameraPermission(LifecycleScreen owner) {
         Activity activity = owner instanceof Fragment ? ((Fragment) owner).getActivity()
                 : owner instanceof Activity ? (Activity) owner : null;
         if (activity != null) {

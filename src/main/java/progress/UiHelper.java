@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LifecycleScreen;
 
 import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
@@ -36,14 +36,14 @@ public final class UiHelper {
     }
 
     /** Over the owner's screen: an activity, or the activity of a fragment. */
-    public static void showProgressFor(int code, x_2 owner) {
+    public static void showProgressFor(int code, LifecycleScreen owner) {
         Activity activity = activityOf(owner);
         if (activity != null) {
             showProgress(code, activity);
         }
     }
 
-    public static void hideProgress(x_2 owner) {
+    public static void hideProgress(LifecycleScreen owner) {
         Activity activity = activityOf(owner);
         if (activity != null) {
             hideProgress(activity);

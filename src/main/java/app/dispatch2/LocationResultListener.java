@@ -29,7 +29,7 @@ public final class LocationResultListener implements ControllerTask, OnSuccessLi
     }
 
     public LocationResultListener(boolean timer, boolean cache, LocationLayer overlay,
-                           androidx.lifecycle.x_2 owner) {
+                           androidx.lifecycle.LifecycleScreen owner) {
         this.active = timer;
         this.forced = cache;
         this.target = overlay;
@@ -46,7 +46,7 @@ public final class LocationResultListener implements ControllerTask, OnSuccessLi
     @Override
     public void onSuccess(Object param) {
         LocationLayer overlay = (LocationLayer) this.target;
-        androidx.lifecycle.x_2 lifecycleOwner = (androidx.lifecycle.x_2) this.owner;
+        androidx.lifecycle.LifecycleScreen lifecycleOwner = (androidx.lifecycle.LifecycleScreen) this.owner;
         Location location = (Location) param;
         LocationRequester.handleLocation(location, this.active, false, this.forced, overlay, lifecycleOwner);
     }

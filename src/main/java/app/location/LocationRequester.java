@@ -3,7 +3,7 @@ package app.location;
 import android.location.Location;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LifecycleScreen;
 
 import app.maps.LocationLayer;
 
@@ -18,7 +18,7 @@ public final class LocationRequester {
      * leaves the layer as it was. animate is not used by the layer.
      */
     public static void handleLocation(Location location, boolean tracking, boolean animate,
-                                      boolean fromCache, LocationLayer layer, x_2 owner) {
+                                      boolean fromCache, LocationLayer layer, LifecycleScreen owner) {
         if (location == null || !owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             return;
         }

@@ -21,9 +21,9 @@ import results.ResultListener;
 public final class ResultCallback implements ResultListener {
     public final int type;
     public final SwitchableTask callback;
-    public final androidx.lifecycle.x_2 lifecycleOwner;
+    public final androidx.lifecycle.LifecycleScreen lifecycleOwner;
 
-    public ResultCallback(SwitchableTask switchableTask, androidx.lifecycle.x_2 owner, int type) {
+    public ResultCallback(SwitchableTask switchableTask, androidx.lifecycle.LifecycleScreen owner, int type) {
         this.type = type;
         this.callback = switchableTask;
         this.lifecycleOwner = owner;
@@ -36,7 +36,7 @@ public final class ResultCallback implements ResultListener {
                 // obj maps each requested permission to its grant state. Capture starts only when
                 // all are granted; otherwise the denied dialog is shown.
                 boolean allGranted = StringUtils.areAllGranted((Map) obj);
-                androidx.lifecycle.x_2 owner = this.lifecycleOwner;
+                androidx.lifecycle.LifecycleScreen owner = this.lifecycleOwner;
                 if (allGranted) {
                     TripHelpers.launchCameraCapture((ResultLauncher) this.callback.getFirst(), owner);
                     return;

@@ -14,7 +14,7 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.FormTextWatcher;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LifecycleScreen;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.libraries.places.api.Places;
@@ -67,7 +67,7 @@ public class PlaceAutocompleteDialog extends BaseDialogFragment {
 	 * @param hint      the C hint
 	 * @param ownerView owner view
 	 */
-	@UiThread public static void showDialog(int location, @NonNull final String text, @NonNull final CharSequence hint, @NonNull final x_2 ownerView) {
+	@UiThread public static void showDialog(int location, @NonNull final String text, @NonNull final CharSequence hint, @NonNull final LifecycleScreen ownerView) {
 		// The dialog is created only when AppUtils.checkNetworkLater returns true.
 		if (AppUtils.checkNetworkLater(R.string.You_are_not_connected_to_the_Internet, ownerView)) {
 			final FragmentManager fm = ViewUtils.findFragmentManager(ownerView);

@@ -23,7 +23,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LifecycleScreen;
 
 import app.api.TravelApi;
 
@@ -656,7 +656,7 @@ public final class BackgroundTask extends SharedPrefs {
                 // Items with a negative id use a tmp subdirectory. Directory "d", file "a.pdf" and
                 // id -3 give "d/tmp/a.pdf"; a non-negative id gives "d/a.pdf".
                 return AppUtils.resolveFileForOpening(id, downloadItem.url, id < 0 ? downloadItem.directory + "/tmp/" + downloadItem.fileName : downloadItem.directory + "/" + downloadItem.fileName, false, false,
-                        ViewUtils.getContext((x_2) this.param));
+                        ViewUtils.getContext((LifecycleScreen) this.param));
             }
             case 7: {
                 long startTime = System.currentTimeMillis();
@@ -1237,7 +1237,7 @@ public final class BackgroundTask extends SharedPrefs {
             }
             case 6: {
                 FileOpenResult uploadResult = (FileOpenResult) result;
-                x_2 owner = (x_2) this.param;
+                LifecycleScreen owner = (LifecycleScreen) this.param;
                 // Progress is hidden and the result handled only while the owner is still present.
                 if (!ViewUtils.isOwnerGone(owner)) {
                     UiHelper.hideProgress(owner);
@@ -1626,7 +1626,7 @@ public final class BackgroundTask extends SharedPrefs {
     public void onPreExecute() {
         switch (this.type) {
             case 6:
-                UiHelper.showProgressFor(56500, (x_2) this.param);
+                UiHelper.showProgressFor(56500, (LifecycleScreen) this.param);
                 return;
             case 16:
                 UiHelper.showProgress(56500, ((DocumentFragment) this.target).getActivity());

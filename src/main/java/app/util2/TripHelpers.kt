@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable
 import android.os.Build
 import android.util.SparseArray
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleScreen
 import app.util3.TaskResult
 import clock.DateFormats
 import com.bumptech.glide.d_2
@@ -491,7 +491,7 @@ abstract class TripHelpers {
         fun handlePermissionRequest(
             code: Int,
             cameraLauncher: ResultCallback?,
-            settingsLauncher: ResultCallback?, owner: x_2?
+            settingsLauncher: ResultCallback?, owner: LifecycleScreen?
         ): Boolean {
             // Returns true only for the two codes it handles, so callers can pass other codes on.
             if (code == 4510000) {
@@ -506,7 +506,7 @@ abstract class TripHelpers {
         @JvmStatic
         fun launchCameraCapture(
             cameraLauncher: ResultCallback?,
-            owner: x_2?
+            owner: LifecycleScreen?
         ) {
             val context: Context? = ViewUtils.getContext(owner)
             if (context == null) {

@@ -236,7 +236,7 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFut
     companion object {
         @JvmField var sharedInstance : SwitchableTask? = null
 
-        @JvmStatic fun isActiveTab(i: Int, task: SwitchableTask?, l0: androidx.lifecycle.x_2?): Boolean {
+        @JvmStatic fun isActiveTab(i: Int, task: SwitchableTask?, l0: androidx.lifecycle.LifecycleScreen?): Boolean {
             return task != null && TripHelpers.handlePermissionRequest(
                 i,
                 task.second as ResultLauncher?,
@@ -283,7 +283,7 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFut
             return null
         }
 
-        @JvmStatic fun attachLifecycle(task: SwitchableTask?, scope: androidx.lifecycle.x_2) {
+        @JvmStatic fun attachLifecycle(task: SwitchableTask?, scope: androidx.lifecycle.LifecycleScreen) {
             if (task != null) {
                 TripHelpers.launchCameraCapture(task.first as ResultLauncher?, scope)
             }
@@ -374,7 +374,7 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFut
         third = second
     }
 
-    constructor(callback: androidx.activity.result.ActivityResultCallback<Any?>, owner: androidx.lifecycle.x_2) : this(14) {
+    constructor(callback: androidx.activity.result.ActivityResultCallback<Any?>, owner: androidx.lifecycle.LifecycleScreen) : this(14) {
         this.first = ViewUtils.registerForResult(callback, owner)
         this.second = ViewUtils.registerForPermissionResult(ResultCallback(this, owner, 0), owner)
         this.third = ViewUtils.registerForResult(ResultCallback(this, owner, 1), owner)

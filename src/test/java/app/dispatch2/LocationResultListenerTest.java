@@ -8,7 +8,7 @@ import android.location.Location;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LifecycleScreen;
 
 import app.maps.LocationLayer;
 
@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LocationResultListenerTest {
 
-    static final class Screen implements x_2 {
+    static final class Screen implements LifecycleScreen {
         final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
 
         @Override

@@ -31,7 +31,7 @@ public class ResultCallbackTest {
     }
 
     /** A screen with the picker, as JournalFragment holds it. */
-    public static class Host extends Fragment implements androidx.lifecycle.x_2 {
+    public static class Host extends Fragment implements androidx.lifecycle.LifecycleScreen {
         SwitchableTask picker;
 
         @Override

@@ -9,7 +9,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LifecycleScreen;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.libraries.places.api.model.Place;
@@ -33,7 +33,7 @@ import placeresult.PlaceResultListener;
 public class PlaceAutocompleteDialogTest {
 
     /** A form that asks for a place under request code 5. */
-    public static class Form extends Fragment implements x_2, PlaceResultListener {
+    public static class Form extends Fragment implements LifecycleScreen, PlaceResultListener {
         final List<Place> picked = new ArrayList<>();
 
         @Override

@@ -102,7 +102,7 @@ public class SwitchableTaskTest {
     }
 
     /** A screen with a photo picker, as the journal and the chat make theirs. */
-    public static final class Owner extends Fragment implements androidx.lifecycle.x_2 {
+    public static final class Owner extends Fragment implements androidx.lifecycle.LifecycleScreen {
         SwitchableTask picker;
 
         @Override

@@ -9,7 +9,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.InputFilter
 import android.text.method.TransformationMethod
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleScreen
 import camera.CameraState
 import channels.Block
 import channels.Continuation
@@ -389,7 +389,7 @@ abstract class GuideHelpers {
             throw IOException("Cannot read metadata.")
         }
 
-        fun showErrorDialog(details: String?, owner: x_2) {
+        fun showErrorDialog(details: String?, owner: LifecycleScreen) {
             // If no context can be obtained from the owner, no dialog is shown.
             val context = ViewUtils.getContext(owner) ?: return
             Dialogs.showMessage(context.getString(R.string.Missing_informations),

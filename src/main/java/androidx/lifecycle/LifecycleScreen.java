@@ -1,5 +1,5 @@
 package androidx.lifecycle;
 
 /** A screen (activity or fragment) that owns a lifecycle and the work started for it. */
-public interface x_2 extends LifecycleOwner {
+public interface LifecycleScreen extends LifecycleOwner {
 }
