@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.p2_2
+import androidx.recyclerview.widget.TripEntryScrollListener
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.browse.map.TaskDispatcher
@@ -267,7 +267,7 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
                 )
             )
         (viewHolder!!.e as StickyListHeadersRecyclerGridView).addOnScrollListener(
-                p2_2(
+                TripEntryScrollListener(
                     this,
                     1
                 )

@@ -6,11 +6,11 @@ import com.velbevik.view.travel.destination.TripEntryActivity;
  * Kind 1: the trip entry list's scrolling. Once the user has scrolled it, the screen keeps its
  * scroll state when paused (restoreScrollState).
  */
-public final class p2_2 extends RecyclerView.OnScrollListener {
+public final class TripEntryScrollListener extends RecyclerView.OnScrollListener {
     public final TripEntryActivity activity;
     public final int kind;
 
-    public p2_2(TripEntryActivity activity, int kind) {
+    public TripEntryScrollListener(TripEntryActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
