@@ -312,7 +312,7 @@ public class ConversationDialog extends AppDialogFragment implements OptionSelec
         this.recyclerView.setLayoutManager(linearLayoutManager);
         // Item animations are disabled for this list.
         this.recyclerView.setItemAnimator(null);
-        this.recyclerView.addOnScrollListener(new androidx.recyclerview.widget.z_2(this, 2));
+        this.recyclerView.addOnScrollListener(new androidx.recyclerview.widget.ListScrollListener(this, 2));
         View goToBottomView = view.findViewById(R.id.goToBottomParentFL);
         this.goToBottomParentLayout = goToBottomView;
         goToBottomView.setOnClickListener(new ChatClickListener(this, 2));

@@ -6,11 +6,11 @@ import app.chat.ConversationDialog;
  * The app's list scroll listener, by kind: 2 the chat, which shows its go-to-bottom control while
  * the newest message is out of sight and hides it (ConversationDialog.refreshTask) at the bottom.
  */
-public final class z_2 extends RecyclerView.OnScrollListener {
+public final class ListScrollListener extends RecyclerView.OnScrollListener {
     public final Object target;
     public final int kind;
 
-    public z_2(Object target, int kind) {
+    public ListScrollListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
