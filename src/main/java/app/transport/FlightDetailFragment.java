@@ -184,7 +184,7 @@ public abstract class FlightDetailFragment extends TransportDetailBase {
             root.findViewById(R.id.arrival_layout).setVisibility(View.GONE);
 
             View goToNextFlight = root.findViewById(R.id.go_to_next_flight_layout);
-            goToNextFlight.setOnClickListener(new androidx.media3.ui.k_2(currentFlightId, 1, this));
+            goToNextFlight.setOnClickListener(new androidx.media3.ui.NextFlightClickListener(currentFlightId, 1, this));
 
         } else {
             // Without a layover, the arrival block and arrival weather are shown instead.

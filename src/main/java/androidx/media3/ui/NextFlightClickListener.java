@@ -9,12 +9,12 @@ import androidx.fragment.app.DialogFragment;
  * Kind 1: "go to the next flight" of a layover: the screen closes and tells its host (fragment
  * result "show_flight") which flight follows the current one.
  */
-public final class k_2 implements View.OnClickListener {
+public final class NextFlightClickListener implements View.OnClickListener {
     public final int flightId;
     public final int kind;
     public final DialogFragment fragment;
 
-    public k_2(int flightId, int kind, DialogFragment fragment) {
+    public NextFlightClickListener(int flightId, int kind, DialogFragment fragment) {
         this.flightId = flightId;
         this.kind = kind;
         this.fragment = fragment;
