@@ -427,7 +427,7 @@ public abstract class FlightDetailFragment extends TransportDetailBase {
 						linkLL.setVisibility(View.VISIBLE);
 					
 						linkLL.setOnClickListener(
-							new androidx.media3.ui.r_2( this, transport, manageFlightUrl,
+							new androidx.media3.ui.ManageBookingClickListener( this, transport, manageFlightUrl,
 									ctx,
 									1));
 					}

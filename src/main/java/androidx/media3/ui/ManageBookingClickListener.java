@@ -9,14 +9,14 @@ import android.view.View;
 import org.json.JSONObject;
 
 /** Kind 1: the flight's manage-booking link opens the airline's page. */
-public final class r_2 implements View.OnClickListener {
+public final class ManageBookingClickListener implements View.OnClickListener {
     public final Object owner;
     public final JSONObject transport;
     public final String url;
     public final Context context;
     public final int kind;
 
-    public r_2(Object owner, JSONObject transport, String url, Context context, int kind) {
+    public ManageBookingClickListener(Object owner, JSONObject transport, String url, Context context, int kind) {
         this.owner = owner;
         this.transport = transport;
         this.url = url;
