@@ -20,7 +20,7 @@ import androidx.camera.core.impl.a0_2
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.z0_2
+import androidx.lifecycle.LifecycleEventDispatch
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkDatabase_Impl
 import app.api.AttachmentApi
@@ -1002,10 +1002,10 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFut
     }
 
     fun scheduleObserver(onCreate: androidx.lifecycle.Lifecycle.Event) {
-        val previousTask = third as z0_2?
+        val previousTask = third as LifecycleEventDispatch?
         previousTask?.run()
 
-        val lifeCycler = z0_2(first as LifecycleRegistry, onCreate)
+        val lifeCycler = LifecycleEventDispatch(first as LifecycleRegistry, onCreate)
         third = lifeCycler
         (second as Handler).postAtFrontOfQueue(lifeCycler)
     }

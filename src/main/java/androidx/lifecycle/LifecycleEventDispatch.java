@@ -4,12 +4,12 @@ package androidx.lifecycle;
  * Hands one lifecycle event to a service's registry, once: a later run of the same dispatch does
  * nothing, so an event that a newer one overtook is not sent twice.
  */
-public final class z0_2 implements Runnable {
+public final class LifecycleEventDispatch implements Runnable {
     private final LifecycleRegistry registry;
     private final Lifecycle.Event event;
     private boolean dispatched;
 
-    public z0_2(LifecycleRegistry registry, Lifecycle.Event event) {
+    public LifecycleEventDispatch(LifecycleRegistry registry, Lifecycle.Event event) {
         this.registry = registry;
         this.event = event;
     }
