@@ -18,7 +18,7 @@ import android.location.Location;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.core.impl.b1_2;
+import androidx.camera.core.impl.MapThreadTask;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -1379,7 +1379,7 @@ public final class BackgroundTask extends SharedPrefs {
                     // The annotation set is handed to the map's event queue instead of being
                     // applied on this thread.
                     if (mapController != null && annotationSet != null) {
-                        ((SKMapSurfaceViewIMap) mapController).queueEvent(new b1_2(this, annotationSet, 28));
+                        ((SKMapSurfaceViewIMap) mapController).queueEvent(new MapThreadTask(this, annotationSet, 28));
                     }
                 }
                 return;

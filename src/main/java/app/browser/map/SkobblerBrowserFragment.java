@@ -3,7 +3,7 @@ package app.browser.map;
 import android.database.Cursor;
 import android.os.Handler;
 
-import androidx.camera.core.impl.b1_2;
+import androidx.camera.core.impl.MapThreadTask;
 import androidx.camera.core.impl.e_2;
 
 import annotations.AnnotationData;
@@ -255,7 +255,7 @@ public class SkobblerBrowserFragment extends BaseSkMapFragment
             return;
         }
 
-        ((SKMapSurfaceViewIMap) map).queueEvent(new b1_2(SkobblerBrowserFragment.this, overlayItem, 27));
+        ((SKMapSurfaceViewIMap) map).queueEvent(new MapThreadTask(SkobblerBrowserFragment.this, overlayItem, 27));
     }
 
     @Override

@@ -8,12 +8,12 @@ import java.util.List;
 import skmapfragment.BaseSkMapFragment;
 
 /** Work queued on a map's thread for its fragment with a value; kind picks the work. */
-public final class b1_2 implements Runnable {
+public final class MapThreadTask implements Runnable {
     public final Object target;
     public final Object value;
     public final int kind;
 
-    public b1_2(Object target, Object value, int kind) {
+    public MapThreadTask(Object target, Object value, int kind) {
         this.target = target;
         this.value = value;
         this.kind = kind;
