@@ -171,16 +171,16 @@ public class MultiCallback implements ResultHandler, ResultCallback, SpanCallbac
    }
 
    @Override
-   public androidx.camera.core.impl.g1_2 createCodec(CodecConfig codecConfig) throws IOException {
+   public androidx.camera.core.impl.AsyncCodec createCodec(CodecConfig codecConfig) throws IOException {
       String codecName = ((CodecInfo) codecConfig.codecInfo).name;
-      androidx.camera.core.impl.g1_2 codec = null;
+      androidx.camera.core.impl.AsyncCodec codec = null;
       MediaCodec mediaCodec = null;
 
       try {
          Trace.beginSection("createCodec:" + codecName);
          mediaCodec = MediaCodec.createByCodecName(codecName);
          CodecCallback callback = new CodecCallback(mediaCodec, (HandlerThread) ((ThreadSupplier) this.secondary).get());
-         codec = new androidx.camera.core.impl.g1_2(
+         codec = new androidx.camera.core.impl.AsyncCodec(
                  mediaCodec, (HandlerThread) ((ThreadSupplier) this.primary).get(), callback, (CodecOptions) codecConfig.options);
          Trace.endSection();
          Surface surface = (Surface) codecConfig.surface;
@@ -192,7 +192,7 @@ public class MultiCallback implements ResultHandler, ResultCallback, SpanCallbac
             flags |= 8;
          }
 
-         androidx.camera.core.impl.g1_2.x(codec, format, surface, crypto, flags);
+         androidx.camera.core.impl.AsyncCodec.x(codec, format, surface, crypto, flags);
          return codec;
       } catch (Exception e) {
          if (codec != null) {

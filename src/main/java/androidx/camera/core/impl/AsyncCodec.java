@@ -14,20 +14,20 @@ import app.media.CodecOptions;
  * A codec run asynchronously: its callbacks arrive on a thread of their own, where the callback
  * keeps its buffers. x configures and starts it; release stops the threads and frees the codec.
  */
-public class g1_2 {
+public class AsyncCodec {
     public final MediaCodec codec;
     public final HandlerThread callbackThread;
     public final CodecCallback callback;
     public final CodecOptions options;
 
-    public g1_2(MediaCodec codec, HandlerThread callbackThread, CodecCallback callback, CodecOptions options) {
+    public AsyncCodec(MediaCodec codec, HandlerThread callbackThread, CodecCallback callback, CodecOptions options) {
         this.codec = codec;
         this.callbackThread = callbackThread;
         this.callback = callback;
         this.options = options;
     }
 
-    public static void x(g1_2 adapter, MediaFormat format, Surface surface, MediaCrypto crypto, int flags) {
+    public static void x(AsyncCodec adapter, MediaFormat format, Surface surface, MediaCrypto crypto, int flags) {
         adapter.callbackThread.start();
         adapter.codec.setCallback(adapter.callback, new Handler(adapter.callbackThread.getLooper()));
         adapter.codec.configure(format, surface, crypto, flags);
