@@ -1,6 +1,6 @@
 package app.camera;
 
-import androidx.camera.core.impl.p1_2;
+import androidx.camera.core.impl.ConfigProviderHolder;
 import androidx.camera.core.impl.q1_2;
 
 import app.callback.ConfigCallback;
@@ -18,7 +18,7 @@ public abstract class CameraConfigHolder {
 
     static {
         // Registers the config callback on the current settings entry once, at class load.
-        final p1_2 instance = p1_2.c;
+        final ConfigProviderHolder instance = ConfigProviderHolder.c;
         final SettingsEntry entry = DownloadSettings.current();
         final t_2 t2 = new t_2(7);
         instance.a.l(entry, new ConfigCallback(t2, 6));
