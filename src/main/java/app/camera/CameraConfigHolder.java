@@ -1,7 +1,7 @@
 package app.camera;
 
 import androidx.camera.core.impl.ConfigProviderHolder;
-import androidx.camera.core.impl.q1_2;
+import androidx.camera.core.impl.ConfigCallbackRegistry;
 
 import app.callback.ConfigCallback;
 import app.settings.model.SettingsEntry;
@@ -14,7 +14,7 @@ public abstract class CameraConfigHolder {
     /**
      * volatile, so a value written on another thread is seen by readers without locking.
      */
-    public static volatile q1_2 cameraConfigProvider;
+    public static volatile ConfigCallbackRegistry cameraConfigProvider;
 
     static {
         // Registers the config callback on the current settings entry once, at class load.

@@ -3,5 +3,5 @@ package androidx.camera.core.impl;
 /** The app's shared holder of the camera config provider (the app's own class). */
 public final class ConfigProviderHolder {
     public static final ConfigProviderHolder c = new ConfigProviderHolder();
-    public final q1_2 a = new q1_2();
+    public final ConfigCallbackRegistry a = new ConfigCallbackRegistry();
 }

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /** Keeps the config callbacks registered for each settings entry (the app's own class). */
-public final class q1_2 {
+public final class ConfigCallbackRegistry {
     public final Map<SettingsEntry, List<ConfigCallback>> callbacks = new LinkedHashMap<>();
 
     public synchronized void l(SettingsEntry entry, ConfigCallback callback) {
