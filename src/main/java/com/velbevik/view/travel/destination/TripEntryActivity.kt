@@ -30,7 +30,7 @@ import app.holder.ViewHolder
 import app.share.TripShareTask
 import app.tripentry.TripHolder
 import bindings.ViewBindings
-import com.google.android.material.datepicker.d_2
+import com.google.android.material.datepicker.TripEntryViews
 import com.velbevik.view.BaseActivity
 import com.velbevik.view.component.IconTextView
 import com.velbevik.view.component.ImageViewWithCallBack
@@ -124,7 +124,7 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
      * viewHolder is null before onCreateValidate and after onDestroy. Methods that use
      * viewHolder!! must not run outside that span.
      */
-    var viewHolder: d_2? = null
+    var viewHolder: TripEntryViews? = null
     var sessionHandle: ResultLauncher? = null
     var listAdapter: TripEntryAdapter? = null
 
@@ -244,7 +244,7 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
 
         // The holder fields a and g both receive the inflated SwipeRefreshLayout root. Later code
         // reads g when toggling the refresh spinner.
-        viewHolder = d_2().apply {
+        viewHolder = TripEntryViews().apply {
             this.a = trip_entry_activity
             this.b = hackFakeBkg
             this.c = loadingViewProgress

@@ -5,7 +5,7 @@ package com.google.android.material.datepicker;
  * fake background, c the loading indicator, d the "my trip" row, e the list, f the shadow, h the
  * collapsing header.
  */
-public final class d_2 {
+public final class TripEntryViews {
     public Object a;
     public Object b;
     public Object c;
