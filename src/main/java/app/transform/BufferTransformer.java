@@ -4,7 +4,7 @@ import buffers.ByteBufferUtils;
 
 import bytes.ByteArrayHolder;
 
-import com.google.android.material.datepicker.s_2;
+import com.google.android.material.datepicker.ByteRange;
 
 import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicReference;
@@ -38,11 +38,11 @@ public final class BufferTransformer implements Transformer {
 				// source buffer.
 				ByteBuffer byteBuffer = ((MediaSource) ((EncodedMedia) bufferData.get()).state.source).decoder.data.asReadOnlyBuffer();
 				AtomicReference bufferRef = ByteBufferUtils.bufferRef;
-				s_2 safeArray = null;
+				ByteRange safeArray = null;
 				if (!byteBuffer.isReadOnly() && byteBuffer.hasArray()) {
 					byte[] array = byteBuffer.array();
 					int arrayOffset = byteBuffer.arrayOffset();
-					safeArray = new s_2(array, arrayOffset, byteBuffer.limit());
+					safeArray = new ByteRange(array, arrayOffset, byteBuffer.limit());
 				}
 				byte[] bArr;
 				// Copy the bytes unless the whole backing array can be used as is
