@@ -1608,7 +1608,7 @@ public final class BackgroundTask extends SharedPrefs {
                 LatLngBounds latLngBounds = googleMap.getProjection().getVisibleRegion().latLngBounds;
                 float zoom = googleMap.getCameraPosition().zoom;
                 clusterManager.e = BackgroundExecutor.submit(
-                        new net.sharewire.googlemapsclustering.b_2(clusterManager, latLngBounds, zoom), clusterManager.e);
+                        new net.sharewire.googlemapsclustering.ClusteringTask(clusterManager, latLngBounds, zoom), clusterManager.e);
                 return;
             }
             case 19:

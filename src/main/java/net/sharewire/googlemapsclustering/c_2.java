@@ -14,7 +14,7 @@ import clustering.ClusterState;
 
 /**
  * The cluster manager of a Google map: setItems builds the quad tree off the main thread
- * (app.background.BackgroundTask kind 18), which then clusters the visible items (b_2); a cluster
+ * (app.background.BackgroundTask kind 18), which then clusters the visible items (ClusteringTask); a cluster
  * of one shows its own marker, a larger one a marker at its centre titled with its size.
  */
 public class c_2 {

@@ -16,12 +16,12 @@ import cluster.ClusterMarker;
  * Groups the items that the map shows into clusters, one per cell of a grid whose cells get
  * smaller as the zoom grows, and hands them to the manager on the main thread.
  */
-public class b_2 implements Runnable {
+public class ClusteringTask implements Runnable {
     public final c_2 manager;
     public final LatLngBounds bounds;
     public final float zoom;
 
-    public b_2(c_2 manager, LatLngBounds bounds, float zoom) {
+    public ClusteringTask(c_2 manager, LatLngBounds bounds, float zoom) {
         this.manager = manager;
         this.bounds = bounds;
         this.zoom = zoom;
