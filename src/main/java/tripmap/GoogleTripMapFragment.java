@@ -25,7 +25,7 @@ public class GoogleTripMapFragment extends Fragment {
     /** Fit the camera to the markers on the next load. */
     public boolean fitOnLoad = true;
     public Polyline routeLine;
-    public net.sharewire.googlemapsclustering.c_2 clusterManager;
+    public net.sharewire.googlemapsclustering.MarkerClusterManager clusterManager;
 
     /** Takes the selected marker's highlight off the map. */
     public void clearSelection() {

@@ -1006,7 +1006,7 @@ public final class BackgroundTask extends SharedPrefs {
                 TravelStore.select((String) argument, AppSettings.get(((TripEntryActivity) owner).getApplicationContext()));
                 return null;
             case 18: {
-                ClusterState clusterState = ((net.sharewire.googlemapsclustering.c_2) owner).b;
+                ClusterState clusterState = ((net.sharewire.googlemapsclustering.MarkerClusterManager) owner).b;
                 clusterState.getClass();
                 // The field is replaced with a new instance built from the bounds 90, -180, -90,
                 // 180, and then every marker is passed to it. Each run therefore starts over
@@ -1601,7 +1601,7 @@ public final class BackgroundTask extends SharedPrefs {
             }
             case 18: {
                 Void unused = (Void) result;
-                net.sharewire.googlemapsclustering.c_2 clusterManager = (net.sharewire.googlemapsclustering.c_2) owner;
+                net.sharewire.googlemapsclustering.MarkerClusterManager clusterManager = (net.sharewire.googlemapsclustering.MarkerClusterManager) owner;
                 // Visible region and zoom come from GoogleMap, which must be used on the main
                 // thread, so they are read here rather than in doInBackground.
                 GoogleMap googleMap = clusterManager.a;

@@ -17,11 +17,11 @@ import cluster.ClusterMarker;
  * smaller as the zoom grows, and hands them to the manager on the main thread.
  */
 public class ClusteringTask implements Runnable {
-    public final c_2 manager;
+    public final MarkerClusterManager manager;
     public final LatLngBounds bounds;
     public final float zoom;
 
-    public ClusteringTask(c_2 manager, LatLngBounds bounds, float zoom) {
+    public ClusteringTask(MarkerClusterManager manager, LatLngBounds bounds, float zoom) {
         this.manager = manager;
         this.bounds = bounds;
         this.zoom = zoom;

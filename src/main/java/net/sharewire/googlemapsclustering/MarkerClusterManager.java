@@ -17,14 +17,14 @@ import clustering.ClusterState;
  * (app.background.BackgroundTask kind 18), which then clusters the visible items (ClusteringTask); a cluster
  * of one shows its own marker, a larger one a marker at its centre titled with its size.
  */
-public class c_2 {
+public class MarkerClusterManager {
     public final GoogleMap a;
     public final ClusterState b = new ClusterState();
     /** The clustering that runs now. */
     public Future e;
     public final List<Marker> shown = new ArrayList<>();
 
-    public c_2(GoogleMap map) {
+    public MarkerClusterManager(GoogleMap map) {
         this.a = map;
     }
 
