@@ -1011,9 +1011,9 @@ public final class BackgroundTask extends SharedPrefs {
                 // The field is replaced with a new instance built from the bounds 90, -180, -90,
                 // 180, and then every marker is passed to it. Each run therefore starts over
                 // rather than adding to the previous content.
-                clusterState.quadTree = new net.sharewire.googlemapsclustering.g_2(90.0d, -180.0d, -90.0d, 180.0d, 4);
+                clusterState.quadTree = new net.sharewire.googlemapsclustering.QuadTree(90.0d, -180.0d, -90.0d, 180.0d, 4);
                 for (ClusterMarker clusterMarker : (List<ClusterMarker>) argument) {
-                    ((net.sharewire.googlemapsclustering.g_2) clusterState.quadTree).a(clusterMarker);
+                    ((net.sharewire.googlemapsclustering.QuadTree) clusterState.quadTree).a(clusterMarker);
                 }
                 return null;
             }

@@ -30,12 +30,12 @@ public class ClusteringTask implements Runnable {
     @Override
     public void run() {
         Object tree = manager.b.quadTree;
-        if (!(tree instanceof g_2)) {
+        if (!(tree instanceof QuadTree)) {
             return;
         }
         double cell = 360 / Math.pow(2, zoom) / 8;
         Map<String, List<ClusterMarker>> cells = new LinkedHashMap<>();
-        for (ClusterMarker marker : ((g_2) tree).query(bounds)) {
+        for (ClusterMarker marker : ((QuadTree) tree).query(bounds)) {
             long row = (long) Math.floor(marker.getPosition().latitude / cell);
             long column = (long) Math.floor(marker.getPosition().longitude / cell);
             cells.computeIfAbsent(row + "_" + column, key -> new ArrayList<>()).add(marker);

@@ -9,16 +9,16 @@ import java.util.List;
 import cluster.ClusterMarker;
 
 /** The quad tree of a clustered map's items: a box (north, west, south, east) split in four when full. */
-public class g_2 {
+public class QuadTree {
     public final double north;
     public final double west;
     public final double south;
     public final double east;
     public final int capacity;
     private final List<ClusterMarker> points = new ArrayList<>();
-    private g_2[] children;
+    private QuadTree[] children;
 
-    public g_2(double north, double west, double south, double east, int capacity) {
+    public QuadTree(double north, double west, double south, double east, int capacity) {
         this.north = north;
         this.west = west;
         this.south = south;
@@ -43,10 +43,10 @@ public class g_2 {
         if (children == null) {
             double midLat = (north + south) / 2;
             double midLon = (west + east) / 2;
-            children = new g_2[]{new g_2(north, west, midLat, midLon, capacity), new g_2(north, midLon, midLat, east, capacity),
-                    new g_2(midLat, west, south, midLon, capacity), new g_2(midLat, midLon, south, east, capacity)};
+            children = new QuadTree[]{new QuadTree(north, west, midLat, midLon, capacity), new QuadTree(north, midLon, midLat, east, capacity),
+                    new QuadTree(midLat, west, south, midLon, capacity), new QuadTree(midLat, midLon, south, east, capacity)};
         }
-        for (g_2 child : children) {
+        for (QuadTree child : children) {
             if (child.a(marker)) {
                 return true;
             }
@@ -73,7 +73,7 @@ public class g_2 {
             }
         }
         if (children != null) {
-            for (g_2 child : children) {
+            for (QuadTree child : children) {
                 child.collect(bounds, found);
             }
         }
