@@ -16,7 +16,7 @@ public final class s_2 implements AudioRouting.OnRoutingChangedListener {
     @Override
     public void onRoutingChanged(AudioRouting router) {
         if (task.getFirst() == router) {
-            ((e_2) task.getSecond()).onRoutedDeviceChanged(((AudioTrack) router).getRoutedDevice());
+            ((RoutedDeviceListener) task.getSecond()).onRoutedDeviceChanged(((AudioTrack) router).getRoutedDevice());
         }
     }
 }

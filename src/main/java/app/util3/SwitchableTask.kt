@@ -451,7 +451,7 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFut
         this.first = (fragment.controller as v.p_2).d.schedule(v.m_2(this, 0), 2000L, TimeUnit.MILLISECONDS)
     }
 
-    constructor(audioTrack: AudioTrack, listener: t3.e_2) : this(25) {
+    constructor(audioTrack: AudioTrack, listener: t3.RoutedDeviceListener) : this(25) {
         this.first = audioTrack
         this.second = listener
         this.third = t3.s_2(this)
