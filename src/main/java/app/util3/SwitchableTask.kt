@@ -454,9 +454,9 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFut
     constructor(audioTrack: AudioTrack, listener: t3.RoutedDeviceListener) : this(25) {
         this.first = audioTrack
         this.second = listener
-        this.third = t3.s_2(this)
+        this.third = t3.RoutingChangeForwarder(this)
         val handler = Handler(Looper.myLooper()!!)
-        audioTrack.addOnRoutingChangedListener(third as t3.s_2, handler)
+        audioTrack.addOnRoutingChangedListener(third as t3.RoutingChangeForwarder, handler)
     }
 
 

@@ -6,10 +6,10 @@ import android.media.AudioTrack;
 import app.util3.SwitchableTask;
 
 /** Hands a track's new output device to the listener of the task that watches the track. */
-public final class s_2 implements AudioRouting.OnRoutingChangedListener {
+public final class RoutingChangeForwarder implements AudioRouting.OnRoutingChangedListener {
     private final SwitchableTask task;
 
-    public s_2(SwitchableTask task) {
+    public RoutingChangeForwarder(SwitchableTask task) {
         this.task = task;
     }
 
