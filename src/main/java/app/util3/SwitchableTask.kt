@@ -61,7 +61,7 @@ import c0.y0_2
 import com.velbevik.view.component.ImageViewWithCallBack
 import com.velbevik.view.component.police.WaitingButton
 import com.tripmasters.guides.R
-import h.i0_2
+import h.TwilightState
 import androidx.media3.common.C
 import androidx.media3.common.Format
 import androidx.media3.common.MimeTypes
@@ -408,7 +408,7 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFut
     }
 
     constructor(context: Context, locationManager: LocationManager) : this(7) {
-        this.third = i0_2()
+        this.third = TwilightState()
         this.first = context
         this.second = locationManager
     }

@@ -1,7 +1,7 @@
 package h;
 
 /** The twilight of the device's last known place: whether it is night, and until when (ms). */
-public final class i0_2 {
+public final class TwilightState {
     public boolean isNight;
     public long nextUpdate;
 }
