@@ -448,7 +448,7 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFut
     constructor(fragment: AlternateDetailFragment) : this(28) {
         this.third = fragment
         this.second = AtomicBoolean(false)
-        this.first = (fragment.controller as v.p_2).d.schedule(v.m_2(this, 0), 2000L, TimeUnit.MILLISECONDS)
+        this.first = (fragment.controller as v.p_2).d.schedule(v.TimeoutFlagTask(this, 0), 2000L, TimeUnit.MILLISECONDS)
     }
 
     constructor(audioTrack: AudioTrack, listener: t3.RoutedDeviceListener) : this(25) {

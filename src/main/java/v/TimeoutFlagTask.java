@@ -6,11 +6,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.util3.SwitchableTask;
 
 /** Kind 0: the wait of the task ran out; the task's flag (its second) is set. */
-public final class m_2 implements Runnable {
+public final class TimeoutFlagTask implements Runnable {
     private final SwitchableTask task;
     private final int kind;
 
-    public m_2(SwitchableTask task, int kind) {
+    public TimeoutFlagTask(SwitchableTask task, int kind) {
         this.task = task;
         this.kind = kind;
     }
