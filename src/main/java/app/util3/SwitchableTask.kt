@@ -582,7 +582,7 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFut
         zx.b_2.c()
         zx.b_2.a()
         zx.b_2.b()
-        call.b.execute(sx.r_2(this, headers))
+        call.b.execute(sx.StreamDeliveryTask(this, headers))
     }
 
     override fun o(): com.bumptech.glide.load.ImageHeaderParser.ImageType {
@@ -923,7 +923,7 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFut
         zx.b_2.c()
         zx.b_2.a()
         zx.b_2.b()
-        call.b.execute(sx.r_2(this, producer))
+        call.b.execute(sx.StreamDeliveryTask(this, producer))
     }
 
     fun getStringPref(

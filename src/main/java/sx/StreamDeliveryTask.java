@@ -6,18 +6,18 @@ import io.grpc.Metadata;
 import app.util3.SwitchableTask;
 
 /** Hands what the stream received to the call's listener (the task's first): headers or a message. */
-public final class r_2 implements Runnable {
+public final class StreamDeliveryTask implements Runnable {
     private final SwitchableTask task;
     private final Metadata headers;
     private final org.maplibre.android.location.s_2 producer;
 
-    public r_2(SwitchableTask task, Metadata headers) {
+    public StreamDeliveryTask(SwitchableTask task, Metadata headers) {
         this.task = task;
         this.headers = headers;
         this.producer = null;
     }
 
-    public r_2(SwitchableTask task, org.maplibre.android.location.s_2 producer) {
+    public StreamDeliveryTask(SwitchableTask task, org.maplibre.android.location.s_2 producer) {
         this.task = task;
         this.headers = null;
         this.producer = producer;
