@@ -809,7 +809,7 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFut
             trailers = Metadata()
         }
         zx.b_2.b()
-        call.b.execute(sx.s_2(this, status, trailers))
+        call.b.execute(sx.CallClosedTask(this, status, trailers))
     }
 
 

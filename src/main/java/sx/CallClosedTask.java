@@ -7,12 +7,12 @@ import io.grpc.Status;
 import app.util3.SwitchableTask;
 
 /** Tells the call's listener (the task's first) that the call closed, with its status and trailers. */
-public final class s_2 implements Runnable {
+public final class CallClosedTask implements Runnable {
     private final SwitchableTask task;
     private final Status status;
     private final Metadata trailers;
 
-    public s_2(SwitchableTask task, Status status, Metadata trailers) {
+    public CallClosedTask(SwitchableTask task, Status status, Metadata trailers) {
         this.task = task;
         this.status = status;
         this.trailers = trailers;
