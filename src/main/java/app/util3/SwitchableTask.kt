@@ -561,7 +561,7 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFut
         zx.b_2.c()
         zx.b_2.a()
         zx.b_2.b()
-        call.b.execute(sx.t_2(this))
+        call.b.execute(sx.CallReadyTask(this))
     }
 
     override fun showOfflineMessage(): Boolean {

@@ -5,10 +5,10 @@ import io.grpc.ClientCall;
 import app.util3.SwitchableTask;
 
 /** Tells the call's listener (the task's first) that it may send again. */
-public final class t_2 implements Runnable {
+public final class CallReadyTask implements Runnable {
     private final SwitchableTask task;
 
-    public t_2(SwitchableTask task) {
+    public CallReadyTask(SwitchableTask task) {
         this.task = task;
     }
 
