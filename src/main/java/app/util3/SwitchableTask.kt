@@ -439,7 +439,7 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFut
         this.first = InputStreamRewinder(stream, arrayPool)
     }
 
-    constructor(call: sx.v_2, outboundObserver: io.grpc.ClientCall.Listener<*>) : this(23) {
+    constructor(call: sx.ClientCallInfo, outboundObserver: io.grpc.ClientCall.Listener<*>) : this(23) {
         this.third = call
         com.google.common.base.Preconditions.checkNotNull(outboundObserver, "observer")
         this.first = outboundObserver
@@ -554,7 +554,7 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFut
     }
 
     override fun d() {
-        val call = third as sx.v_2
+        val call = third as sx.ClientCallInfo
         if (call.a.type.clientSendsOneMessage()) {
             return
         }
@@ -578,7 +578,7 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFut
     }
 
     override fun b(headers: Metadata) {
-        val call = third as sx.v_2
+        val call = third as sx.ClientCallInfo
         zx.b_2.c()
         zx.b_2.a()
         zx.b_2.b()
@@ -798,7 +798,7 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFut
         badStatus: Status,
         qVar: Metadata
     ) {
-        val call = third as sx.v_2
+        val call = third as sx.ClientCallInfo
         val deadline = call.h.deadline
         var status = badStatus
         var trailers = qVar
@@ -919,7 +919,7 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFut
     }
 
     override fun a(producer: org.maplibre.android.location.s_2) {
-        val call = third as sx.v_2
+        val call = third as sx.ClientCallInfo
         zx.b_2.c()
         zx.b_2.a()
         zx.b_2.b()

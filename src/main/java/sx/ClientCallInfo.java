@@ -6,13 +6,13 @@ import io.grpc.Context;
 import io.grpc.MethodDescriptor;
 
 /** A client call: its method (a), the executor of its listener (b), its context (h) and stream (i). */
-public final class v_2 {
+public final class ClientCallInfo {
     public final MethodDescriptor<?, ?> a;
     public final Executor b;
     public final Context h;
     public final w_2 i;
 
-    public v_2(MethodDescriptor<?, ?> method, Executor executor, Context context, w_2 stream) {
+    public ClientCallInfo(MethodDescriptor<?, ?> method, Executor executor, Context context, w_2 stream) {
         this.a = method;
         this.b = executor;
         this.h = context;
