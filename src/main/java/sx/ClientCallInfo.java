@@ -10,9 +10,9 @@ public final class ClientCallInfo {
     public final MethodDescriptor<?, ?> a;
     public final Executor b;
     public final Context h;
-    public final w_2 i;
+    public final ClientStream i;
 
-    public ClientCallInfo(MethodDescriptor<?, ?> method, Executor executor, Context context, w_2 stream) {
+    public ClientCallInfo(MethodDescriptor<?, ?> method, Executor executor, Context context, ClientStream stream) {
         this.a = method;
         this.b = executor;
         this.h = context;
