@@ -5,7 +5,7 @@ import io.grpc.Status;
 
 /** Told what a call's stream receives: headers (b), messages (a), readiness (d) and its close (f). */
 public interface y_2 {
-    void f(Status status, x_2 progress, Metadata trailers);
+    void f(Status status, StreamProgress progress, Metadata trailers);
 
     void d();
 

@@ -541,7 +541,7 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFut
         (first as ImageViewWithCallBack).visibility = View.VISIBLE
     }
 
-    override fun f(status: Status, progress: sx.x_2, trailers: Metadata) {
+    override fun f(status: Status, progress: sx.StreamProgress, trailers: Metadata) {
         zx.b_2.c()
         zx.b_2.a()
         closeWithStatus(status, trailers)

@@ -1,7 +1,7 @@
 package sx;
 
 /** How far a call's stream got before it closed. */
-public enum x_2 {
+public enum StreamProgress {
     PROCESSED,
     REFUSED,
     DROPPED
