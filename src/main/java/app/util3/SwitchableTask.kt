@@ -120,7 +120,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * [first], [second] and [third] and the implemented callbacks take on.
  */
 class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFutureAdapter.Resolver<Any>, ResourceTranscoder<Drawable, ByteArray>, Callback,
-    ImageLoadCallback, sx.y_2 {
+    ImageLoadCallback, sx.ClientStreamListener {
 
     override fun handleResult(obj: Any?): Boolean {
         when (kind) {

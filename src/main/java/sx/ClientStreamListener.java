@@ -4,7 +4,7 @@ import io.grpc.Metadata;
 import io.grpc.Status;
 
 /** Told what a call's stream receives: headers (b), messages (a), readiness (d) and its close (f). */
-public interface y_2 {
+public interface ClientStreamListener {
     void f(Status status, StreamProgress progress, Metadata trailers);
 
     void d();
