@@ -542,8 +542,8 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFut
     }
 
     override fun f(status: Status, progress: sx.StreamProgress, trailers: Metadata) {
-        zx.b_2.c()
-        zx.b_2.a()
+        zx.CallTraceMarks.c()
+        zx.CallTraceMarks.a()
         closeWithStatus(status, trailers)
     }
 
@@ -558,9 +558,9 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFut
         if (call.a.type.clientSendsOneMessage()) {
             return
         }
-        zx.b_2.c()
-        zx.b_2.a()
-        zx.b_2.b()
+        zx.CallTraceMarks.c()
+        zx.CallTraceMarks.a()
+        zx.CallTraceMarks.b()
         call.b.execute(sx.CallReadyTask(this))
     }
 
@@ -579,9 +579,9 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFut
 
     override fun b(headers: Metadata) {
         val call = third as sx.ClientCallInfo
-        zx.b_2.c()
-        zx.b_2.a()
-        zx.b_2.b()
+        zx.CallTraceMarks.c()
+        zx.CallTraceMarks.a()
+        zx.CallTraceMarks.b()
         call.b.execute(sx.StreamDeliveryTask(this, headers))
     }
 
@@ -808,7 +808,7 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFut
             status = Status.DEADLINE_EXCEEDED.augmentDescription("ClientCall was cancelled at or after deadline. $insight")
             trailers = Metadata()
         }
-        zx.b_2.b()
+        zx.CallTraceMarks.b()
         call.b.execute(sx.CallClosedTask(this, status, trailers))
     }
 
@@ -920,9 +920,9 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFut
 
     override fun a(producer: org.maplibre.android.location.s_2) {
         val call = third as sx.ClientCallInfo
-        zx.b_2.c()
-        zx.b_2.a()
-        zx.b_2.b()
+        zx.CallTraceMarks.c()
+        zx.CallTraceMarks.a()
+        zx.CallTraceMarks.b()
         call.b.execute(sx.StreamDeliveryTask(this, producer))
     }
 

@@ -4,8 +4,8 @@ package zx;
  * The trace marks of a call's listener: c opens a task, a links it to the call, b closes it. The
  * app records no traces, so they mark nothing.
  */
-public final class b_2 {
-    private b_2() {
+public final class CallTraceMarks {
+    private CallTraceMarks() {
     }
 
     public static void c() {
