@@ -775,7 +775,7 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFut
     fun getOption(): Any? {
         val options = third as Array<Array<Any?>>
         for (index in options.indices) {
-            if (qx.r0_2.c == options[index][0]) {
+            if (qx.CustomOptionKey.c == options[index][0]) {
                 return options[index][1]
             }
         }

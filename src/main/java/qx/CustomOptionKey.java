@@ -1,9 +1,9 @@
 package qx;
 
 /** The key of the custom option that SwitchableTask.getOption reads. */
-public final class r0_2 {
+public final class CustomOptionKey {
     public static final Object c = new Object();
 
-    private r0_2() {
+    private CustomOptionKey() {
     }
 }
