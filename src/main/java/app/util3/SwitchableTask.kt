@@ -728,7 +728,7 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFut
 
     override fun attachCompleter(k_2: CallbackToFutureAdapter.Completer<Any>): Any {
         k_2.addCancellationListener(o1(this, 8), DownloadSettings.directExecutor())
-        (third as f0.c_2).a.set(k_2)
+        (third as f0.CompleterHolder).a.set(k_2)
         return "HandlerScheduledFuture-" + (this.second as Callable<*>).toString()
     }
 

@@ -3,6 +3,6 @@ package f0;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The completer of a scheduled future, kept until the work runs or is cancelled. */
-public final class c_2 {
+public final class CompleterHolder {
     public final AtomicReference<Object> a = new AtomicReference<>();
 }
