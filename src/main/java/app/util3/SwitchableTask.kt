@@ -803,7 +803,7 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFut
         var status = badStatus
         var trailers = qVar
         if (badStatus.code == Status.Code.CANCELLED && deadline != null && deadline.isExpired) {
-            val insight = d4.d_2(4)
+            val insight = d4.TimeoutInsight(4)
             call.i.i(insight)
             status = Status.DEADLINE_EXCEEDED.augmentDescription("ClientCall was cancelled at or after deadline. $insight")
             trailers = Metadata()

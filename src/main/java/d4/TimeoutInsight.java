@@ -4,14 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Notes on why a call timed out, as "[note, note]"; kind says how many notes it expects. */
-public final class d_2 {
+public final class TimeoutInsight {
     private final List<String> notes;
 
-    public d_2(int kind) {
+    public TimeoutInsight(int kind) {
         notes = new ArrayList<>(kind);
     }
 
-    public d_2 append(Object note) {
+    public TimeoutInsight append(Object note) {
         notes.add(String.valueOf(note));
         return this;
     }
