@@ -119,7 +119,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Multi-purpose holder: [kind] selects which behaviour the shared fields
  * [first], [second] and [third] and the implemented callbacks take on.
  */
-class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.x_2, CallbackToFutureAdapter.Resolver<Any>, ResourceTranscoder<Drawable, ByteArray>, Callback,
+class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.RewindableImageReader, CallbackToFutureAdapter.Resolver<Any>, ResourceTranscoder<Drawable, ByteArray>, Callback,
     ImageLoadCallback, sx.ClientStreamListener {
 
     override fun handleResult(obj: Any?): Boolean {

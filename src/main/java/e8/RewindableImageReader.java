@@ -12,7 +12,7 @@ import java.io.IOException;
  * (o) and orientation (l); h stops the buffer from growing further. Glide keeps its own such
  * reader private to its package.
  */
-public interface x_2 {
+public interface RewindableImageReader {
     Bitmap g(BitmapFactory.Options options) throws IOException;
 
     ImageHeaderParser.ImageType o() throws IOException;
