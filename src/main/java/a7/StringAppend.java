@@ -1,8 +1,8 @@
 package a7;
 
 /** The app's text helper: the builder's text with two more parts. */
-public final class m0_2 {
-    private m0_2() {
+public final class StringAppend {
+    private StringAppend() {
     }
 
     public static String v(StringBuilder builder, String first, String second) {
