@@ -9,7 +9,7 @@ import app.guide.util.GuideHelpers;
 import app.helpers.AppHelper;
 import app.util2.TripHelpers;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.MetroHelpers;
 import com.velbevik.dao.model.container.travel.TravelContainer;
 import com.velbevik.dao.model.container.travel.TravelContainerType;
 
@@ -95,7 +95,7 @@ public final class ViewUtils {
             row.put("ZGUIDENAME", destination.optString("name"));
             TripHelpers.putTravelDates(destination, role, row);
             put(data, "ZTI_DESTINATION", "ZID", row);
-            e_2.H(destination.optInt("id"), voyageId, userId, TravelContainerType.DESTINATION, role, links);
+            MetroHelpers.H(destination.optInt("id"), voyageId, userId, TravelContainerType.DESTINATION, role, links);
         }
         JSONArray transports = voyage.optJSONArray("transports");
         for (int i = 0; transports != null && i < transports.length(); i++) {
@@ -114,7 +114,7 @@ public final class ViewUtils {
             row.put("ZDEPARTURE_IATA", iata(transport.optJSONObject("transport_departure_airport")));
             row.put("ZARRIVAL_IATA", iata(transport.optJSONObject("transport_arrival_airport")));
             put(data, "ZTI_TRANSPORT", "ZID", row);
-            e_2.H(transport.optInt("id"), voyageId, userId, TravelContainerType.TRANSPORT, role, links);
+            MetroHelpers.H(transport.optInt("id"), voyageId, userId, TravelContainerType.TRANSPORT, role, links);
         }
         JSONArray stays = voyage.optJSONArray("accommodations");
         for (int i = 0; stays != null && i < stays.length(); i++) {

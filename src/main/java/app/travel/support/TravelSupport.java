@@ -51,7 +51,7 @@ import checks.MathChecks;
 import cleanup.NotificationCleaner;
 
 import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.MetroHelpers;
 import com.google.android.gms.internal.firebase_auth_api.a_2;
 import com.google.android.gms.location.GeofencingClient;
 import com.google.android.gms.location.LocationServices;
@@ -632,7 +632,7 @@ public abstract class TravelSupport {
     public static void resetTravelState(String SettingsName,AppSettings data)
     {
         Context context=data.context;
-        e_2.S(SettingsName,TripDatabase.get(context));
+        MetroHelpers.S(SettingsName,TripDatabase.get(context));
         LocaleUtils.getInstance(context).saveScrollState("KY_KEY_SCROLL_STATE","KY_KEY_SCROLL_STATE_TRAVEL_2_0_G");
     }
 
@@ -896,7 +896,7 @@ public abstract class TravelSupport {
         re.insert("ZTI_CRUISE",data);
         final TravelContainerType type = TravelContainerType.CRUISE;
         DownloadSettings.storeUserInfos(cruiseId, voyageId, type,travel, userAccounts, re);
-        e_2.H(cruiseId,voyageId, usedId, type, travel, re);
+        MetroHelpers.H(cruiseId,voyageId, usedId, type, travel, re);
         AppStorage storage=AppStorage.getInstance(re.context);
         // After the insert, the file named after cruiseId in app storage is deleted. File.delete
         // ignores a missing file.

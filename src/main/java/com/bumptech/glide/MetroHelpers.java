@@ -3,8 +3,8 @@ package com.bumptech.glide;
 import data.TripDatabase;
 
 /** The app's metro helpers. */
-public final class e_2 {
-    private e_2() {
+public final class MetroHelpers {
+    private MetroHelpers() {
     }
 
     /**
