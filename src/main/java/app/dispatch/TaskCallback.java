@@ -95,7 +95,7 @@ import panels.ItemPanel;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.maplibre.android.location.t_2;
+import org.maplibre.android.location.LocationFixTarget;
 import org.mapsforge.android.maps.MapView;
 
 import display.ShowListener;
@@ -179,7 +179,7 @@ public final class TaskCallback implements y1_2, TypefaceListener, ViewControlle
     /**
      * Kind 16 holds the component weakly so this callback does not keep it alive.
      */
-    public TaskCallback(final t_2 component) {
+    public TaskCallback(final LocationFixTarget component) {
         this.kind = 16;
         this.target = new WeakReference<>(component);
     }
@@ -565,7 +565,7 @@ public final class TaskCallback implements y1_2, TypefaceListener, ViewControlle
     @Override
     public void onLocationChanged(final LocationResult locationResult) {
         // The component is held weakly, so a collected component simply drops the update.
-        final t_2 component = (t_2) ((WeakReference) this.target).get();
+        final LocationFixTarget component = (LocationFixTarget) ((WeakReference) this.target).get();
         if (component != null) {
             final List locations = locationResult.locations;
             Location location;

@@ -111,7 +111,7 @@ import java.util.WeakHashMap
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import org.maplibre.android.location.t_2
+import org.maplibre.android.location.LocationFixTarget
 
 /**
  * One object serves many callback roles. `kind` picks the branch in execute, handle, validate and
@@ -1160,7 +1160,7 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Waiti
     }
 
     fun onPositionChanged(mode: Int) {
-        val target = target as t_2
+        val target = target as LocationFixTarget
         target.component.setCameraMode(mode)
     }
 

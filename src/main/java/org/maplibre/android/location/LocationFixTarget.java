@@ -3,10 +3,10 @@ package org.maplibre.android.location;
 import android.location.Location;
 
 /** The map's location component as the location callbacks reach it: a new fix is shown on the map. */
-public class t_2 {
+public class LocationFixTarget {
     public final LocationComponent component;
 
-    public t_2(LocationComponent component) {
+    public LocationFixTarget(LocationComponent component) {
         this.component = component;
     }
 
