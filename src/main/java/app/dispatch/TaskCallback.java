@@ -19,7 +19,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.y1_2;
+import androidx.appcompat.widget.MenuHoverListener;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -137,7 +137,7 @@ import progress.ProgressListener;
  * cast in every method must match how the instance was built. A kind not listed in a switch falls
  * to its default branch.
  */
-public final class TaskCallback implements y1_2, TypefaceListener, ViewController, ProgressListener,
+public final class TaskCallback implements MenuHoverListener, TypefaceListener, ViewController, ProgressListener,
         MenuCallback, org.mapsforge.android.maps.h_2, ShowListener, LocationListener, TaskListener {
     /** Selects which of the callback behaviours below this instance performs. */
     public final int kind;
