@@ -57,7 +57,7 @@ import app.util2.TripHelpers
 import results.ResultLauncher
 import app.view.ImageLoadCallback
 import app.viewmodel.ViewModelUtils
-import c0.y0_2
+import c0.CameraOperationException
 import com.velbevik.view.component.ImageViewWithCallBack
 import com.velbevik.view.component.police.WaitingButton
 import com.tripmasters.guides.R
@@ -471,7 +471,7 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.RewindableImageRea
         if (t is CancellationException) {
             androidx.core.util.Preconditions.checkState(
                 completer.setException(
-                    y0_2(
+                    CameraOperationException(
                         MessageStringUtils.concat(StringBuilder(), third as String?, " cancelled."),
                         t
                     )

@@ -1,8 +1,8 @@
 package c0;
 
 /** A camera operation that did not finish: the message says which, the cause why. */
-public final class y0_2 extends Exception {
-    public y0_2(String message, Throwable cause) {
+public final class CameraOperationException extends Exception {
+    public CameraOperationException(String message, Throwable cause) {
         super(message, cause);
     }
 }
