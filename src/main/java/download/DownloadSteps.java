@@ -3,7 +3,7 @@ package download;
 import android.content.Context;
 import android.os.StatFs;
 
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.GuideBook;
 import com.velbevik.workers.BaseWorker;
 import data.DownloadStore;
 import data.TripDatabase;
@@ -49,7 +49,7 @@ public final class DownloadSteps {
         boolean[] missing = task.indexReady ? findMissing(sku, worker, TripDatabase.get(context)) : new boolean[2];
         task.liveInfoReady = missing[0] || store.has(sku, "liveinfo");
         task.metroReady = missing[1] || store.has(sku, "metro");
-        k_2 book = TripQueries.findGuideBook(77, cityId, sku, TripDatabase.get(context));
+        GuideBook book = TripQueries.findGuideBook(77, cityId, sku, TripDatabase.get(context));
         task.epubReady = book.b <= 0 || new File(StoragePaths.of(context).getBooksDir(), book.b + ".epub").exists();
         return task;
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import addons.Addon;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.GuideBook;
 import com.velbevik.workers.BaseWorker;
 import data.DownloadStore;
 import data.TripDatabase;
@@ -84,8 +84,8 @@ public final class TripQueries {
     }
 
     /** The guide book of that kind for the city and guide; id 0 when there is none. */
-    public static k_2 findGuideBook(int kind, int cityId, String sku, TripDatabase db) {
-        k_2 book = new k_2();
+    public static GuideBook findGuideBook(int kind, int cityId, String sku, TripDatabase db) {
+        GuideBook book = new GuideBook();
         try (Cursor c = db.query("SELECT ZID, ZNAME FROM ZGUIDEBOOK WHERE ZKIND = ? AND (ZCITY = ? OR ZSKU = ?) LIMIT 1",
                 new String[] {String.valueOf(kind), String.valueOf(cityId), sku})) {
             if (c.moveToFirst()) {

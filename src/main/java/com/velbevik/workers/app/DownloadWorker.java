@@ -13,7 +13,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.GuideBook;
 import androidx.work.WorkerParameters;
 
 import com.velbevik.dao.model.container.travel.ItemKind;
@@ -622,7 +622,7 @@ public class DownloadWorker extends BaseWorker {
                 boolean success1;
                 try {
                     TripDatabase ds = TripDatabase.get(context);
-                    k_2 epub = TripQueries.findGuideBook(77, cityID, downloaded_sku, ds);
+                    GuideBook epub = TripQueries.findGuideBook(77, cityID, downloaded_sku, ds);
                     long bookId = epub.b;
 
                     // A guide book exists only when its id is positive and field c is non-empty.

@@ -1,7 +1,7 @@
 package androidx.recyclerview.widget;
 
 /** A guide book of a city (the app's own class): its id (b) and its name (c); id 0 when none. */
-public class k_2 {
+public class GuideBook {
     public long b;
     public Object c;
 }
