@@ -42,11 +42,11 @@ public class BrowserFragment extends Fragment {
         try (Cursor cursor = geo.LocationHelper.querySubjects(db)) {
             while (cursor != null && cursor.moveToNext()) {
                 SubjectItem item = new SubjectItem();
-                item.subjectId = com.bumptech.glide.d_2.v("ZSUBJECT_ZIDMTRIP", cursor);
-                String color = com.bumptech.glide.d_2.C("ZA_MAINCOLOR", cursor);
+                item.subjectId = com.bumptech.glide.CursorValues.getInt("ZSUBJECT_ZIDMTRIP", cursor);
+                String color = com.bumptech.glide.CursorValues.getString("ZA_MAINCOLOR", cursor);
                 item.color = util.StringUtils.isBlank(color) ? compat.ResourceColors.getColor(requireContext(), R.color.ultraLightGreyColor)
                         : util.StringUtils.parseColorOr(0, color.startsWith("#") ? color : "#" + color);
-                item.symbol = com.bumptech.glide.d_2.C("ZSYMBOL", cursor);
+                item.symbol = com.bumptech.glide.CursorValues.getString("ZSYMBOL", cursor);
                 item.count = cursor.getCount();
                 list.add(item);
             }

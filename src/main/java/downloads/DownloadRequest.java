@@ -29,7 +29,7 @@ public final class DownloadRequest implements Runnable {
     public void run() {
         String target = url;
         if (attachmentId > 0) {
-            api.ApiResponse response = com.bumptech.glide.d_2.A(attachmentId, -1, isProtected, activity);
+            api.ApiResponse response = com.bumptech.glide.CursorValues.requestPresignedUrl(attachmentId, -1, isProtected, activity);
             if (net.ApiResponse.isSuccessful(response) && response.body instanceof String && !((String) response.body).isEmpty()) {
                 target = (String) response.body;
             }

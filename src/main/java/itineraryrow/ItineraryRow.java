@@ -3,7 +3,7 @@ package itineraryrow;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.CursorValues;
 
 import model.PoiRules;
 import model.RouteRow;
@@ -28,7 +28,7 @@ public class ItineraryRow extends RouteRow {
     /** The row of the cursor's stop (ItineraryQueries' columns). */
     public ItineraryRow(int itemId, int number, int rowIndex, boolean visible, boolean numbered, boolean selected, Cursor cursor,
                         Context context) {
-        super(d_2.v("_id", cursor));
+        super(CursorValues.getInt("_id", cursor));
         this.itemId = itemId;
         this.number = number;
         this.rowIndex = rowIndex;
@@ -37,11 +37,11 @@ public class ItineraryRow extends RouteRow {
         this.selected = selected;
         this.poiId = rowId;
         this.idMtrip = rowId;
-        this.name = d_2.C("ZA_ZNAME", cursor);
-        this.latitude = d_2.r("ZA_ZLATITUDE", cursor);
-        this.longitude = d_2.r("ZA_ZLONGITUDE", cursor);
-        this.symbol = d_2.C("ZSYMBOL", cursor);
-        this.markerColor = d_2.C("ZA_MAINCOLOR", cursor);
-        this.kind = d_2.v("ZPERIODTYPE_ZISACCOMMODATION", cursor) == 1 ? PoiRules.KIND_ACCOMMODATION : PoiRules.KIND_PLACE;
+        this.name = CursorValues.getString("ZA_ZNAME", cursor);
+        this.latitude = CursorValues.getDouble("ZA_ZLATITUDE", cursor);
+        this.longitude = CursorValues.getDouble("ZA_ZLONGITUDE", cursor);
+        this.symbol = CursorValues.getString("ZSYMBOL", cursor);
+        this.markerColor = CursorValues.getString("ZA_MAINCOLOR", cursor);
+        this.kind = CursorValues.getInt("ZPERIODTYPE_ZISACCOMMODATION", cursor) == 1 ? PoiRules.KIND_ACCOMMODATION : PoiRules.KIND_PLACE;
     }
 }

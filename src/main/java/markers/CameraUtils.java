@@ -24,9 +24,9 @@ public final class CameraUtils {
 
     /** The marker of an itinerary row (ZA_ZLATITUDE, ZA_ZLONGITUDE); its snippet is the row's _id. */
     public static MarkerOptions markerFromCursor(android.database.Cursor cursor, BitmapDescriptor icon) {
-        return new MarkerOptions().position(new LatLng(com.bumptech.glide.d_2.r("ZA_ZLATITUDE", cursor),
-                com.bumptech.glide.d_2.r("ZA_ZLONGITUDE", cursor))).icon(icon)
-                .snippet(String.valueOf(com.bumptech.glide.d_2.v("_id", cursor)));
+        return new MarkerOptions().position(new LatLng(com.bumptech.glide.CursorValues.getDouble("ZA_ZLATITUDE", cursor),
+                com.bumptech.glide.CursorValues.getDouble("ZA_ZLONGITUDE", cursor))).icon(icon)
+                .snippet(String.valueOf(com.bumptech.glide.CursorValues.getInt("_id", cursor)));
     }
 
     /** The marker of a place of a trip map; its snippet holds the place's id and category. */

@@ -2,7 +2,7 @@ package model;
 
 import android.database.Cursor;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.CursorValues;
 
 import data.AppSettings;
 import data.QueryBuilder;
@@ -60,10 +60,10 @@ public class RouteRow extends routes.RouteRow {
 
     /** The place at the cursor, by its id and name. */
     public static RouteRow fromCursor(boolean useMetric, boolean withDistance, boolean withSection, Cursor cursor, QueryBuilder db) {
-        RouteRow row = new RouteRow(d_2.v("_id", cursor));
-        row.name = d_2.C("ZA_ZNAME", cursor);
-        row.latitude = d_2.r("ZA_ZLATITUDE", cursor);
-        row.longitude = d_2.r("ZA_ZLONGITUDE", cursor);
+        RouteRow row = new RouteRow(CursorValues.getInt("_id", cursor));
+        row.name = CursorValues.getString("ZA_ZNAME", cursor);
+        row.latitude = CursorValues.getDouble("ZA_ZLATITUDE", cursor);
+        row.longitude = CursorValues.getDouble("ZA_ZLONGITUDE", cursor);
         return row;
     }
 

@@ -1,7 +1,7 @@
 package routes;
 
 import android.database.Cursor;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.CursorValues;
 import database.AppSettings;
 import java.time.OffsetDateTime;
 import java.time.temporal.ChronoUnit;
@@ -52,9 +52,9 @@ public class RouteRow {
     public static RouteRow fromCursor(long tripDays, OffsetDateTime start, OffsetDateTime end, boolean metric,
             Cursor cursor, boolean useRawDate, AppSettings db) {
         RouteRow row = new RouteRow();
-        row.id = d_2.v("_id", cursor);
-        row.name = d_2.C("ZA_ZNAME", cursor);
-        row.dayNumber = d_2.v("ZA_ZDAYNUMBER", cursor);
+        row.id = CursorValues.getInt("_id", cursor);
+        row.name = CursorValues.getString("ZA_ZNAME", cursor);
+        row.dayNumber = CursorValues.getInt("ZA_ZDAYNUMBER", cursor);
         if (row.dayNumber >= 1 && row.dayNumber - 1 <= tripDays) {
             OffsetDateTime day = start.plusDays(row.dayNumber - 1);
             row.scheduledDate = useRawDate ? day : day.truncatedTo(ChronoUnit.DAYS);
@@ -62,7 +62,7 @@ public class RouteRow {
         return row;
     }
 
-    /** The row's values in the columns of d_2.m(). */
+    /** The row's values in the columns of CursorValues.newPoiCursor(). */
     public Object[] toRow() {
         return new Object[] {id, name, dayNumber, scheduledDate == null ? null : scheduledDate.toInstant().toEpochMilli()};
     }

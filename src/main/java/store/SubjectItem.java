@@ -107,7 +107,7 @@ public class SubjectItem {
         if (url.startsWith("http://") || url.startsWith("https://")) {
             return true;
         }
-        return com.bumptech.glide.d_2.v("HAS_SUBJECT", row) > 0;
+        return com.bumptech.glide.CursorValues.getInt("HAS_SUBJECT", row) > 0;
     }
 
     /** Whether the feedback can be sent: a user is signed in with a trip (a main trip exists). */

@@ -7,7 +7,7 @@ import actions.FragmentAction;
 
 import background.BackgroundExecutor;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.CursorValues;
 
 import common.StringUtils;
 import common.SymbolSet;
@@ -48,19 +48,19 @@ public class AllSubjectsCategoryDialog extends GuideCategoryDialog {
                     while (cursor.moveToNext()) {
                         try {
                             // Rows with an id of 900000 or more are left out.
-                            int subjectId = d_2.v("ZSUBJECT_ZIDMTRIP", cursor);
+                            int subjectId = CursorValues.getInt("ZSUBJECT_ZIDMTRIP", cursor);
                             if (subjectId < 900000) {
-                                String symbol = d_2.C("ZSYMBOL", cursor);
+                                String symbol = CursorValues.getString("ZSYMBOL", cursor);
                                 ChatItem chatItem = new ChatItem();
                                 chatItem.symbol = StringUtils.mapSymbol(symbol, SymbolSet.DEFAULT);
-                                chatItem.title = d_2.C("ZSUBJECT_TRANSLATION", cursor);
+                                chatItem.title = CursorValues.getString("ZSUBJECT_TRANSLATION", cursor);
                                 chatItem.id = subjectId;
                                 // Color.parseColor throws IllegalArgumentException on a malformed
                                 // value. The catch below then drops only that row.
-                                chatItem.color = Color.parseColor(d_2.C("ZA_MAINCOLOR", cursor));
+                                chatItem.color = Color.parseColor(CursorValues.getString("ZA_MAINCOLOR", cursor));
                                 chatItem.count = -1;
                                 // Only a stored value of exactly 1 counts as selected.
-                                chatItem.selected = d_2.v("ZIS_SELECTED_BY_USER", cursor) == 1;
+                                chatItem.selected = CursorValues.getInt("ZIS_SELECTED_BY_USER", cursor) == 1;
                                 subjects.add(chatItem);
                             }
                         } catch (Exception rowError) {

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import background.BackgroundExecutor;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.CursorValues;
 import com.velbevik.view.guide.GuideActivityFragment;
 
 import common.StringUtils;
@@ -55,18 +55,18 @@ public class GuideSubjectListDialog extends SubjectListDialog {
                 if (cursor != null) {
                     while (cursor.moveToNext()) {
                         try {
-                            int subjectId = d_2.v("ZSUBJECT_ZIDMTRIP", cursor);
+                            int subjectId = CursorValues.getInt("ZSUBJECT_ZIDMTRIP", cursor);
                             // Rows with an id of 900000 or more are left out.
                             if (subjectId < 900000) {
-                                String mainColor = d_2.C("ZA_MAINCOLOR", cursor);
-                                String symbol = d_2.C("ZSYMBOL", cursor);
+                                String mainColor = CursorValues.getString("ZA_MAINCOLOR", cursor);
+                                String symbol = CursorValues.getString("ZSYMBOL", cursor);
                                 SubjectRow row = new SubjectRow();
                                 row.symbol = StringUtils.mapSymbol(symbol, SymbolSet.DEFAULT);
-                                row.title = d_2.C("ZSUBJECT_TRANSLATION", cursor);
+                                row.title = CursorValues.getString("ZSUBJECT_TRANSLATION", cursor);
                                 row.id = subjectId;
                                 row.color = StringUtils.parseColor(0, mainColor);
                                 row.count = -1;
-                                row.position = d_2.v("ZPOSITION", cursor);
+                                row.position = CursorValues.getInt("ZPOSITION", cursor);
                                 subjects.add(row);
                             }
                         } catch (Exception rowError) {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.CursorValues;
 import com.tripmasters.guides.R;
 
 import common.StringUtils;
@@ -44,21 +44,21 @@ public class GuideTypeFilterDialog extends SubjectListDialog {
                 if (cursor != null) {
                     while (cursor.moveToNext()) {
                         try {
-                            int subjectId = d_2.v("ZSUBJECT_ZIDMTRIP", cursor);
+                            int subjectId = CursorValues.getInt("ZSUBJECT_ZIDMTRIP", cursor);
                             // A null type passes the filter below, since equalsIgnoreCase(null) is
                             // false.
-                            String type = d_2.C("ZSUBJECT_ZTYPE", cursor);
+                            String type = CursorValues.getString("ZSUBJECT_ZTYPE", cursor);
                             // Ids of 900000 or more, and seven listed types matched
                             // case-insensitively, are excluded.
                             if (subjectId < 900000 && !"coupon".equalsIgnoreCase(type) && !"tour".equalsIgnoreCase(type) && !"activity".equalsIgnoreCase(type) && !"event".equalsIgnoreCase(type) && !"practical_info".equalsIgnoreCase(type) && !"picture".equalsIgnoreCase(type) && !"advertising".equalsIgnoreCase(type)) {
-                                String symbol = d_2.C("ZSYMBOL", cursor);
+                                String symbol = CursorValues.getString("ZSYMBOL", cursor);
                                 SubjectRow row = new SubjectRow();
                                 row.symbol = StringUtils.mapSymbol(symbol, SymbolSet.DEFAULT);
-                                row.title = d_2.C("ZSUBJECT_TRANSLATION", cursor);
+                                row.title = CursorValues.getString("ZSUBJECT_TRANSLATION", cursor);
                                 row.id = subjectId;
                                 // A malformed color throws IllegalArgumentException, so only that
                                 // row is skipped.
-                                row.color = Color.parseColor(d_2.C("ZA_MAINCOLOR", cursor));
+                                row.color = Color.parseColor(CursorValues.getString("ZA_MAINCOLOR", cursor));
                                 row.count = -1;
                                 subjects.add(row);
                             }

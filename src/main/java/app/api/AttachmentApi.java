@@ -53,7 +53,7 @@ public abstract class AttachmentApi extends ApiBase {
 					// The content id is looked up only for CDN tests and stays -1 otherwise.
 					contentID = DownloadSettings.getContentId(AppSettings.getGuideId(context));
 				}
-				r = com.bumptech.glide.d_2.A(attachmentId, contentID, isCDNTest, context);
+				r = com.bumptech.glide.CursorValues.requestPresignedUrl(attachmentId, contentID, isCDNTest, context);
 				if (ApiResponse.isSuccessful(r)) {
 					// The new URL is requested once here and that result is discarded. The
 					// returned response still carries the URL in its body.

@@ -322,8 +322,8 @@ public final class BackgroundTask extends SharedPrefs {
             while (rows != null && rows.moveToNext()) {
                 String label = StringUtils.numberLabel(rows.getPosition() + 1, context);
                 BitmapDescriptor descriptor;
-                if (com.bumptech.glide.d_2.v("ZPERIODTYPE_ZISACCOMMODATION", rows) == 1) {
-                    label = com.bumptech.glide.d_2.C("ZSYMBOL", rows);
+                if (com.bumptech.glide.CursorValues.getInt("ZPERIODTYPE_ZISACCOMMODATION", rows) == 1) {
+                    label = com.bumptech.glide.CursorValues.getString("ZSYMBOL", rows);
                     descriptor = BitmapDescriptorFactory.fromBitmap(MarkerFactory.textMarker(label,
                             FontCache.iconTypeface(context),
                             context.getResources().getDimensionPixelSize(R.dimen.view_marker_cruise_day_text_size_new),
@@ -604,11 +604,11 @@ public final class BackgroundTask extends SharedPrefs {
                     String rootPath = AppStorage.get(db.context).rootPath();
                     while (cursor != null && cursor.moveToNext()) {
                         DocumentRow row = new DocumentRow();
-                        row.id = com.bumptech.glide.d_2.v("ZDOC_ZIDMTRIP", cursor);
-                        row.fileName = com.bumptech.glide.d_2.C("ZDOC_ZFILE_NAME", cursor);
-                        row.url = com.bumptech.glide.d_2.C("ZDOC_ZURL", cursor);
-                        row.presignedUrl = com.bumptech.glide.d_2.C("ZDOC_ZURL_TMP", cursor);
-                        row.travelId = com.bumptech.glide.d_2.v("ZDOC_ZTRAVELID", cursor);
+                        row.id = com.bumptech.glide.CursorValues.getInt("ZDOC_ZIDMTRIP", cursor);
+                        row.fileName = com.bumptech.glide.CursorValues.getString("ZDOC_ZFILE_NAME", cursor);
+                        row.url = com.bumptech.glide.CursorValues.getString("ZDOC_ZURL", cursor);
+                        row.presignedUrl = com.bumptech.glide.CursorValues.getString("ZDOC_ZURL_TMP", cursor);
+                        row.travelId = com.bumptech.glide.CursorValues.getInt("ZDOC_ZTRAVELID", cursor);
                         row.basePath = rootPath;
                         DocumentState state = DocumentState.of(row, false);
                         // hasPending becomes true when any document is pending and is not reset
@@ -653,15 +653,15 @@ public final class BackgroundTask extends SharedPrefs {
                 AppSettings.rewind(cursor);
                 // Stops early once the fragment is gone. Markers built so far are still returned.
                 while (cursor != null && cursor.moveToNext() && !ViewUtils.isInvalid(fragment)) {
-                    double latitude = com.bumptech.glide.d_2.r("ZA_ZLATITUDE", cursor);
-                    double longitude = com.bumptech.glide.d_2.r("ZA_ZLONGITUDE", cursor);
+                    double latitude = com.bumptech.glide.CursorValues.getDouble("ZA_ZLATITUDE", cursor);
+                    double longitude = com.bumptech.glide.CursorValues.getDouble("ZA_ZLONGITUDE", cursor);
                     // Rows with invalid coordinates are left out of both the line and the markers.
                     if (!AppChecks.isValidCoordinate(latitude, longitude)) {
                         continue;
                     }
-                    int id = com.bumptech.glide.d_2.v("_id", cursor);
-                    String name = com.bumptech.glide.d_2.C("ZA_ZNAME", cursor);
-                    int subjectId = com.bumptech.glide.d_2.v("ZSUBJECT_ZIDMTRIP", cursor);
+                    int id = com.bumptech.glide.CursorValues.getInt("_id", cursor);
+                    String name = com.bumptech.glide.CursorValues.getString("ZA_ZNAME", cursor);
+                    int subjectId = com.bumptech.glide.CursorValues.getInt("ZSUBJECT_ZIDMTRIP", cursor);
                     LatLng latLng = new LatLng(latitude, longitude);
                     // Only points inside the current map definition join the line. With no map
                     // definition, every point does.
@@ -669,7 +669,7 @@ public final class BackgroundTask extends SharedPrefs {
                         polylineOptions.add(latLng);
                     }
                     // Accommodation rows join the line but get no numbered marker.
-                    if (com.bumptech.glide.d_2.v("ZPERIODTYPE_ZISACCOMMODATION", cursor) != 1) {
+                    if (com.bumptech.glide.CursorValues.getInt("ZPERIODTYPE_ZISACCOMMODATION", cursor) != 1) {
                         // The number is the cursor position plus one, so rows skipped above still
                         // use up a number. For example, if row 2 is an accommodation, the next
                         // marker reads 3.
@@ -681,9 +681,9 @@ public final class BackgroundTask extends SharedPrefs {
                                         MarkerFactory.markerBackground(context),
                                         com.google.android.gms.internal.firebase_auth_api.a_2.k(number, ""),
                                         (int) StringUtils.dpToPx(20, fragment.getResources().getDisplayMetrics()))))
-                                .snippet(id + "," + com.bumptech.glide.d_2.B(cursor) + "," + subjectId + ","
-                                        + StringUtils.parseColor(0, com.bumptech.glide.d_2.C("ZA_MAINCOLOR", cursor)) + ","
-                                        + com.bumptech.glide.d_2.C("ZSYMBOL", cursor))
+                                .snippet(id + "," + com.bumptech.glide.CursorValues.getPicture(cursor) + "," + subjectId + ","
+                                        + StringUtils.parseColor(0, com.bumptech.glide.CursorValues.getString("ZA_MAINCOLOR", cursor)) + ","
+                                        + com.bumptech.glide.CursorValues.getString("ZSYMBOL", cursor))
                                 .title(name).anchor(0.5f, 0.5f).infoWindowAnchor(0.5f, 1.0f));
                     }
                 }
@@ -766,8 +766,8 @@ public final class BackgroundTask extends SharedPrefs {
                 mapdata.GeoRegion mapDef = ((SKMapSurfaceViewIMap) fragment.map).getMapDef();
                 AppSettings.rewind(cursor);
                 while (cursor != null && cursor.moveToNext() && !ViewUtils.isInvalid(fragment)) {
-                    double latitude = com.bumptech.glide.d_2.r("ZA_ZLATITUDE", cursor);
-                    double longitude = com.bumptech.glide.d_2.r("ZA_ZLONGITUDE", cursor);
+                    double latitude = com.bumptech.glide.CursorValues.getDouble("ZA_ZLATITUDE", cursor);
+                    double longitude = com.bumptech.glide.CursorValues.getDouble("ZA_ZLONGITUDE", cursor);
                     if (!AppChecks.isValidCoordinate(latitude, longitude)) {
                         continue;
                     }
@@ -775,11 +775,11 @@ public final class BackgroundTask extends SharedPrefs {
                         coordinates.add(new SKCoordinate(latitude, longitude));
                     }
                     // Accommodation rows only add a line point and get no marker.
-                    if (com.bumptech.glide.d_2.v("ZPERIODTYPE_ZISACCOMMODATION", cursor) == 1) {
+                    if (com.bumptech.glide.CursorValues.getInt("ZPERIODTYPE_ZISACCOMMODATION", cursor) == 1) {
                         continue;
                     }
                     int number = cursor.getPosition() + 1;
-                    int id = com.bumptech.glide.d_2.v("_id", cursor);
+                    int id = com.bumptech.glide.CursorValues.getInt("_id", cursor);
                     int markerStyle = fragment.markerStyle;
                     // Plain digits here, unlike the numberLabel text used by the Google map.
                     String label = "" + number;
@@ -1034,8 +1034,8 @@ public final class BackgroundTask extends SharedPrefs {
                 try (Cursor cursor = ItineraryQueries.query(mapPoint.travelId, mapPoint.itemId, false, true, false,
                         AppSettings.get(loader.context))) {
                     while (cursor != null && cursor.moveToNext()) {
-                        int id = com.bumptech.glide.d_2.v("_id", cursor);
-                        String name = com.bumptech.glide.d_2.C("ZA_ZNAME", cursor);
+                        int id = com.bumptech.glide.CursorValues.getInt("_id", cursor);
+                        String name = com.bumptech.glide.CursorValues.getString("ZA_ZNAME", cursor);
                         // Rows with an id below 1 produce no itinerary row, but they still count
                         // toward namedCount when they have a name.
                         if (id >= 1) {
@@ -1094,19 +1094,19 @@ public final class BackgroundTask extends SharedPrefs {
                 ArrayList routePoints = new ArrayList<>();
                 while (cursor != null && cursor.moveToNext()) {
                     int position = cursor.getPosition();
-                    double latitude = com.bumptech.glide.d_2.r("ZA_ZLATITUDE", cursor);
-                    double longitude = com.bumptech.glide.d_2.r("ZA_ZLONGITUDE", cursor);
+                    double latitude = com.bumptech.glide.CursorValues.getDouble("ZA_ZLATITUDE", cursor);
+                    double longitude = com.bumptech.glide.CursorValues.getDouble("ZA_ZLONGITUDE", cursor);
                     // Without a route file, the stops form the straight line. With one,
                     // routePoints collects the KML points instead.
                     if (!exists) {
                         routePoints.add(new GeoPoint(latitude, longitude));
                     }
-                    int id = com.bumptech.glide.d_2.v("_id", cursor);
+                    int id = com.bumptech.glide.CursorValues.getInt("_id", cursor);
                     MapData mapData;
-                    if (com.bumptech.glide.d_2.v("ZPERIODTYPE_ZISACCOMMODATION", cursor) == 1) {
+                    if (com.bumptech.glide.CursorValues.getInt("ZPERIODTYPE_ZISACCOMMODATION", cursor) == 1) {
                         fragment.annotationIds.add(Integer.valueOf(id));
                         mapData = StringUtils.createMarker(id, latitude, longitude, fragment.selectedColor,
-                                com.bumptech.glide.d_2.C("ZSYMBOL", cursor), false, FontCache.iconTypeface(context), context);
+                                com.bumptech.glide.CursorValues.getString("ZSYMBOL", cursor), false, FontCache.iconTypeface(context), context);
                         mapData.accommodation = true;
                     } else {
                         mapData = StringUtils.createMarker(id, latitude, longitude, fragment.selectedColor,

@@ -42,7 +42,7 @@ import background.BackgroundExecutor
 import androidx.media3.common.util.ParsableBitArray as BitReader
 import cache.BitmapCache
 import com.bumptech.glide.Glide as c_2
-import com.bumptech.glide.d_2
+import com.bumptech.glide.CursorValues
 import com.bumptech.glide.GlideBuilder as f_2
 import com.bumptech.glide.Registry as l_2
 import com.velbevik.GlideModuleImpl
@@ -1191,22 +1191,22 @@ abstract class AppUtils {
                     try {
                         while (cursor != null && cursor.moveToNext()) {
                             val visit: PlannedVisit = PlannedVisit()
-                            visit.id = d_2.v("_id", cursor)
-                            visit.latitude = d_2.r("ZA_ZLATITUDE", cursor)
-                            visit.longitude = d_2.r("ZA_ZLONGITUDE", cursor)
-                            visit.categoryName = d_2.C("ZCATEGORY_ZNAME", cursor)
-                            visit.duration = d_2.r("ZA_ZDURATION", cursor)
-                            visit.cityId = d_2.v("ZA_ZCITY", cursor)
-                            val periodType: Int = d_2.v("ZVISIT_ZPERIODTYPE", cursor)
+                            visit.id = CursorValues.getInt("_id", cursor)
+                            visit.latitude = CursorValues.getDouble("ZA_ZLATITUDE", cursor)
+                            visit.longitude = CursorValues.getDouble("ZA_ZLONGITUDE", cursor)
+                            visit.categoryName = CursorValues.getString("ZCATEGORY_ZNAME", cursor)
+                            visit.duration = CursorValues.getDouble("ZA_ZDURATION", cursor)
+                            visit.cityId = CursorValues.getInt("ZA_ZCITY", cursor)
+                            val periodType: Int = CursorValues.getInt("ZVISIT_ZPERIODTYPE", cursor)
                             visit.periodType = periodType
                             // In an afternoon-only plan, visits from other periods are dropped
                             // before they are added to the plan.
                             if (dayPeriod == DayPeriod.AFTERNOON && periodType != DayPeriod.AFTERNOON.id) {
                                 continue
                             }
-                            visit.creatorId = d_2.v("ZVISIT_ZCREATORID", cursor)
-                            visit.creatorType = d_2.C("ZVISIT_ZCREATORTYPE", cursor)
-                            visit.isLocal = d_2.v("ZVISIT_ZISLOCAL", cursor) == 1
+                            visit.creatorId = CursorValues.getInt("ZVISIT_ZCREATORID", cursor)
+                            visit.creatorType = CursorValues.getString("ZVISIT_ZCREATORTYPE", cursor)
+                            visit.isLocal = CursorValues.getInt("ZVISIT_ZISLOCAL", cursor) == 1
                             if (plan.firstVisit == null && visit.hasLocation()) {
                                 plan.firstVisit = visit
                             }
@@ -1214,8 +1214,8 @@ abstract class AppUtils {
                             if (visit.isOwnedBy(currentId)) {
                                 VisitRepository.updateVisit(
                                     visit.id,
-                                    d_2.v("ZVISIT_ZDAYNUMBER", cursor),
-                                    d_2.v("ZVISIT_ZPERIODTYPE", cursor),
+                                    CursorValues.getInt("ZVISIT_ZDAYNUMBER", cursor),
+                                    CursorValues.getInt("ZVISIT_ZPERIODTYPE", cursor),
                                     true,
                                     false,
                                     point.id,
@@ -1467,7 +1467,7 @@ abstract class AppUtils {
                 // The fallback request runs only when no download happened in this call. The
                 // duration is passed only for protected files, and -1 otherwise.
                 if (download == null && idAttachment > 0) {
-                    val response = d_2.A(
+                    val response = CursorValues.requestPresignedUrl(
                         idAttachment,
                         if (isProtected) DownloadSettings.getDuration(AppSettings.getInstance(context)) else -1,
                         isProtected,

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import background.BackgroundExecutor;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.CursorValues;
 import com.velbevik.map.SKMapSurfaceViewIMap;
 import com.skobbler.ngx.SKCoordinate;
 import com.skobbler.ngx.map.SKAnnotation;
@@ -97,7 +97,7 @@ public abstract class BaseMapFragment extends MapViewFragment<ArrayList<MapData>
                 // tile query.
                 try (Cursor c = SubjectDao.querySubjects(settings)) {
                     while (c != null && c.moveToNext() && !ViewUtils.isFinishing(this))
-                        dbList.add(d_2.v("ZSUBJECT_ZIDMTRIP", c));
+                        dbList.add(CursorValues.getInt("ZSUBJECT_ZIDMTRIP", c));
                 }
             }
 
@@ -167,7 +167,7 @@ public abstract class BaseMapFragment extends MapViewFragment<ArrayList<MapData>
                         if (c != null)
                             c.getCount();
                         while (c != null && c.moveToNext()) {
-                            int id = d_2.v("_id", c);
+                            int id = CursorValues.getInt("_id", c);
                             if (isRouteInProgress) {
                                 if (routeStart != null && routeStart.id == id)
                                     continue;
@@ -175,21 +175,21 @@ public abstract class BaseMapFragment extends MapViewFragment<ArrayList<MapData>
                                     continue;
                             }
                             // on créé la donnée et on l'ajoute à liste
-                            int subjectId = d_2.v("ZSUBJECT_ZIDMTRIP", c);
+                            int subjectId = CursorValues.getInt("ZSUBJECT_ZIDMTRIP", c);
                             // The selected annotation gets the highlighted icon and a null last
                             // argument. Other rows get their subjectId as a string.
                             if (selectedAnnotation != null && id == selectedAnnotation.b) {
                                 AnnotationList.add(StringUtils.createMapData(id,
-                                        d_2.r("ZA_ZLATITUDE", c),
-                                        d_2.r("ZA_ZLONGITUDE", c), isRouteInProgress, subjectId,
-                                        ((SKMapSurfaceViewIMap) skMapViewHolder).createHighlightedIcon(subjectId, StringUtils.toInt(0, d_2.C("ZA_MAINCOLOR", c)), d_2.C("ZSYMBOL", c), null),
+                                        CursorValues.getDouble("ZA_ZLATITUDE", c),
+                                        CursorValues.getDouble("ZA_ZLONGITUDE", c), isRouteInProgress, subjectId,
+                                        ((SKMapSurfaceViewIMap) skMapViewHolder).createHighlightedIcon(subjectId, StringUtils.toInt(0, CursorValues.getString("ZA_MAINCOLOR", c)), CursorValues.getString("ZSYMBOL", c), null),
                                         null));
                                 continue;
                             }
-                            double latitude = d_2.r("ZA_ZLATITUDE", c);
-                            double longitude = d_2.r("ZA_ZLONGITUDE", c);
+                            double latitude = CursorValues.getDouble("ZA_ZLATITUDE", c);
+                            double longitude = CursorValues.getDouble("ZA_ZLONGITUDE", c);
                             AnnotationList.add(StringUtils.createMapData(id, latitude, longitude, isRouteInProgress, subjectId,
-                                    ((SKMapSurfaceViewIMap) skMapViewHolder).createIcon(subjectId, StringUtils.toInt(0, d_2.C("ZA_MAINCOLOR", c)), d_2.C("ZSYMBOL", c)),
+                                    ((SKMapSurfaceViewIMap) skMapViewHolder).createIcon(subjectId, StringUtils.toInt(0, CursorValues.getString("ZA_MAINCOLOR", c)), CursorValues.getString("ZSYMBOL", c)),
                                     "" + subjectId));
                         }
                     } catch (Exception ex) {
@@ -207,10 +207,10 @@ public abstract class BaseMapFragment extends MapViewFragment<ArrayList<MapData>
                         return null;
                     while (c != null && c.moveToNext() && !ViewUtils.isFinishing(this)) {
                         // on créé la données et l'ajoute à liste
-                        int subjectId = d_2.v("ZSUBJECT_ZIDMTRIP", c);
-                        AnnotationList.add(StringUtils.createMapData(d_2.v("_id", c),
-                                d_2.r("ZA_ZLATITUDE", c),
-                                d_2.r("ZA_ZLONGITUDE", c), false, subjectId, ((SKMapSurfaceViewIMap) skMapViewHolder).createIcon(subjectId, StringUtils.toInt(0, d_2.C("ZA_MAINCOLOR", c)), d_2.C("ZSYMBOL", c)), null));
+                        int subjectId = CursorValues.getInt("ZSUBJECT_ZIDMTRIP", c);
+                        AnnotationList.add(StringUtils.createMapData(CursorValues.getInt("_id", c),
+                                CursorValues.getDouble("ZA_ZLATITUDE", c),
+                                CursorValues.getDouble("ZA_ZLONGITUDE", c), false, subjectId, ((SKMapSurfaceViewIMap) skMapViewHolder).createIcon(subjectId, StringUtils.toInt(0, CursorValues.getString("ZA_MAINCOLOR", c)), CursorValues.getString("ZSYMBOL", c)), null));
                     }
                 } catch (Exception ex) {
                     // on garde les annotations déjà chargées

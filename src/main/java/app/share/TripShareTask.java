@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import model.TripInfo;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.CursorValues;
 import com.velbevik.dao.model.container.travel.TravelItemType;
 import com.tripmasters.guides.R;
 
@@ -75,10 +75,10 @@ public final class TripShareTask extends SharedPrefs {
 		try (Cursor cursor = queryBuilder.rawQuery(query, null);) {
 			final Context context = queryBuilder.context;
 			while (cursor != null && cursor.moveToNext()) {
-				final String destination = d_2.C("ALL_DESTINATION", cursor);
+				final String destination = CursorValues.getString("ALL_DESTINATION", cursor);
 				if (!StringUtils.isBlank(destination)) {
-					final OffsetDateTime startDate = AppHelper.epochToUtcDateTime(d_2.w("ZTI_T_ROLE_ZSTARTDATE", cursor));
-					final OffsetDateTime endDate = AppHelper.epochToUtcDateTime(d_2.w("ZTI_T_ROLE_ZENDDATE", cursor));
+					final OffsetDateTime startDate = AppHelper.epochToUtcDateTime(CursorValues.getLong("ZTI_T_ROLE_ZSTARTDATE", cursor));
+					final OffsetDateTime endDate = AppHelper.epochToUtcDateTime(CursorValues.getLong("ZTI_T_ROLE_ZENDDATE", cursor));
 
 					final DateTimeFormatter dateFormatter = StringUtils.getDateFormatter(context);
 					subject = context.getString(R.string.My_trip_to_STRING, destination);
@@ -97,7 +97,7 @@ public final class TripShareTask extends SharedPrefs {
 						messageToSend += context.getString(R.string.I_ll_be_visiting_STRING, destination);
 					}
 				}
-				final String publicUrl = d_2.C("ZVOYAGE_ZPUBLIC_URL", cursor);
+				final String publicUrl = CursorValues.getString("ZVOYAGE_ZPUBLIC_URL", cursor);
 				if (!StringUtils.isBlank(publicUrl)) {
 					// Plain text puts the URL on its own line after a blank line. The HTML form
 					// escapes it so characters like & or < cannot break the markup.

@@ -2,7 +2,7 @@ package app.sync;
 
 import android.content.Context;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.CursorValues;
 import com.velbevik.workers.BaseWorker;
 
 import app.common.DetailClickListener;
@@ -53,7 +53,7 @@ public final class PresignedUrlCallback implements Callback {
         if (response.code() == 403) {
             final BaseWorker worker = this.worker;
             if (worker.isRunning()) {
-                final ApiResponse presigned = d_2.A(this.width, this.height, this.secure, this.context);
+                final ApiResponse presigned = CursorValues.requestPresignedUrl(this.width, this.height, this.secure, this.context);
                 // isRunning is checked again because the presigned fetch runs inline and the
                 // worker may have stopped meanwhile.
                 if (ApiResponse.isSuccess(presigned) && worker.isRunning()) {

@@ -43,7 +43,7 @@ import checkin.CheckInFragment;
 import cluster.MarkerWrapper;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.CursorValues;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
@@ -316,8 +316,8 @@ public final class BackgroundTask extends SharedPrefs {
             GeoRegion mapDef = ((SKMapSurfaceViewIMap) skobblerMapFragment.map).getMapDef();
             AppSettings.rewind(cursor);
             while (cursor != null && cursor.moveToNext() && !ViewUtils.isFragmentGone(skobblerMapFragment)) {
-                double latitude = d_2.r("ZA_ZLATITUDE", cursor);
-                double longitude = d_2.r("ZA_ZLONGITUDE", cursor);
+                double latitude = CursorValues.getDouble("ZA_ZLATITUDE", cursor);
+                double longitude = CursorValues.getDouble("ZA_ZLONGITUDE", cursor);
                 if (!CheckInUrlResolver.isValidCoordinate(latitude, longitude)) {
                     continue;
                 }
@@ -329,14 +329,14 @@ public final class BackgroundTask extends SharedPrefs {
                 }
                 // Accommodation rows still count toward the route coordinates above but get no
                 // numbered annotation.
-                if (d_2.v("ZPERIODTYPE_ZISACCOMMODATION", cursor) == 1) {
+                if (CursorValues.getInt("ZPERIODTYPE_ZISACCOMMODATION", cursor) == 1) {
                     continue;
                 }
                 // Labels come from the cursor position, not from a counter, so skipped rows leave
                 // gaps: with row 1 skipped for a bad coordinate, rows at positions 0 and 2 are
                 // labeled 1 and 3.
                 int position = cursor.getPosition() + 1;
-                int id = d_2.v("_id", cursor);
+                int id = CursorValues.getInt("_id", cursor);
                 int markerColor = skobblerMapFragment.markerColor;
                 String label = "" + position;
                 skobblerMapFragment.getContext();
@@ -413,19 +413,19 @@ public final class BackgroundTask extends SharedPrefs {
         MapDef mapDef = ((GoogleMtripMap) googleMapFragment.map).mapDef;
         AppSettings.rewind(cursor);
         while (cursor != null && cursor.moveToNext() && !ViewUtils.isFragmentGone(googleMapFragment)) {
-            double latitude = d_2.r("ZA_ZLATITUDE", cursor);
-            double longitude = d_2.r("ZA_ZLONGITUDE", cursor);
+            double latitude = CursorValues.getDouble("ZA_ZLATITUDE", cursor);
+            double longitude = CursorValues.getDouble("ZA_ZLONGITUDE", cursor);
             if (!CheckInUrlResolver.isValidCoordinate(latitude, longitude)) {
                 continue;
             }
-            String name = d_2.C("ZA_ZNAME", cursor);
+            String name = CursorValues.getString("ZA_ZNAME", cursor);
             LatLng latLng = new LatLng(latitude, longitude);
             // The polyline keeps only points inside the map's region when one is set.
             // Accommodation rows stay on the line but get no marker below.
             if (mapDef == null || mapDef.contains(latitude, longitude)) {
                 polylineOptions.add(latLng);
             }
-            if (d_2.v("ZPERIODTYPE_ZISACCOMMODATION", cursor) == 1) {
+            if (CursorValues.getInt("ZPERIODTYPE_ZISACCOMMODATION", cursor) == 1) {
                 continue;
             }
             // As in the other map builders, the label is cursor position + 1. The row at position
@@ -435,12 +435,12 @@ public final class BackgroundTask extends SharedPrefs {
                     .icon(BitmapDescriptorFactory.fromBitmap(LocationUtils.drawNumberedBitmap(AppUtils.createItineraryMarkerBitmap(context),
                     com.google.android.gms.internal.firebase_auth_api.a_2.k(position, ""),
                     (int) StringUtils.dpToPx(20, googleMapFragment.getResources().getDisplayMetrics()))));
-            int id = d_2.v("_id", cursor);
-            int subjectId = d_2.v("ZSUBJECT_ZIDMTRIP", cursor);
-            // The snippet packs fields as comma-separated text: id, d_2.B(cursor), subject id,
+            int id = CursorValues.getInt("_id", cursor);
+            int subjectId = CursorValues.getInt("ZSUBJECT_ZIDMTRIP", cursor);
+            // The snippet packs fields as comma-separated text: id, CursorValues.getPicture(cursor), subject id,
             // parsed main color, symbol and a trailing 0. These markers are anchored at their
             // center.
-            markerOptionsList.add(markerOptions.snippet(id + "," + d_2.B(cursor) + "," + subjectId + "," + StringUtils.parseColor(0, d_2.C("ZA_MAINCOLOR", cursor)) + "," + d_2.C("ZSYMBOL", cursor) + ",0").title(name).anchor(0.5f, 0.5f).infoWindowAnchor(0.5f, 1.0f));
+            markerOptionsList.add(markerOptions.snippet(id + "," + CursorValues.getPicture(cursor) + "," + subjectId + "," + StringUtils.parseColor(0, CursorValues.getString("ZA_MAINCOLOR", cursor)) + "," + CursorValues.getString("ZSYMBOL", cursor) + ",0").title(name).anchor(0.5f, 0.5f).infoWindowAnchor(0.5f, 1.0f));
         }
         return new MarkerSet(markerOptionsList, polylineOptions);
     }
@@ -519,13 +519,13 @@ public final class BackgroundTask extends SharedPrefs {
                         // list.
                         try (Cursor cursor = PictureQueries.query(subjectId, ((PictureListHost) itemSource.owner).getDatabase(), false)) {
                             while (cursor != null && cursor.moveToNext()) {
-                                int id = d_2.v("_id", cursor);
-                                String fileName = d_2.C("ZIMAGEFILENAME", cursor);
+                                int id = CursorValues.getInt("_id", cursor);
+                                String fileName = CursorValues.getString("ZIMAGEFILENAME", cursor);
                                 PictureItem pictureItem = new PictureItem(id, fileName);
                                 pictureItem.pictureId = id;
-                                pictureItem.idMtrip = d_2.v("ZIDMTRIP", cursor);
+                                pictureItem.idMtrip = CursorValues.getInt("ZIDMTRIP", cursor);
                                 // uri is filled only for user POIs; other pictures keep null.
-                                pictureItem.uri = d_2.v("IS_USER_POI", cursor) == 1 ? d_2.C("ZURI", cursor) : null;
+                                pictureItem.uri = CursorValues.getInt("IS_USER_POI", cursor) == 1 ? CursorValues.getString("ZURI", cursor) : null;
                                 pictures.add(pictureItem);
                             }
                         } catch (Exception e) {
@@ -554,7 +554,7 @@ public final class BackgroundTask extends SharedPrefs {
                         }
                         Cursor cursor = poiListFragment.queryPois();
                         QueryBuilder db = AppSettings.getInstance(poiListFragment.getContext());
-                        MatrixCursor groupedCursor = d_2.m();
+                        MatrixCursor groupedCursor = CursorValues.newPoiCursor();
                         boolean useMetric = DisplayConfig.from(db.context).useMetric;
                         HashMap headers = new HashMap<>();
                         try {
@@ -564,9 +564,9 @@ public final class BackgroundTask extends SharedPrefs {
                             while (cursor != null && cursor.moveToNext()) {
                                 String sectionName;
                                 if ("cityArea.name".equalsIgnoreCase(field)) {
-                                    sectionName = d_2.C("ZCITYAREA_ZNAME", cursor);
+                                    sectionName = CursorValues.getString("ZCITYAREA_ZNAME", cursor);
                                 } else {
-                                    sectionName = d_2.C("ZA_ZMUNICIPALITY", cursor);
+                                    sectionName = CursorValues.getString("ZA_ZMUNICIPALITY", cursor);
                                 }
                                 // Rows with an empty name are grouped under the localized "none"
                                 // string.
@@ -804,18 +804,18 @@ public final class BackgroundTask extends SharedPrefs {
                 // Unlike type 23, this route line has no region filter. Accommodation rows are
                 // left out of the line as well as the markers.
                 while (cursor != null && cursor.moveToNext() && !ViewUtils.isFragmentGone(googleBrowserFragment)) {
-                    double latitude = d_2.r("ZA_ZLATITUDE", cursor);
-                    double longitude = d_2.r("ZA_ZLONGITUDE", cursor);
-                    if (CheckInUrlResolver.isValidCoordinate(latitude, longitude) && d_2.v("ZPERIODTYPE_ZISACCOMMODATION", cursor) != 1) {
+                    double latitude = CursorValues.getDouble("ZA_ZLATITUDE", cursor);
+                    double longitude = CursorValues.getDouble("ZA_ZLONGITUDE", cursor);
+                    if (CheckInUrlResolver.isValidCoordinate(latitude, longitude) && CursorValues.getInt("ZPERIODTYPE_ZISACCOMMODATION", cursor) != 1) {
                         int position = cursor.getPosition() + 1;
-                        int id = d_2.v("_id", cursor);
-                        String name = d_2.C("ZA_ZNAME", cursor);
-                        int subjectId = d_2.v("ZSUBJECT_ZIDMTRIP", cursor);
+                        int id = CursorValues.getInt("_id", cursor);
+                        String name = CursorValues.getString("ZA_ZNAME", cursor);
+                        int subjectId = CursorValues.getInt("ZSUBJECT_ZIDMTRIP", cursor);
                         LatLng latLng = new LatLng(latitude, longitude);
                         polylineOptions.add(latLng);
                         // Markers are anchored at bottom-center here, and the snippet has no
                         // trailing ",0" field, unlike type 23.
-                        markerOptionsList.add(new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.fromBitmap(LocationUtils.drawNumberedBitmap(AppUtils.createItineraryMarkerBitmap(context), com.google.android.gms.internal.firebase_auth_api.a_2.k(position, ""), (int) StringUtils.dpToPx(20, googleBrowserFragment.getResources().getDisplayMetrics())))).snippet(id + "," + d_2.B(cursor) + "," + subjectId + "," + StringUtils.parseColor(0, d_2.C("ZA_MAINCOLOR", cursor)) + "," + d_2.C("ZSYMBOL", cursor)).title(name).anchor(0.5f, 1.0f).infoWindowAnchor(0.5f, 1.0f));
+                        markerOptionsList.add(new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.fromBitmap(LocationUtils.drawNumberedBitmap(AppUtils.createItineraryMarkerBitmap(context), com.google.android.gms.internal.firebase_auth_api.a_2.k(position, ""), (int) StringUtils.dpToPx(20, googleBrowserFragment.getResources().getDisplayMetrics())))).snippet(id + "," + CursorValues.getPicture(cursor) + "," + subjectId + "," + StringUtils.parseColor(0, CursorValues.getString("ZA_MAINCOLOR", cursor)) + "," + CursorValues.getString("ZSYMBOL", cursor)).title(name).anchor(0.5f, 1.0f).infoWindowAnchor(0.5f, 1.0f));
                     }
                 }
                 return new MarkerSet(markerOptionsList, polylineOptions);
@@ -845,31 +845,31 @@ public final class BackgroundTask extends SharedPrefs {
                         cursor.moveToPosition(-1);
                     }
                     while (cursor != null && routeMapView.overlayGroup != null && cursor.moveToNext() && !routeMapView.n0) {
-                        RouteRow routeRow = new RouteRow(d_2.v("_id", cursor));
-                        routeRow.latitude = d_2.r("ZA_ZLATITUDE", cursor);
-                        routeRow.longitude = d_2.r("ZA_ZLONGITUDE", cursor);
+                        RouteRow routeRow = new RouteRow(CursorValues.getInt("_id", cursor));
+                        routeRow.latitude = CursorValues.getDouble("ZA_ZLATITUDE", cursor);
+                        routeRow.longitude = CursorValues.getDouble("ZA_ZLONGITUDE", cursor);
                         if (!routeRow.hasLocation()) {
                             continue;
                         }
-                        routeRow.idMtrip = d_2.v("ZA_ZIDMTRIP", cursor);
-                        routeRow.name = d_2.C("ZA_ZNAME", cursor);
-                        routeRow.rating = d_2.u("ZA_ZRATING", cursor);
-                        routeRow.picture = d_2.S("ZA_ZPICTURE", cursor);
-                        routeRow.categoryName = d_2.C("ZCATEGORY_ZNAME", cursor);
-                        routeRow.orderInPeriod = d_2.v("ZVISIT_ZORDERINPERIOD", cursor);
+                        routeRow.idMtrip = CursorValues.getInt("ZA_ZIDMTRIP", cursor);
+                        routeRow.name = CursorValues.getString("ZA_ZNAME", cursor);
+                        routeRow.rating = CursorValues.getFloat("ZA_ZRATING", cursor);
+                        routeRow.picture = CursorValues.getStringOrEmpty("ZA_ZPICTURE", cursor);
+                        routeRow.categoryName = CursorValues.getString("ZCATEGORY_ZNAME", cursor);
+                        routeRow.orderInPeriod = CursorValues.getInt("ZVISIT_ZORDERINPERIOD", cursor);
                         routeRow.index = cursor.getPosition() + 1;
-                        routeRow.subjectId = d_2.v("ZSUBJECT_ZIDMTRIP", cursor);
-                        routeRow.periodType = d_2.v("ZVISIT_ZPERIODTYPE", cursor);
-                        routeRow.mainColor = StringUtils.parseColor(0, d_2.C("ZA_MAINCOLOR", cursor));
-                        routeRow.symbol = d_2.C("ZSYMBOL", cursor);
+                        routeRow.subjectId = CursorValues.getInt("ZSUBJECT_ZIDMTRIP", cursor);
+                        routeRow.periodType = CursorValues.getInt("ZVISIT_ZPERIODTYPE", cursor);
+                        routeRow.mainColor = StringUtils.parseColor(0, CursorValues.getString("ZA_MAINCOLOR", cursor));
+                        routeRow.symbol = CursorValues.getString("ZSYMBOL", cursor);
                         routeRow.tripNumber = tripNumber;
-                        routeRow.cityAreaName = d_2.C("ZCITYAREA_ZNAME", cursor);
-                        routeRow.creatorId = d_2.v("ZVISIT_ZCREATORID", cursor);
-                        routeRow.creatorType = d_2.C("ZVISIT_ZCREATORTYPE", cursor);
-                        routeRow.isLocal = d_2.v("ZVISIT_ZISLOCAL", cursor) == 1;
+                        routeRow.cityAreaName = CursorValues.getString("ZCITYAREA_ZNAME", cursor);
+                        routeRow.creatorId = CursorValues.getInt("ZVISIT_ZCREATORID", cursor);
+                        routeRow.creatorType = CursorValues.getString("ZVISIT_ZCREATORTYPE", cursor);
+                        routeRow.isLocal = CursorValues.getInt("ZVISIT_ZISLOCAL", cursor) == 1;
                         PlaceMarker placeMarker = new PlaceMarker(routeRow);
                         placeMarker.number = routeRow.index;
-                        placeMarker.isAccommodation = d_2.v("ZPERIODTYPE_ZISACCOMMODATION", cursor) == 1;
+                        placeMarker.isAccommodation = CursorValues.getInt("ZPERIODTYPE_ZISACCOMMODATION", cursor) == 1;
                         // Every located stop is added to points, accommodation or not.
                         // Accommodation stops get a PeriodOverlay, the others a StopOverlay.
                         points.add(routeRow);
@@ -954,19 +954,19 @@ public final class BackgroundTask extends SharedPrefs {
                     GeoRegion mapDef = ((SKMapSurfaceViewIMap) skobblerBrowserFragment.map).getMapDef();
                     AppSettings.rewind(cursor);
                     while (cursor != null && cursor.moveToNext() && !ViewUtils.isFragmentGone(skobblerBrowserFragment)) {
-                        double latitude = d_2.r("ZA_ZLATITUDE", cursor);
-                        double longitude = d_2.r("ZA_ZLONGITUDE", cursor);
+                        double latitude = CursorValues.getDouble("ZA_ZLATITUDE", cursor);
+                        double longitude = CursorValues.getDouble("ZA_ZLONGITUDE", cursor);
                         if (!CheckInUrlResolver.isValidCoordinate(latitude, longitude)) {
                             continue;
                         }
                         if (mapDef == null || mapDef.contains(latitude, longitude)) {
                             coordinates.add(new SKCoordinate(latitude, longitude));
                         }
-                        if (d_2.v("ZPERIODTYPE_ZISACCOMMODATION", cursor) == 1) {
+                        if (CursorValues.getInt("ZPERIODTYPE_ZISACCOMMODATION", cursor) == 1) {
                             continue;
                         }
                         int position = cursor.getPosition() + 1;
-                        int id = d_2.v("_id", cursor);
+                        int id = CursorValues.getInt("_id", cursor);
                         int markerColor = skobblerBrowserFragment.unselectedColor;
                         String label = "" + position;
                         skobblerBrowserFragment.getContext();

@@ -375,7 +375,7 @@ abstract class Curve() : Evaluable {
             if (Build.VERSION.SDK_INT >= 31 && configuration.fontWeightAdjustment != Int.MAX_VALUE && configuration.fontWeightAdjustment != 0 && typeface != null) {
                 // Typeface.create accepts weights from 1 to 1000. For example, weight 400 with an
                 // adjustment of 300 gives 700.
-                val adjustedWeight = com.bumptech.glide.d_2.e(configuration.fontWeightAdjustment + typeface.weight, 1, 1000)
+                val adjustedWeight = com.bumptech.glide.CursorValues.clamp(configuration.fontWeightAdjustment + typeface.weight, 1, 1000)
                 return Typeface.create(typeface, adjustedWeight, typeface.isItalic)
             }
             return null

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.LifecycleScreen
 import app.util3.TaskResult
 import clock.DateFormats
-import com.bumptech.glide.d_2
+import com.bumptech.glide.CursorValues
 import com.google.android.gms.internal.firebase_auth_api.a_2
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.FutureCallback as a0_2
@@ -264,17 +264,17 @@ abstract class TripHelpers {
         @JvmStatic
         fun readTravelRole(cursor: Cursor): TravelRole {
             val role = TravelRole()
-            d_2.v("ZTI_T_ROLE_ZTRIPROLEID", cursor)
-            d_2.v("ZTI_T_ROLE_ZVOYAGEID", cursor)
-            role.isMain = d_2.v("ZTI_T_ROLE_ZISMAIN", cursor)
+            CursorValues.getInt("ZTI_T_ROLE_ZTRIPROLEID", cursor)
+            CursorValues.getInt("ZTI_T_ROLE_ZVOYAGEID", cursor)
+            role.isMain = CursorValues.getInt("ZTI_T_ROLE_ZISMAIN", cursor)
             role.userUpdate =
-                d_2.w("ZTI_T_ROLE_ZUSERUPDATE", cursor)
+                CursorValues.getLong("ZTI_T_ROLE_ZUSERUPDATE", cursor)
             role.shouldUpdate =
-                d_2.v("ZTI_T_ROLE_ZSHOULDUPDATE", cursor)
+                CursorValues.getInt("ZTI_T_ROLE_ZSHOULDUPDATE", cursor)
             role.isOffline =
-                d_2.v("ZTI_T_ROLE_ZISOFFLINE", cursor)
+                CursorValues.getInt("ZTI_T_ROLE_ZISOFFLINE", cursor)
             role.travelType =
-                d_2.v("ZVOYAGE_ZTRAVELTYPE", cursor)
+                CursorValues.getInt("ZVOYAGE_ZTRAVELTYPE", cursor)
             return role
         }
         @JvmStatic
@@ -293,7 +293,7 @@ abstract class TripHelpers {
             try {
                 settings.rawQuery(sql, null).use { cursor ->
                     while (cursor != null && cursor.moveToNext() && someObjHere.isRunning()) {
-                        val tripId: Int = d_2.v("ZTI_T_ROLE_ZVOYAGEID", cursor)
+                        val tripId: Int = CursorValues.getInt("ZTI_T_ROLE_ZVOYAGEID", cursor)
                         // Keeps trip ids in first-seen order without duplicates. contains() makes
                         // this linear per row.
                         if (!tripRoleIds.contains(tripId)) {
@@ -305,7 +305,7 @@ abstract class TripHelpers {
                             tripRolesMap.put(tripId, roleMap)
                         }
                         // A later row with the same trip and role id replaces the earlier one.
-                        roleMap[d_2.v("ZTI_T_ROLE_ZTRIPROLEID", cursor)] = readTravelRole(cursor)
+                        roleMap[CursorValues.getInt("ZTI_T_ROLE_ZTRIPROLEID", cursor)] = readTravelRole(cursor)
                     }
                 }
             } catch (ignored: java.lang.Exception) {

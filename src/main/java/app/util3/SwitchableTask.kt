@@ -611,7 +611,7 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.RewindableImageRea
                         try {
                             activity.contentResolver.query(uri2, null, null, null, null)?.use { cursor ->
                                 if (cursor.moveToFirst()) {
-                                    documentName = com.bumptech.glide.d_2.C(
+                                    documentName = com.bumptech.glide.CursorValues.getString(
                                         OpenableColumns.DISPLAY_NAME,
                                         cursor
                                     )?.let { File(it).name }

@@ -419,15 +419,15 @@ public final class TaskDispatcher extends SharedPrefs {
                                     if (ViewUtils.isFragmentGone(mapFragment)) {
                                         break;
                                     }
-                                    int id = com.bumptech.glide.d_2.v("_id", cursor);
-                                    double lat = com.bumptech.glide.d_2.r("ZA_ZLATITUDE", cursor);
-                                    double lng = com.bumptech.glide.d_2.r("ZA_ZLONGITUDE", cursor);
-                                    int subjectId = com.bumptech.glide.d_2.v("ZSUBJECT_ZIDMTRIP", cursor);
+                                    int id = com.bumptech.glide.CursorValues.getInt("_id", cursor);
+                                    double lat = com.bumptech.glide.CursorValues.getDouble("ZA_ZLATITUDE", cursor);
+                                    double lng = com.bumptech.glide.CursorValues.getDouble("ZA_ZLONGITUDE", cursor);
+                                    int subjectId = com.bumptech.glide.CursorValues.getInt("ZSUBJECT_ZIDMTRIP", cursor);
                                     MapData mapData = StringUtils.createAnnotation(id, lat, lng, false, -1,
                                             ((SKMapSurfaceViewIMap) mapFragment.mapView).createSubjectIcon(subjectId,
                                                     ResourceColors.getColor(mapFragment.getContext(),
                                                             R.color.gh_subject_un_selected_center),
-                                                    com.bumptech.glide.d_2.C("ZSYMBOL", cursor)),
+                                                    com.bumptech.glide.CursorValues.getString("ZSYMBOL", cursor)),
                                             null);
                                     result.add(mapData);
                                 }

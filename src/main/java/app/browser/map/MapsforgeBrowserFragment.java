@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.camera.core.impl.e_2;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.CursorValues;
 import com.velbevik.view.browse.map.BaseGuideBrowserMapActivity;
 import com.tripmasters.guides.R;
 
@@ -117,20 +117,20 @@ public class MapsforgeBrowserFragment extends BaseMapFragment<List<OverlayItem>,
             // returned.
             try (Cursor cursor = LocationHelper.queryPoisInRegion(fixedSubjectId, clustered, minLat, minLon, maxLat, maxLon, settings)) {
                 while (cursor != null && cursor.moveToNext() && !controller.cancelled) {
-                    int targetSubjectId = d_2.v("ZSUBJECT_ZIDMTRIP", cursor);
-                    int categoryId = d_2.v("ZA_ZCATEGORY_ZIDMTRIP", cursor);
+                    int targetSubjectId = CursorValues.getInt("ZSUBJECT_ZIDMTRIP", cursor);
+                    int categoryId = CursorValues.getInt("ZA_ZCATEGORY_ZIDMTRIP", cursor);
                     // Rows without a positive subject id are skipped.
                     if (targetSubjectId > 0) {
-                        PoiData poi = new PoiData(d_2.r("ZA_ZLATITUDE", cursor), d_2.r("ZA_ZLONGITUDE", cursor));
-                        poi.id = d_2.v("_id", cursor);
-                        poi.name = d_2.C("ZA_ZNAME", cursor);
-                        poi.description = d_2.B(cursor);
-                        poi.extra = d_2.l(cursor);
+                        PoiData poi = new PoiData(CursorValues.getDouble("ZA_ZLATITUDE", cursor), CursorValues.getDouble("ZA_ZLONGITUDE", cursor));
+                        poi.id = CursorValues.getInt("_id", cursor);
+                        poi.name = CursorValues.getString("ZA_ZNAME", cursor);
+                        poi.description = CursorValues.getPicture(cursor);
+                        poi.extra = CursorValues.getShareId(cursor);
                         poi.subjectId = targetSubjectId;
                         poi.categoryId = categoryId;
-                        poi.color = StringUtils.parseColor(0, d_2.C("ZA_MAINCOLOR", cursor));
-                        poi.subjectType = d_2.C("ZSUBJECT_ZTYPE", cursor);
-                        poi.symbol = d_2.C("ZSYMBOL", cursor);
+                        poi.color = StringUtils.parseColor(0, CursorValues.getString("ZA_MAINCOLOR", cursor));
+                        poi.subjectType = CursorValues.getString("ZSUBJECT_ZTYPE", cursor);
+                        poi.symbol = CursorValues.getString("ZSYMBOL", cursor);
                         pois.add(controller.createOverlayItem(poi));
                     }
                 }

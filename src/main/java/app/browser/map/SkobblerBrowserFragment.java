@@ -11,7 +11,7 @@ import annotations.MapData;
 
 import colors.ResourceColors;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.CursorValues;
 import com.velbevik.map.SKMapSurfaceViewIMap;
 import com.velbevik.view.browse.map.BaseGuideBrowserMapActivity;
 import com.skobbler.ngx.map.SKAnnotation;
@@ -223,14 +223,14 @@ public class SkobblerBrowserFragment extends BaseSkMapFragment
         // as soon as the fragment is unavailable.
         try (Cursor cursor = LocationHelper.queryAnnotations(subjectId, StringUtils.join(",", annotationIds), tileDef, AppSettings.getInstance(getContext()))) {
             while (cursor != null && cursor.moveToNext() && !ViewUtils.isUnavailable(this)) {
-                int subject = d_2.v("ZSUBJECT_ZIDMTRIP", cursor);
-                SKAnnotation annotation = StringUtils.createAnnotation(d_2.v("_id", cursor),
-                        d_2.r("ZA_ZLATITUDE", cursor),
-                        d_2.r("ZA_ZLONGITUDE", cursor),
+                int subject = CursorValues.getInt("ZSUBJECT_ZIDMTRIP", cursor);
+                SKAnnotation annotation = StringUtils.createAnnotation(CursorValues.getInt("_id", cursor),
+                        CursorValues.getDouble("ZA_ZLATITUDE", cursor),
+                        CursorValues.getDouble("ZA_ZLONGITUDE", cursor),
                         false, -1,
                         ((SKMapSurfaceViewIMap) map).createAnnotationImage(subject,
                                 ResourceColors.getColor(getContext(), R.color.gh_subject_un_selected_center),
-                                d_2.C("ZSYMBOL", cursor)), "" + subject);
+                                CursorValues.getString("ZSYMBOL", cursor)), "" + subject);
                 // The highlight state belongs to the fragment, so it applies to every annotation
                 // from this query.
                 if (isHighlighted())

@@ -241,23 +241,23 @@ public final class GuideTask extends SharedPrefs {
             if (cursor != null && cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
                     try {
-                        int section = com.bumptech.glide.d_2.v("GUIDESCREENITEM_SECTION", cursor);
-                        String mainColor = com.bumptech.glide.d_2.C("ZA_MAINCOLOR", cursor);
-                        String countryInfo = com.bumptech.glide.d_2.C("ZCOUNTRY_INFO", cursor);
+                        int section = com.bumptech.glide.CursorValues.getInt("GUIDESCREENITEM_SECTION", cursor);
+                        String mainColor = com.bumptech.glide.CursorValues.getString("ZA_MAINCOLOR", cursor);
+                        String countryInfo = com.bumptech.glide.CursorValues.getString("ZCOUNTRY_INFO", cursor);
                         // An empty colour means 0, and text then falls back to the theme colour. A
                         // value without '#' gets one, so "1A2B3C" becomes "#1A2B3C". A value
                         // Color.parseColor rejects throws, and the per-row catch drops the whole
                         // row.
                         int rowColor = StringUtils.isBlank(mainColor) ? 0
                                 : Color.parseColor(mainColor.startsWith("#") ? mainColor : "#" + mainColor);
-                        String symbol = com.bumptech.glide.d_2.C("ZSYMBOL", cursor);
-                        int subjectId = com.bumptech.glide.d_2.v("ZSUBJECT_ZIDMTRIP", cursor);
-                        String subjectType = com.bumptech.glide.d_2.C("ZSUBJECT_ZTYPE", cursor);
-                        String specific = com.bumptech.glide.d_2.C("ZGUIDESCREENITEM_ZSPECIFIC", cursor);
-                        int articleCategory = com.bumptech.glide.d_2.v("ZGUIDESCREENITEM_ZARTICLECATEGORY", cursor);
-                        int ancillaryId = com.bumptech.glide.d_2.v("ZGUIDESCREENITEM_ZANCILLARY", cursor);
-                        String url = com.bumptech.glide.d_2.C("ZGUIDESCREENITEM_URL", cursor);
-                        String translation = com.bumptech.glide.d_2.C("ZSUBJECT_TRANSLATION", cursor);
+                        String symbol = com.bumptech.glide.CursorValues.getString("ZSYMBOL", cursor);
+                        int subjectId = com.bumptech.glide.CursorValues.getInt("ZSUBJECT_ZIDMTRIP", cursor);
+                        String subjectType = com.bumptech.glide.CursorValues.getString("ZSUBJECT_ZTYPE", cursor);
+                        String specific = com.bumptech.glide.CursorValues.getString("ZGUIDESCREENITEM_ZSPECIFIC", cursor);
+                        int articleCategory = com.bumptech.glide.CursorValues.getInt("ZGUIDESCREENITEM_ZARTICLECATEGORY", cursor);
+                        int ancillaryId = com.bumptech.glide.CursorValues.getInt("ZGUIDESCREENITEM_ZANCILLARY", cursor);
+                        String url = com.bumptech.glide.CursorValues.getString("ZGUIDESCREENITEM_URL", cursor);
+                        String translation = com.bumptech.glide.CursorValues.getString("ZSUBJECT_TRANSLATION", cursor);
                         int textColor = rowColor == 0 ? color : rowColor;
 
                         if (StringUtils.isBlank(url)) {
@@ -340,13 +340,13 @@ public final class GuideTask extends SharedPrefs {
                                 item.setOffset(StringUtils.isBlank("#ffffff") ? color : Color.parseColor("#ffffff"));
                                 item.setLabel(StringUtils.defaultIfNull(symbol, Fallbacks.DEFAULT_TEXT));
                                 item.summary = subjectType;
-                                item.subtitle = com.bumptech.glide.d_2.C("ZNAME", cursor);
+                                item.subtitle = com.bumptech.glide.CursorValues.getString("ZNAME", cursor);
                                 pending = item.placeItem(list, pending, section);
                             }
                             continue;
                         }
 
-                        String agencyName = StringUtils.defaultIfNull(com.bumptech.glide.d_2.C("ZG_AGENCY_NAME", cursor), "");
+                        String agencyName = StringUtils.defaultIfNull(com.bumptech.glide.CursorValues.getString("ZG_AGENCY_NAME", cursor), "");
                         // AI recommendation tiles need the feature enabled in the guide config and
                         // a non-empty "category" query parameter, which is carried in item.icon.
                         if (url.startsWith("mtrip://ai_recommendations")) {
@@ -460,7 +460,7 @@ public final class GuideTask extends SharedPrefs {
                         if (url.startsWith("mtrip://specific/top_tours")) {
                             // The tours tile depends on the row's zhastour flag. When the flag is
                             // not set, any pending chain is left untouched.
-                            if (com.bumptech.glide.d_2.v("zhastour", cursor) > 0) {
+                            if (com.bumptech.glide.CursorValues.getInt("zhastour", cursor) > 0) {
                                 DiffItem item = DiffItem.createItem();
                                 item.setVisible(26);
                                 item.attachAfter(list, pending);
@@ -491,7 +491,7 @@ public final class GuideTask extends SharedPrefs {
                         // HAS_SUBJECT of 0 does not stop here; it falls through to the later
                         // prefix checks and finally to isLinkAvailable.
                         if (url.startsWith("mtrip://specific/add_place")
-                                && com.bumptech.glide.d_2.v("HAS_SUBJECT", cursor) > 0) {
+                                && com.bumptech.glide.CursorValues.getInt("HAS_SUBJECT", cursor) > 0) {
                             DiffItem item = DiffItem.createItem();
                             item.setTitle(translation);
                             item.setVisible(16);
@@ -780,9 +780,9 @@ public final class GuideTask extends SharedPrefs {
                         if (cursor != null && cursor.getCount() > 0) {
                             while (cursor.moveToNext()) {
                                 SubjectItem item = new SubjectItem();
-                                int subjectId = com.bumptech.glide.d_2.v("ZSUBJECT_ZIDMTRIP", cursor);
-                                String mainColor = com.bumptech.glide.d_2.C("ZA_MAINCOLOR", cursor);
-                                String symbol = com.bumptech.glide.d_2.C("ZSYMBOL", cursor);
+                                int subjectId = com.bumptech.glide.CursorValues.getInt("ZSUBJECT_ZIDMTRIP", cursor);
+                                String mainColor = com.bumptech.glide.CursorValues.getString("ZA_MAINCOLOR", cursor);
+                                String symbol = com.bumptech.glide.CursorValues.getString("ZSYMBOL", cursor);
                                 int color = StringUtils.isBlank(mainColor) ? ResourceColors.getColor(context, R.color.ultraLightGreyColor)
                                         : StringUtils.parseColorOr(0, mainColor);
                                 item.symbol = StringUtils.defaultIfNull(symbol, Fallbacks.DEFAULT_TEXT);
@@ -832,7 +832,7 @@ public final class GuideTask extends SharedPrefs {
                                 if (uri.toString().startsWith("content://")) {
                                     try (Cursor cursor = activity.getContentResolver().query(uri, null, null, null, null)) {
                                         if (cursor != null && cursor.moveToFirst()) {
-                                            return com.bumptech.glide.d_2.C("_display_name", cursor);
+                                            return com.bumptech.glide.CursorValues.getString("_display_name", cursor);
                                         }
                                     } catch (Exception e) {}
                                 }
@@ -900,19 +900,19 @@ public final class GuideTask extends SharedPrefs {
                                         // "id##symbol##name##type##idshare##idmtrip##picture".
                                         // "||" is appended to every row except the last, for
                                         // example "1##a##Museum##poi##x##5##p.jpg||2##...".
-                                        builder.append(com.bumptech.glide.d_2.C("_id", cursor));
+                                        builder.append(com.bumptech.glide.CursorValues.getString("_id", cursor));
                                         builder.append("##");
-                                        builder.append(com.bumptech.glide.d_2.C("ZSYMBOL", cursor));
+                                        builder.append(com.bumptech.glide.CursorValues.getString("ZSYMBOL", cursor));
                                         builder.append("##");
-                                        builder.append(com.bumptech.glide.d_2.C("ZA_ZNAME", cursor));
+                                        builder.append(com.bumptech.glide.CursorValues.getString("ZA_ZNAME", cursor));
                                         builder.append("##");
-                                        builder.append(com.bumptech.glide.d_2.C("ZSUBJECT_ZTYPE", cursor));
+                                        builder.append(com.bumptech.glide.CursorValues.getString("ZSUBJECT_ZTYPE", cursor));
                                         builder.append("##");
-                                        builder.append(com.bumptech.glide.d_2.C("ZA_ZIDSHARE", cursor));
+                                        builder.append(com.bumptech.glide.CursorValues.getString("ZA_ZIDSHARE", cursor));
                                         builder.append("##");
-                                        builder.append(com.bumptech.glide.d_2.C("ZA_ZIDMTRIP", cursor));
+                                        builder.append(com.bumptech.glide.CursorValues.getString("ZA_ZIDMTRIP", cursor));
                                         builder.append("##");
-                                        builder.append(com.bumptech.glide.d_2.C("ZA_ZPICTURE", cursor));
+                                        builder.append(com.bumptech.glide.CursorValues.getString("ZA_ZPICTURE", cursor));
                                         if (!cursor.isLast()) {
                                             builder.append("||");
                                         }

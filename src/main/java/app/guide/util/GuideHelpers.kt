@@ -267,7 +267,7 @@ abstract class GuideHelpers {
                 }
             }
 
-            val matrixCursor: MatrixCursor = com.bumptech.glide.d_2.m()
+            val matrixCursor: MatrixCursor = com.bumptech.glide.CursorValues.newPoiCursor()
 
             for (row in routeRows) {
                 matrixCursor.addRow(row.toRow())

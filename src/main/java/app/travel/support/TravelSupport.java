@@ -50,7 +50,7 @@ import checks.MathChecks;
 
 import cleanup.NotificationCleaner;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.CursorValues;
 import com.bumptech.glide.MetroHelpers;
 import com.google.android.gms.internal.firebase_auth_api.a_2;
 import com.google.android.gms.location.GeofencingClient;
@@ -467,7 +467,7 @@ public abstract class TravelSupport {
             try (Cursor cursor = data.rawQuery("select  znotification.zsku as znotification_zsku  from znotification  where  znotification.ZVOYAGEID = ? ", new String[]{voyageId+""}))
             {
                 while (cursor != null && cursor.moveToNext())
-                    skus.add(d_2.C("znotification_zsku",cursor));
+                    skus.add(CursorValues.getString("znotification_zsku",cursor));
             }
         }catch (Exception ex){}
         NotificationCleaner.clean(skus,context);
@@ -661,7 +661,7 @@ public abstract class TravelSupport {
     }
 
     public static String fillUserPlaceholders(String template, UserAccount user, Cursor cursor, Context context) {
-        String text = replacePlaceholder(template, "[account_name]", d_2.C("ZGROUPINFO_ACCOUNT_NAME", cursor));
+        String text = replacePlaceholder(template, "[account_name]", CursorValues.getString("ZGROUPINFO_ACCOUNT_NAME", cursor));
         if (text == null)
             return null;
         text = replacePlaceholder(text, "[first_name]", user.firstName);
@@ -670,7 +670,7 @@ public abstract class TravelSupport {
         text = replacePlaceholder(text, "[last_name]", user.lastName);
         if (text == null)
             return null;
-        return replacePlaceholder(text, "[trip_name]", d_2.C("ZVOYAGE_ZNAME", cursor));
+        return replacePlaceholder(text, "[trip_name]", CursorValues.getString("ZVOYAGE_ZNAME", cursor));
     }
 
     /**
@@ -706,7 +706,7 @@ public abstract class TravelSupport {
         text = replacePlaceholder(text, "[flight_number]", transport.optString("flight_number"));
         if (text == null)
             return null;
-        JSONObject userInfo = StringUtils.toJsonObject(d_2.t("ZTI_USER_INFO_ZDATA", cursor, context));
+        JSONObject userInfo = StringUtils.toJsonObject(CursorValues.getText("ZTI_USER_INFO_ZDATA", cursor, context));
         text = replacePlaceholder(text, "[e_ticket]", userInfo.optString("e_ticket"));
         if (text == null)
             return null;
@@ -767,7 +767,7 @@ public abstract class TravelSupport {
         json.put("travel_type", travelType);
         json.put("action", action);
         if ("open_ancillary".equals(action)) {
-            json.put("action_item", "mtrip://ancillary/" + d_2.C("ZSCHEDULENOTIFICATION_ZACTIONITEM", cursor));
+            json.put("action_item", "mtrip://ancillary/" + CursorValues.getString("ZSCHEDULENOTIFICATION_ZACTIONITEM", cursor));
             return json;
         }
         if ("open_app".equals(action))
@@ -791,7 +791,7 @@ public abstract class TravelSupport {
             return json;
         }
         if ("open_subject".equals(action)) {
-            json.put("action_item", "mtrip://subject/" + d_2.C("ZSCHEDULENOTIFICATION_ZACTIONITEM", cursor));
+            json.put("action_item", "mtrip://subject/" + CursorValues.getString("ZSCHEDULENOTIFICATION_ZACTIONITEM", cursor));
             json.put("guide_sku", sku);
             return json;
         }
@@ -800,7 +800,7 @@ public abstract class TravelSupport {
             return json;
         }
         if ("open_web_link".equals(action)) {
-            json.put("action_item", d_2.C("ZSCHEDULENOTIFICATION_ZWEBLINK", cursor));
+            json.put("action_item", CursorValues.getString("ZSCHEDULENOTIFICATION_ZWEBLINK", cursor));
         }
         return json;
     }
@@ -891,7 +891,7 @@ public abstract class TravelSupport {
         // with the transport_type and hk_and_creator_id added above. The removal also changes the
         // caller's object.
         final String json=cruise.toString();
-        data.put("ZDATA",d_2.k(re.context,json));
+        data.put("ZDATA",CursorValues.toStoredText(re.context,json));
         cruise.remove("user_infos");
         re.insert("ZTI_CRUISE",data);
         final TravelContainerType type = TravelContainerType.CRUISE;
@@ -916,7 +916,7 @@ public abstract class TravelSupport {
                 final Intent alarmIntent=WeatherParser.createIntent(voyageId,context.getPackageName()+".action.SCHEDULER" , ScheduleNotificationBroadcastReceiver.class, context);
                 while (notificationCursor!=null&&notificationCursor.moveToNext())
                 {
-                    final String id=d_2.C("znotificationid",notificationCursor);
+                    final String id=CursorValues.getString("znotificationid",notificationCursor);
                     if(StringUtils.isBlank(id))
                         continue;
                     final int notificationId=StringUtils.parseNotificationId(id);
@@ -1373,8 +1373,8 @@ public abstract class TravelSupport {
         OffsetDateTime endDate;
         if(isTracker)
         {
-            String startValue= d_2.C("ZSCHEDULENOTIFICATION_ZSTART_DATE",notificationCursor);
-            String endValue=d_2.C("ZSCHEDULENOTIFICATION_ZENDDATE",notificationCursor);
+            String startValue= CursorValues.getString("ZSCHEDULENOTIFICATION_ZSTART_DATE",notificationCursor);
+            String endValue=CursorValues.getString("ZSCHEDULENOTIFICATION_ZENDDATE",notificationCursor);
             String startText=StringUtils.orDefault(startValue,"");
             String endText=StringUtils.orDefault(endValue,"");
             startDate=OffsetDateTime.parse(startText,DateTimeFormatter.ISO_DATE_TIME);
@@ -1382,7 +1382,7 @@ public abstract class TravelSupport {
         }
         else
         {
-            String startValue=d_2.C("ZSCHEDULENOTIFICATION_ZSTART_DATE",notificationCursor);
+            String startValue=CursorValues.getString("ZSCHEDULENOTIFICATION_ZSTART_DATE",notificationCursor);
             long startMs=-1;
             if(!StringUtils.isBlank(startValue))
             {
@@ -1391,7 +1391,7 @@ public abstract class TravelSupport {
             }
 
             startDate=AppHelper.epochSecondToOffsetDateTime(startMs / 1000);
-            String endValue=d_2.C("ZSCHEDULENOTIFICATION_ZENDDATE",notificationCursor);
+            String endValue=CursorValues.getString("ZSCHEDULENOTIFICATION_ZENDDATE",notificationCursor);
 
             if(!StringUtils.isBlank(endValue))
             {

@@ -840,7 +840,7 @@ public abstract class AppUtils
     {
       if ((cursor != null) && (cursor.moveToFirst()))
       {
-        int distanceId = com.bumptech.glide.d_2.v("ZUTF_ZDISTANCEID", cursor);
+        int distanceId = com.bumptech.glide.CursorValues.getInt("ZUTF_ZDISTANCEID", cursor);
         // Ids of 151 and above give -1, as a missing row does. Otherwise the id is scaled by 1000,
         // so 5 gives 5000.
         if (distanceId >= 151)
@@ -898,15 +898,15 @@ public abstract class AppUtils
     {
       while ((cursor != null) && (cursor.moveToNext()))
       {
-        int sectionId = com.bumptech.glide.d_2.v("ZUTF_ZSECTIONID", cursor);
+        int sectionId = com.bumptech.glide.CursorValues.getInt("ZUTF_ZSECTIONID", cursor);
         if ((sectionId == 200) || (sectionId == 201))
         {
-          boolean selected = com.bumptech.glide.d_2.v("ZUTF_ZISSELECTED", cursor) == 1;
-          boolean collapsed = com.bumptech.glide.d_2.v("ZUTF_ZISCOLLAPSED", cursor) == 1;
-          int distanceId = com.bumptech.glide.d_2.v("ZUTF_ZDISTANCEID", cursor);
-          boolean header = com.bumptech.glide.d_2.v("ZUTF_ZISHEADER", cursor) == 1;
+          boolean selected = com.bumptech.glide.CursorValues.getInt("ZUTF_ZISSELECTED", cursor) == 1;
+          boolean collapsed = com.bumptech.glide.CursorValues.getInt("ZUTF_ZISCOLLAPSED", cursor) == 1;
+          int distanceId = com.bumptech.glide.CursorValues.getInt("ZUTF_ZDISTANCEID", cursor);
+          boolean header = com.bumptech.glide.CursorValues.getInt("ZUTF_ZISHEADER", cursor) == 1;
           // A repeated section id overwrites the earlier row.
-          filters.put(Integer.valueOf(sectionId), TipFilter.of(sectionId, selected, collapsed, distanceId, header, com.bumptech.glide.d_2.v("ZUTF_ZTAG", cursor)));
+          filters.put(Integer.valueOf(sectionId), TipFilter.of(sectionId, selected, collapsed, distanceId, header, com.bumptech.glide.CursorValues.getInt("ZUTF_ZTAG", cursor)));
         }
         // Only sections 200 and 201 are wanted
         if (filters.size() == 2)
@@ -939,9 +939,9 @@ public abstract class AppUtils
     {
       while ((cursor != null) && (cursor.moveToNext()) && (task.isRunning()))
       {
-        int guideId = com.bumptech.glide.d_2.v("_ID", cursor);
+        int guideId = com.bumptech.glide.CursorValues.getInt("_ID", cursor);
         // SKUs without a matching guide are absent from the map.
-        guideIdsBySku.put(com.bumptech.glide.d_2.C("ZGUIDE_zsku", cursor), Integer.valueOf(guideId));
+        guideIdsBySku.put(com.bumptech.glide.CursorValues.getString("ZGUIDE_zsku", cursor), Integer.valueOf(guideId));
         guideIds = guideIds + guideId;
         // isLast keeps a trailing comma off the list, so two guides give "12,34".
         if (!cursor.isLast())
@@ -965,13 +965,13 @@ public abstract class AppUtils
     {
       while ((cursor != null) && (cursor.moveToNext()))
       {
-        TipFilter filter = TipFilter.of(com.bumptech.glide.d_2.v("ZUTF_ZSECTIONID", cursor), com.bumptech.glide.d_2.v("ZUTF_ZISSELECTED", cursor) == 1, com.bumptech.glide.d_2.v("ZUTF_ZISCOLLAPSED", cursor) == 1, com.bumptech.glide.d_2.v("ZUTF_ZDISTANCEID", cursor), com.bumptech.glide.d_2.v("ZUTF_ZISHEADER", cursor) == 1, com.bumptech.glide.d_2.v("ZUTF_ZTAG", cursor));
+        TipFilter filter = TipFilter.of(com.bumptech.glide.CursorValues.getInt("ZUTF_ZSECTIONID", cursor), com.bumptech.glide.CursorValues.getInt("ZUTF_ZISSELECTED", cursor) == 1, com.bumptech.glide.CursorValues.getInt("ZUTF_ZISCOLLAPSED", cursor) == 1, com.bumptech.glide.CursorValues.getInt("ZUTF_ZDISTANCEID", cursor), com.bumptech.glide.CursorValues.getInt("ZUTF_ZISHEADER", cursor) == 1, com.bumptech.glide.CursorValues.getInt("ZUTF_ZTAG", cursor));
         // Keyed by section id, so a repeated id keeps the last row. Both inner maps are always
         // present, possibly empty.
         if (filter.isHeader)
-          headerFilters.put(Integer.valueOf(com.bumptech.glide.d_2.v("ZUTF_ZSECTIONID", cursor)), filter);
+          headerFilters.put(Integer.valueOf(com.bumptech.glide.CursorValues.getInt("ZUTF_ZSECTIONID", cursor)), filter);
         else
-          otherFilters.put(Integer.valueOf(com.bumptech.glide.d_2.v("ZUTF_ZSECTIONID", cursor)), filter);
+          otherFilters.put(Integer.valueOf(com.bumptech.glide.CursorValues.getInt("ZUTF_ZSECTIONID", cursor)), filter);
       }
     }
     catch (Exception exception)
@@ -989,7 +989,7 @@ public abstract class AppUtils
     {
       // Keeps every row in cursor order. On a query error, the rows read so far are returned.
       while ((cursor != null) && (cursor.moveToNext()))
-        filters.add(TipFilter.of(com.bumptech.glide.d_2.v("ZUTF_ZSECTIONID", cursor), com.bumptech.glide.d_2.v("ZUTF_ZISSELECTED", cursor) == 1, com.bumptech.glide.d_2.v("ZUTF_ZISCOLLAPSED", cursor) == 1, com.bumptech.glide.d_2.v("ZUTF_ZDISTANCEID", cursor), com.bumptech.glide.d_2.v("ZUTF_ZISHEADER", cursor) == 1, com.bumptech.glide.d_2.v("ZUTF_ZTAG", cursor)));
+        filters.add(TipFilter.of(com.bumptech.glide.CursorValues.getInt("ZUTF_ZSECTIONID", cursor), com.bumptech.glide.CursorValues.getInt("ZUTF_ZISSELECTED", cursor) == 1, com.bumptech.glide.CursorValues.getInt("ZUTF_ZISCOLLAPSED", cursor) == 1, com.bumptech.glide.CursorValues.getInt("ZUTF_ZDISTANCEID", cursor), com.bumptech.glide.CursorValues.getInt("ZUTF_ZISHEADER", cursor) == 1, com.bumptech.glide.CursorValues.getInt("ZUTF_ZTAG", cursor)));
     }
     catch (Exception exception)
     {

@@ -387,7 +387,7 @@ public class DownloadWorker extends BaseWorker {
         }
 
         if (!taskInfos.indexReady) {
-            if (!com.bumptech.glide.d_2.j(taskInfos, worker, context)) {
+            if (!com.bumptech.glide.CursorValues.fetchGuideIndex(taskInfos, worker, context)) {
                 return -9;
             }
 
@@ -609,7 +609,7 @@ public class DownloadWorker extends BaseWorker {
             if (!worker.isRunning()) return 0;
 
             if (!taskInfos.guideReady) {
-                if (!com.bumptech.glide.d_2.f(taskInfos, voyageID, worker, context)) {
+                if (!com.bumptech.glide.CursorValues.fetchGuideData(taskInfos, voyageID, worker, context)) {
                     return -9;
                 }
 
@@ -671,7 +671,7 @@ public class DownloadWorker extends BaseWorker {
 
             // The metro step is skipped when findMissing flags entry 1.
             if (!taskInfos.metroReady && (missingInfos == null || !missingInfos[1])) {
-                boolean metroReady = com.bumptech.glide.d_2.g(taskInfos, worker, context);
+                boolean metroReady = com.bumptech.glide.CursorValues.fetchGuideMetro(taskInfos, worker, context);
                 Analytics.logStep(com.google.android.gms.internal.firebase_auth_api.a_2.n("metro_", downloaded_sku), metroReady, worker.isRunning(), null, NetworkState.isConnected(context));
                 if (!metroReady) return -9;
             }
@@ -690,7 +690,7 @@ public class DownloadWorker extends BaseWorker {
             if (!worker.isRunning()) return 0;
 
             // Thanks to short-circuiting, the media step runs only when media is not ready.
-            if (!taskInfos.mediaReady && !com.bumptech.glide.d_2.h(taskInfos, worker, context)) {
+            if (!taskInfos.mediaReady && !com.bumptech.glide.CursorValues.fetchGuideMedia(taskInfos, worker, context)) {
                 return -9;
             }
 
@@ -839,8 +839,8 @@ public class DownloadWorker extends BaseWorker {
             if (curser != null && curser.getCount() > 0) {
                 // looping through all rows
                 while ((curser.moveToNext()) && (b_) && (docWorker.isRunning())) {
-                    String sku = com.bumptech.glide.d_2.C("ZTIDES_ZGUIDESKU", curser);
-                    com.bumptech.glide.d_2.C("ZTIDES_ZGUIDEID", curser);
+                    String sku = com.bumptech.glide.CursorValues.getString("ZTIDES_ZGUIDESKU", curser);
+                    com.bumptech.glide.CursorValues.getString("ZTIDES_ZGUIDEID", curser);
                     boolean isEmptySKU = SyncState.isBlank(sku);
                     if (!isEmptySKU && lookedUpSKU.contains(sku)) {
                         continue;
@@ -849,7 +849,7 @@ public class DownloadWorker extends BaseWorker {
                         lookedUpSKU.add(sku);
                     }
 
-                    int destinationID = com.bumptech.glide.d_2.v("ZTI_R_ZIDM", curser);
+                    int destinationID = com.bumptech.glide.CursorValues.getInt("ZTI_R_ZIDM", curser);
                     // In this mode nothing is downloaded. Complete destinations are only marked
                     // status 10, and an exception or a stopped worker ends the loop.
                     if (isCardioAddonDisabled) {
@@ -896,7 +896,7 @@ public class DownloadWorker extends BaseWorker {
                     // looping through all airports
                     while ((curser.moveToNext()) && (next) && (docWorker.isRunning())) {
                         // The loop stops at the first airport that fails.
-                        next = downloadCity(com.bumptech.glide.d_2.C("ZTITRA_ZDEPARTURE_IATA", curser), false, -1, isFullClear, true, false, false, false, docWorker);
+                        next = downloadCity(com.bumptech.glide.CursorValues.getString("ZTITRA_ZDEPARTURE_IATA", curser), false, -1, isFullClear, true, false, false, false, docWorker);
                     }
                 }
             } catch (Exception e2) {

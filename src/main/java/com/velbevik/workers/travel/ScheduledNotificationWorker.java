@@ -9,7 +9,7 @@ import android.os.SystemClock;
 
 import androidx.work.WorkerParameters;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.CursorValues;
 import com.velbevik.workers.BaseWorker;
 
 import database.DatabaseOperations;
@@ -89,30 +89,30 @@ public class ScheduledNotificationWorker extends BaseWorker {
         // skipped and the loop goes on. The loop ends early once the worker stops running.
         while(mCursor!=null && mCursor.moveToNext() && worker.isRunning()){
         try{
-        String mId = d_2.C("znotificationid",mCursor);
-        String mTriggerType = StringUtils.orDefault(d_2.C("ZSCHEDULENOTIFICATION_ZTRIGGER",mCursor),"");
-        String mMsg = d_2.C("ZSCHEDULENOTIFICATION_ZMESSAGE",mCursor);
-        String mObject = StringUtils.orDefault(d_2.C("ZSCHEDULENOTIFICATION_ZOBJECT",mCursor),"");
-        String mObjectStatus = d_2.C("ZSCHEDULENOTIFICATION_ZOBJECTSTATUS",mCursor);
-        d_2.C("ZSCHEDULENOTIFICATION_ZNAME",mCursor);
-        String mAction = StringUtils.orDefault(d_2.C("ZSCHEDULENOTIFICATION_ZACTION",mCursor),"");
-        int QUERY_TYPE = d_2.v("SCHEDULENOTIFICATION_QUERY_TYPE",mCursor);
-        int mGuideId = d_2.v("ZSCHEDULENOTIFICATION_ZGUIDEID",mCursor);
-        String sched_off_string = StringUtils.orDefault(d_2.C("ZSCHEDULENOTIFICATION_ZUNIT",mCursor),"");//minutes/days/hours
-        String sched_off_type = StringUtils.orDefault(d_2.C("ZSCHEDULENOTIFICATION_ZSENDAT",mCursor),"");
-        int sched_off = StringUtils.toInt(0, d_2.C("ZSCHEDULENOTIFICATION_ZOFFSET",mCursor));
-        if(mVoyageId==-1)mVoyageId = d_2.v("ZVOYAGE_ZIDMTRIP",mCursor);
+        String mId = CursorValues.getString("znotificationid",mCursor);
+        String mTriggerType = StringUtils.orDefault(CursorValues.getString("ZSCHEDULENOTIFICATION_ZTRIGGER",mCursor),"");
+        String mMsg = CursorValues.getString("ZSCHEDULENOTIFICATION_ZMESSAGE",mCursor);
+        String mObject = StringUtils.orDefault(CursorValues.getString("ZSCHEDULENOTIFICATION_ZOBJECT",mCursor),"");
+        String mObjectStatus = CursorValues.getString("ZSCHEDULENOTIFICATION_ZOBJECTSTATUS",mCursor);
+        CursorValues.getString("ZSCHEDULENOTIFICATION_ZNAME",mCursor);
+        String mAction = StringUtils.orDefault(CursorValues.getString("ZSCHEDULENOTIFICATION_ZACTION",mCursor),"");
+        int QUERY_TYPE = CursorValues.getInt("SCHEDULENOTIFICATION_QUERY_TYPE",mCursor);
+        int mGuideId = CursorValues.getInt("ZSCHEDULENOTIFICATION_ZGUIDEID",mCursor);
+        String sched_off_string = StringUtils.orDefault(CursorValues.getString("ZSCHEDULENOTIFICATION_ZUNIT",mCursor),"");//minutes/days/hours
+        String sched_off_type = StringUtils.orDefault(CursorValues.getString("ZSCHEDULENOTIFICATION_ZSENDAT",mCursor),"");
+        int sched_off = StringUtils.toInt(0, CursorValues.getString("ZSCHEDULENOTIFICATION_ZOFFSET",mCursor));
+        if(mVoyageId==-1)mVoyageId = CursorValues.getInt("ZVOYAGE_ZIDMTRIP",mCursor);
         if(mVoyageId==-1||StringUtils.isEmpty(mId))continue;
         String mString;
-        // Types 4 to 7 read their data through d_2.t with the database context. The other types
+        // Types 4 to 7 read their data through CursorValues.t with the database context. The other types
         // take the raw column text, with empty text when it is missing.
         if(QUERY_TYPE==4||QUERY_TYPE==5||QUERY_TYPE==6||QUERY_TYPE==7){
-            mString = d_2.t("ZSCHEDULENOTIFICATION_DATA",mCursor, mDbCtx);
+            mString = CursorValues.getText("ZSCHEDULENOTIFICATION_DATA",mCursor, mDbCtx);
         }else{
-            mString = StringUtils.orDefault(d_2.C("ZSCHEDULENOTIFICATION_DATA",mCursor),"");
+            mString = StringUtils.orDefault(CursorValues.getString("ZSCHEDULENOTIFICATION_DATA",mCursor),"");
         }
-        AppHelper.epochToUtcDateTime(d_2.w("ZTI_TRIPROLE_RELATION_ZSTARTDATE",mCursor));
-        AppHelper.epochToUtcDateTime(d_2.w("ZTI_TRIPROLE_RELATION_ZENDDATE",mCursor));
+        AppHelper.epochToUtcDateTime(CursorValues.getLong("ZTI_TRIPROLE_RELATION_ZSTARTDATE",mCursor));
+        AppHelper.epochToUtcDateTime(CursorValues.getLong("ZTI_TRIPROLE_RELATION_ZENDDATE",mCursor));
         boolean isFlight = QUERY_TYPE==4||QUERY_TYPE==5||QUERY_TYPE==6;
         OffsetDateTime[] range = TravelSupport.readScheduleDates(isFlight, mCursor);
         OffsetDateTime settingsCheckingStart = range[0];

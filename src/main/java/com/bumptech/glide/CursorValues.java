@@ -8,86 +8,86 @@ import tasks.TaskInfos;
 import android.database.MatrixCursor;
 
 /** Reads a cursor's columns by name; a missing column or a null value reads as 0 or null. */
-public final class d_2 {
+public final class CursorValues {
 
-    private d_2() {
+    private CursorValues() {
     }
 
-    public static int v(String column, Cursor cursor) {
+    public static int getInt(String column, Cursor cursor) {
         int index = cursor.getColumnIndex(column);
         return index < 0 || cursor.isNull(index) ? 0 : cursor.getInt(index);
     }
 
-    public static double r(String column, Cursor cursor) {
+    public static double getDouble(String column, Cursor cursor) {
         int index = cursor.getColumnIndex(column);
         return index < 0 || cursor.isNull(index) ? 0 : cursor.getDouble(index);
     }
 
-    public static float u(String column, Cursor cursor) {
+    public static float getFloat(String column, Cursor cursor) {
         int index = cursor.getColumnIndex(column);
         return index < 0 || cursor.isNull(index) ? 0f : cursor.getFloat(index);
     }
 
     /** The column's text, "" when it is missing or null. */
-    public static String S(String column, Cursor cursor) {
-        String value = C(column, cursor);
+    public static String getStringOrEmpty(String column, Cursor cursor) {
+        String value = getString(column, cursor);
         return value == null ? "" : value;
     }
 
-    public static String C(String column, Cursor cursor) {
+    public static String getString(String column, Cursor cursor) {
         int index = cursor.getColumnIndex(column);
         return index < 0 ? null : cursor.getString(index);
     }
 
     /** The place's picture. */
-    public static String B(Cursor cursor) {
-        return C("ZA_ZPICTURE", cursor);
+    public static String getPicture(Cursor cursor) {
+        return getString("ZA_ZPICTURE", cursor);
     }
 
     /** The place's shared id. */
-    public static String l(Cursor cursor) {
-        return C("ZA_ZIDSHARE", cursor);
+    public static String getShareId(Cursor cursor) {
+        return getString("ZA_ZIDSHARE", cursor);
     }
 
     /** value kept within min and max. */
-    public static int e(int value, int min, int max) {
+    public static int clamp(int value, int min, int max) {
         return value < min ? min : Math.min(value, max);
     }
 
     /** The guide's index. */
-    public static boolean j(TaskInfos task, BaseWorker worker, Context context) {
+    public static boolean fetchGuideIndex(TaskInfos task, BaseWorker worker, Context context) {
         return DownloadStore.get(context).fetch(task.sku, "index", worker).isSuccess();
     }
 
     /** The guide's data (places, texts) for the trip. */
-    public static boolean f(TaskInfos task, int voyageId, BaseWorker worker, Context context) {
+    public static boolean fetchGuideData(TaskInfos task, int voyageId, BaseWorker worker, Context context) {
         return DownloadStore.get(context).fetch(task.sku, "guide", worker).isSuccess();
     }
 
     /** The guide's metro. */
-    public static boolean g(TaskInfos task, BaseWorker worker, Context context) {
+    public static boolean fetchGuideMetro(TaskInfos task, BaseWorker worker, Context context) {
         return DownloadStore.get(context).fetch(task.sku, "metro", worker).isSuccess();
     }
 
     /** The guide's media. */
-    public static boolean h(TaskInfos task, BaseWorker worker, Context context) {
+    public static boolean fetchGuideMedia(TaskInfos task, BaseWorker worker, Context context) {
         return DownloadStore.get(context).fetch(task.sku, "media", worker).isSuccess();
     }
 
     /** A column as a long (dates are epoch seconds), 0 when missing or null. */
-    public static long w(String column, Cursor cursor) {
+    public static long getLong(String column, Cursor cursor) {
         int index = cursor.getColumnIndex(column);
         return index < 0 || cursor.isNull(index) ? 0 : cursor.getLong(index);
     }
 
-    /** The text to store in a data column, as t reads it back (kept as it is). */
-    public static String k(android.content.Context context, String text) {
+    /** The text to store in a data column, as getText reads it back (kept as it is). */
+    public static String toStoredText(android.content.Context context, String text) {
         return text;
     }
 
     /** A text column's value, empty when missing or null. */
-    public static String t(String column, Cursor cursor, android.content.Context context) {
-        String value = C(column, cursor);
+    public static String getText(String column, Cursor cursor, android.content.Context context) {
+        String value = getString(column, cursor);
         return value == null ? "" : value;
     }
 
@@ -96,7 +96,7 @@ public final class d_2 {
      * (none: -1), protected or not; the URL comes back as the body. 505 when offline, 506 when the
      * call failed while online.
      */
-    public static api.ApiResponse A(int attachmentId, int duration, boolean isProtected, android.content.Context context) {
+    public static api.ApiResponse requestPresignedUrl(int attachmentId, int duration, boolean isProtected, android.content.Context context) {
         String url = String.format(app.download.FormatLocales.LOCALE, "%s/v1/attachments/%d/presigned_url?duration=%d&protected=%b",
                 app.download.ServerUrls.baseUrl, attachmentId, duration, isProtected);
         try {
@@ -112,7 +112,7 @@ public final class d_2 {
 ;
 
     /** A new, empty list of places. */
-    public static MatrixCursor m() {
+    public static MatrixCursor newPoiCursor() {
         return new MatrixCursor(POI_COLUMNS);
     }
 }
