@@ -679,7 +679,7 @@ public final class BackgroundTask extends SharedPrefs {
                         markers.add(new MarkerOptions().position(latLng)
                                 .icon(BitmapDescriptorFactory.fromBitmap(LocationUtils.drawNumberedBitmap(
                                         MarkerFactory.markerBackground(context),
-                                        com.google.android.gms.internal.firebase_auth_api.a_2.k(number, ""),
+                                        com.google.android.gms.internal.firebase_auth_api.StringJoins.withSuffix(number, ""),
                                         (int) StringUtils.dpToPx(20, fragment.getResources().getDisplayMetrics()))))
                                 .snippet(id + "," + com.bumptech.glide.CursorValues.getPicture(cursor) + "," + subjectId + ","
                                         + StringUtils.parseColor(0, com.bumptech.glide.CursorValues.getString("ZA_MAINCOLOR", cursor)) + ","

@@ -100,7 +100,7 @@ class SwitchRunnable(
                 (sessionCompat.impl as SessionCompatImpl).frameworkSession.setActive(true)
                 val iterator = (sessionCompat.activeListeners as ArrayList<*>).iterator()
                 if (iterator.hasNext()) {
-                    throw com.google.android.gms.internal.firebase_auth_api.a_2.h(iterator)
+                    throw com.google.android.gms.internal.firebase_auth_api.StringJoins.unexpectedElement(iterator)
                 }
                 session.sessionInfo = controllerFuture.getSessionInfo()
                 session.onConnected(controllerFuture.getPlayerInfo())

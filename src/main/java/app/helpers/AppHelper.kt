@@ -38,7 +38,7 @@ import b0.Camera2ConfigBuilder
 import b7.WeatherParser
 import b7.WorkDatabaseTables
 import com.google.android.flexbox.FlexboxLayout
-import com.google.android.gms.internal.firebase_auth_api.a_2
+import com.google.android.gms.internal.firebase_auth_api.StringJoins
 import com.velbevik.view.adapter.decorator.UtilsRecyclerView.SpeedyLinearLayoutManager
 import com.velbevik.view.component.items.BorderItemCardView
 import com.skobbler.ngx.SKCoordinate
@@ -202,7 +202,7 @@ abstract class AppHelper {
             val language = LocaleUtils.localeConfig(context).locale.language
             val wrTask = WaitingTaskCallback(wr, WeatherDetailLevel.CURRENT_CONDITIONS, language)
             val appStorage = AppStorage.getInstance(context)
-            val fileName = a_2.o(travelerId, "_weather_", language)
+            val fileName = StringJoins.concat3(travelerId, "_weather_", language)
             val filePath = StringConcat.appendPath(StringBuilder(), appStorage.rootDir, fileName)
             val file = File(filePath)
             var json: JSONObject
@@ -281,7 +281,7 @@ abstract class AppHelper {
 
                 // The timestamp is written only when current conditions are fetched. Fetching just
                 // the forecast does not extend the cache's age.
-                json.put(a_2.n("last_fetch_w", travelerId), DateFormats.currentEpochSeconds())
+                json.put(StringJoins.concat("last_fetch_w", travelerId), DateFormats.currentEpochSeconds())
                 json.put("current_condition_$travelerId", res)
                 result.currentCondition = WeatherParser.parseCurrentCondition(res)
                 needsCache = true
@@ -317,7 +317,7 @@ abstract class AppHelper {
             // forecast request exits before this point, so a current condition fetched in the same
             // call is not cached.
             if (needsCache && result.currentCondition != null) { //Write cache
-                json.put(a_2.n("LANGUAGES_KEY_", travelerId), wrTask.language)
+                json.put(StringJoins.concat("LANGUAGES_KEY_", travelerId), wrTask.language)
                 json.put("USER_LOCATION_LAT_KEY_$travelerId", userLocation!!.latitude)
                 json.put("USER_LOCATION_LON_KEY_$travelerId", userLocation.longitude)
                 StringUtils.writeFile(filePath, json.toString())
@@ -439,7 +439,7 @@ abstract class AppHelper {
         @JvmStatic
         fun queryExpenseCategories(tripId: Int, appSettings: AppSettings): Cursor? {
             val query = StringBuilder("select  ")
-            a_2.z(
+            StringJoins.appendColumnWithFallback(
                 "ztranslation.zname",
                 "ZEXPENSECATEGORIES.ZNAME",
                 " as ZEXPENSECATEGORIES_ZNAME  " +

@@ -800,7 +800,7 @@ class MultiTypeDelegate : PermissionFlowListener, ViewCommand, ResultCallback, S
         fun requireEmpty(list: List<*>) {
             val iterator = list.iterator()
             if (iterator.hasNext()) {
-                throw com.google.android.gms.internal.firebase_auth_api.a_2.h(iterator)
+                throw com.google.android.gms.internal.firebase_auth_api.StringJoins.unexpectedElement(iterator)
             }
         }
 

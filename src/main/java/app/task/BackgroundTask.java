@@ -433,7 +433,7 @@ public final class BackgroundTask extends SharedPrefs {
             int position = cursor.getPosition() + 1;
             MarkerOptions markerOptions = new MarkerOptions().position(latLng)
                     .icon(BitmapDescriptorFactory.fromBitmap(LocationUtils.drawNumberedBitmap(AppUtils.createItineraryMarkerBitmap(context),
-                    com.google.android.gms.internal.firebase_auth_api.a_2.k(position, ""),
+                    com.google.android.gms.internal.firebase_auth_api.StringJoins.withSuffix(position, ""),
                     (int) StringUtils.dpToPx(20, googleMapFragment.getResources().getDisplayMetrics()))));
             int id = CursorValues.getInt("_id", cursor);
             int subjectId = CursorValues.getInt("ZSUBJECT_ZIDMTRIP", cursor);
@@ -815,7 +815,7 @@ public final class BackgroundTask extends SharedPrefs {
                         polylineOptions.add(latLng);
                         // Markers are anchored at bottom-center here, and the snippet has no
                         // trailing ",0" field, unlike type 23.
-                        markerOptionsList.add(new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.fromBitmap(LocationUtils.drawNumberedBitmap(AppUtils.createItineraryMarkerBitmap(context), com.google.android.gms.internal.firebase_auth_api.a_2.k(position, ""), (int) StringUtils.dpToPx(20, googleBrowserFragment.getResources().getDisplayMetrics())))).snippet(id + "," + CursorValues.getPicture(cursor) + "," + subjectId + "," + StringUtils.parseColor(0, CursorValues.getString("ZA_MAINCOLOR", cursor)) + "," + CursorValues.getString("ZSYMBOL", cursor)).title(name).anchor(0.5f, 1.0f).infoWindowAnchor(0.5f, 1.0f));
+                        markerOptionsList.add(new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.fromBitmap(LocationUtils.drawNumberedBitmap(AppUtils.createItineraryMarkerBitmap(context), com.google.android.gms.internal.firebase_auth_api.StringJoins.withSuffix(position, ""), (int) StringUtils.dpToPx(20, googleBrowserFragment.getResources().getDisplayMetrics())))).snippet(id + "," + CursorValues.getPicture(cursor) + "," + subjectId + "," + StringUtils.parseColor(0, CursorValues.getString("ZA_MAINCOLOR", cursor)) + "," + CursorValues.getString("ZSYMBOL", cursor)).title(name).anchor(0.5f, 1.0f).infoWindowAnchor(0.5f, 1.0f));
                     }
                 }
                 return new MarkerSet(markerOptionsList, polylineOptions);

@@ -348,7 +348,7 @@ abstract class Curve() : Evaluable {
                 loadConfig(context, retryCount + 1, accountId)
             }
         }
-        fun buildImageUrl(fileName: String): String = com.google.android.gms.internal.firebase_auth_api.a_2.n("https://update.app.example/graphics/", fileName)
+        fun buildImageUrl(fileName: String): String = com.google.android.gms.internal.firebase_auth_api.StringJoins.concat("https://update.app.example/graphics/", fileName)
         @JvmStatic
         fun getConnectionErrorMessage(context: Context?): String {
             if (context == null) return ""
@@ -356,7 +356,7 @@ abstract class Curve() : Evaluable {
         }
         fun queryStationName(itemId: Int, parameters: QueryBuilder): String? {
             return try {
-                parameters.rawQuery(" SELECT ZSTATIONNAME.zname FROM ZSTATIONNAME LEFT JOIN zguide ON zguide.zisselected=1${QueryBuilder.guideFilter()} WHERE  city.zidmtrip=ZSTATIONNAME.zcity  AND ZSTATIONNAME.ZKEY = ?", arrayOf(com.google.android.gms.internal.firebase_auth_api.a_2.k(itemId, ""))).use { cursor ->
+                parameters.rawQuery(" SELECT ZSTATIONNAME.zname FROM ZSTATIONNAME LEFT JOIN zguide ON zguide.zisselected=1${QueryBuilder.guideFilter()} WHERE  city.zidmtrip=ZSTATIONNAME.zcity  AND ZSTATIONNAME.ZKEY = ?", arrayOf(com.google.android.gms.internal.firebase_auth_api.StringJoins.withSuffix(itemId, ""))).use { cursor ->
                     if (cursor != null && cursor.moveToFirst()) cursor.getString(0) else ""
                 }
             } catch (e: Throwable) {

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleScreen
 import app.util3.TaskResult
 import clock.DateFormats
 import com.bumptech.glide.CursorValues
-import com.google.android.gms.internal.firebase_auth_api.a_2
+import com.google.android.gms.internal.firebase_auth_api.StringJoins
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.FutureCallback as a0_2
 import com.google.common.util.concurrent.Futures
@@ -645,7 +645,7 @@ abstract class TripHelpers {
         @JvmStatic
         fun buildPoiNameQuery(poidId: Int, settings: AppSettings): Cursor? {
             val when_id: String? = LocaleUtils.getLanguageCode(settings.context)
-            val sql = a_2.t(
+            val sql = StringJoins.builderOf(
                 " SELECT ",
                 QueryColumns.coalesce("GUIDETRANSLATION.zname", "zguide.zname"),
                 " FROM ZPOI "

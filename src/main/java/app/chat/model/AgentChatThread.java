@@ -70,7 +70,7 @@ public class AgentChatThread  {
         thread.displayName = displayName;
         thread.lastUpdated = new Date();
         thread.users = new HashMap<>();
-        thread.userId = com.google.android.gms.internal.firebase_auth_api.a_2.k(accountId, "");
+        thread.userId = com.google.android.gms.internal.firebase_auth_api.StringJoins.withSuffix(accountId, "");
         thread.groupId = groupId;
         return thread;
     }
@@ -221,7 +221,7 @@ public class AgentChatThread  {
         // A dotted path updates only the nested entry users.<key>.likes.<messageId> and leaves the
         // rest of users as it is.
         String field = KeyBuilder.join("users.",
-                com.google.android.gms.internal.firebase_auth_api.a_2.k(accountId, ""), ".likes.", messageId);
+                com.google.android.gms.internal.firebase_auth_api.StringJoins.withSuffix(accountId, ""), ".likes.", messageId);
         data.put(field, liked);
         String path = String.format("apps/tripmasters_guides/account_threads/%s",threadId);
         com.google.firebase.firestore.FirebaseFirestore db = com.google.firebase.firestore.FirebaseFirestore.getInstance();
@@ -243,7 +243,7 @@ public class AgentChatThread  {
         data.put("lastCreatedMessage", messageId);
         data.put("lastUpdated", new Date());
         // This key uses the plain accountId (e.g. 42 gives users.42.lastReadMessage), whereas
-        // updateReadStatus builds the key through a_2.k.
+        // updateReadStatus builds the key through StringJoins.withSuffix.
         String userView = "users." + accountId + ".lastReadMessage";
         data.put(userView, messageId);
         String path = String.format("apps/tripmasters_guides/account_threads/%s",threadId);
@@ -263,7 +263,7 @@ public class AgentChatThread  {
         if (lastCreatedMessage) {
             data.put("lastCreatedMessage", messageId);
         }
-        data.put("users." + com.google.android.gms.internal.firebase_auth_api.a_2.k(accountId, "")
+        data.put("users." + com.google.android.gms.internal.firebase_auth_api.StringJoins.withSuffix(accountId, "")
                 + ".lastReadMessage", messageId);
         com.google.firebase.firestore.FirebaseFirestore db = com.google.firebase.firestore.FirebaseFirestore.getInstance();
         String path = String.format("apps/tripmasters_guides/account_threads/%s",threadId);

@@ -295,7 +295,7 @@ public class ChatThread  {
         // A dotted path updates only users.<key>.likes.<messageId> and leaves the other entries in
         // users.
         String field = KeyBuilder.join("users.",
-                com.google.android.gms.internal.firebase_auth_api.a_2.k(accountId, ""), ".likes.", messageId);
+                com.google.android.gms.internal.firebase_auth_api.StringJoins.withSuffix(accountId, ""), ".likes.", messageId);
         data.put(field, liked);
         String path = String.format("apps/tripmasters_guides/threads/%s",threadId);
         FirebaseFirestore db = FirebaseFirestore.getInstance();
@@ -318,7 +318,7 @@ public class ChatThread  {
         data.put("lastCreatedMessage", messageId);
         data.put("lastUpdated", new Date());
         // The key is built from the plain accountId (e.g. users.42.lastReadMessage), unlike
-        // updateReadStatus and updateWallLastReadCreatedMessage, which use a_2.k.
+        // updateReadStatus and updateWallLastReadCreatedMessage, which use StringJoins.withSuffix.
         String userView = "users." + accountId + ".lastReadMessage";
         data.put(userView, messageId);
         String path = String.format("apps/tripmasters_guides/threads/%s",threadId);
@@ -337,7 +337,7 @@ public class ChatThread  {
         if (lastCreatedMessage) {
             data.put("lastCreatedMessage", messageId);
         }
-        data.put("users." + com.google.android.gms.internal.firebase_auth_api.a_2.k(accountId, "")
+        data.put("users." + com.google.android.gms.internal.firebase_auth_api.StringJoins.withSuffix(accountId, "")
                 + ".lastReadMessage", messageId);
         FirebaseFirestore db = FirebaseFirestore.getInstance();
         String path = String.format("apps/tripmasters_guides/threads/%s",threadId);
@@ -352,7 +352,7 @@ public class ChatThread  {
                                                               String threadId)
     {
         Map<String,Object> data = new HashMap<>();
-        data.put("users." + com.google.android.gms.internal.firebase_auth_api.a_2.k(accountId, "")
+        data.put("users." + com.google.android.gms.internal.firebase_auth_api.StringJoins.withSuffix(accountId, "")
                 + ".lastReadMessage", messageId);
         FirebaseFirestore db = FirebaseFirestore.getInstance();
         String path = String.format("apps/tripmasters_guides/threads/%s",threadId);

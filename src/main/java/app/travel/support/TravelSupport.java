@@ -52,7 +52,7 @@ import cleanup.NotificationCleaner;
 
 import com.bumptech.glide.CursorValues;
 import com.bumptech.glide.MetroHelpers;
-import com.google.android.gms.internal.firebase_auth_api.a_2;
+import com.google.android.gms.internal.firebase_auth_api.StringJoins;
 import com.google.android.gms.location.GeofencingClient;
 import com.google.android.gms.location.LocationServices;
 import com.google.firebase.firestore.CollectionReference;
@@ -313,7 +313,7 @@ public abstract class TravelSupport {
 
     public static Intent buildGeofenceIntent(int voyageId, Context context)
     {
-        return WeatherParser.createIntent(voyageId, a_2.l(context, new StringBuilder(), ".action.SCHEDUL.GEOFENCE"), ScheduleNotificationBroadcastReceiver.class, context);
+        return WeatherParser.createIntent(voyageId, StringJoins.actionName(context, new StringBuilder(), ".action.SCHEDUL.GEOFENCE"), ScheduleNotificationBroadcastReceiver.class, context);
     }
 
     /**
@@ -336,7 +336,7 @@ public abstract class TravelSupport {
                     String objectName = arg.getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(arg));
                     Logger.getLogger("com.google.common.base.Strings")
                             .log(Level.WARNING, "Exception during lenientFormat for " + objectName, e);
-                    arg = a_2.t("<", objectName, " threw ").append(e.getClass().getName()).append(">").toString();
+                    arg = StringJoins.builderOf("<", objectName, " threw ").append(e.getClass().getName()).append(">").toString();
                 }
             }
             // The caller's args array is overwritten with the string forms.
@@ -525,7 +525,7 @@ public abstract class TravelSupport {
         // Negative instants are ignored and nothing is scheduled.
         if(alarmInstant<0)
             return;
-        Intent alarmIntent=WeatherParser.createIntent(voyageId,a_2.l(context, new StringBuilder(), ".action.SCHEDULER") , ScheduleNotificationBroadcastReceiver.class, context);
+        Intent alarmIntent=WeatherParser.createIntent(voyageId,StringJoins.actionName(context, new StringBuilder(), ".action.SCHEDULER") , ScheduleNotificationBroadcastReceiver.class, context);
         alarmIntent.putExtra("TITLE_KEY", context.getString(R.string.app_icon_name));
         alarmIntent.putExtra("body_key", title);
         alarmIntent.putExtra("NOTIFICATION_ID", notificationId);
@@ -652,7 +652,7 @@ public abstract class TravelSupport {
         // 432908 is the same request code cancelAlarms uses for the per-voyage geofence intent.
         StringUtils.cancelPendingIntent(432908, context, buildGeofenceIntent(-1, context));
 
-        Intent intent=WeatherParser.createIntent(-1,a_2.l(context, new StringBuilder(), ".action.SCHEDUL.GEOFENCE.off"),ScheduleNotificationBroadcastReceiver.class, context);
+        Intent intent=WeatherParser.createIntent(-1,StringJoins.actionName(context, new StringBuilder(), ".action.SCHEDUL.GEOFENCE.off"),ScheduleNotificationBroadcastReceiver.class, context);
         StringUtils.cancelPendingIntent(432909, context, intent);
         AppSettings data=AppSettings.getInstance(context);
         // Every notification and relation row is deleted, for all voyages and users.
@@ -1064,7 +1064,7 @@ public abstract class TravelSupport {
     public static Cursor queryTripsWithPictures(AppSettings data)
     {
         StringBuilder sql=new StringBuilder(" SELECT ZTRIP.z_pk AS _id, coalesce (ZTRIPINFO.ZNAME,ztrip.zname) as ZTRIPINFO_ZNAME,ZTRIP.ZDURATION as ZTRIP_ZDURATION,ZTRIPINFO.ZTHEME as ZTRIPINFO_ZTHEME,ZTRIPINFO.ZDESC as ZTRIPINFO_ZDESC,ztrip.z_pk,(SELECT ");
-        a_2.z("zpicture.zimagefilename",
+        StringJoins.appendColumnWithFallback("zpicture.zimagefilename",
                 " (select PICTURESUGGESTED.zimagefilename from zpicture PICTURESUGGESTED  where   ZPOI.ZIDMTRIP>0 and  ZPOI.ZIDMTRIP=PICTURESUGGESTED.ZPOI  order by  PICTURESUGGESTED.zposition asc, PICTURESUGGESTED.zdate asc limit 1  ) ",
                 " AS ZA_ZPICTURE FROM zvisit  LEFT JOIN ZPOI ON ZVISIT.ztrip = ztrip.z_pk  AND ZPOI.ZISACTIVE=1 AND zpoi.ZHIDDEN = 0 AND ZPOI.zidmtrip=ZVISIT.ZPOI  LEFT JOIN zperiodtype ON zvisit.zperiodtype=zperiodtype.zidmtrip LEFT JOIN ZPERIODTYPECONFITEM ON ZPERIODTYPECONFITEM.ZPERIODTYPE=ZPERIODTYPE.zidmtrip left join zpicture   on ZPOI.zpicture=zpicture.zidmtrip  WHERE  zguide.ZPERIODTYPECONF=ZPERIODTYPECONFITEM.ZPERIODTYPECONF AND zperiodtype.ZISACCOMMODATION  = 0  AND ZVISIT.ztrip=ztrip.z_pk AND ifnull(ZA_ZPICTURE, '')!='' order by zvisit.ZDAYNUMBER  asc,ZPERIODTYPECONFITEM.zposition asc,zvisit.ZORDERINPERIOD asc  LIMIT 1) AS DEFAULTPICTURE,(SELECT zpicture.zidmtrip FROM zvisit LEFT JOIN ZPOI ON ZVISIT.ztrip = ztrip.z_pk  AND ZPOI.ZISACTIVE=1 AND zpoi.ZHIDDEN = 0 AND ZPOI.zidmtrip=ZVISIT.ZPOI  LEFT JOIN zperiodtype ON zvisit.zperiodtype=zperiodtype.zidmtrip LEFT JOIN ZPERIODTYPECONFITEM ON ZPERIODTYPECONFITEM.ZPERIODTYPE=ZPERIODTYPE.zidmtrip left join zpicture   on ZPOI.zpicture=zpicture.zidmtrip  WHERE zperiodtype.ZISACCOMMODATION  = 0  AND ZVISIT.ztrip=ztrip.z_pk AND ifnull( ",
                 sql);

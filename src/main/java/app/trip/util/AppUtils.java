@@ -456,11 +456,11 @@ public abstract class AppUtils
       String remarks = row.remarks;
       String extraInfo = row.extraInfo;
       String withStart = ConcatHelper.concat(text, startLabel);
-      String line = com.google.android.gms.internal.firebase_auth_api.a_2.o(StringUtils.isEmptyText(startDetail)
+      String line = com.google.android.gms.internal.firebase_auth_api.StringJoins.concat3(StringUtils.isEmptyText(startDetail)
           ? TextJoin.startWith(withStart, " ").append(context.getString(R.string.to)).toString()
           : withStart + ", " + startDetail + " " + context.getString(R.string.to), " ", endLabel);
       if (!StringUtils.isEmptyText(endDetail))
-        line = com.google.android.gms.internal.firebase_auth_api.a_2.o(line, ", ", endDetail);
+        line = com.google.android.gms.internal.firebase_auth_api.StringJoins.concat3(line, ", ", endDetail);
       if (!StringUtils.isEmptyText(reservationNumber))
         line = TextJoin.startWith(line, separator).append(context.getString(R.string.Reservation___tow_points_)).append(separator).append(reservationNumber).append(separator).toString();
       if (!StringUtils.isEmptyText(roomType))

@@ -553,7 +553,7 @@ public class DownloadWorker extends BaseWorker {
                 AppTools.fetchProduct(context, downloaded_sku, true);
                 // Success is judged by the product file existing, not by the fetch call.
                 boolean productExists = new File(StoragePaths.of(context).productFile).exists();
-                Analytics.logStep(com.google.android.gms.internal.firebase_auth_api.a_2.n("product_", downloaded_sku), productExists, worker.isRunning(), null, NetworkState.isConnected(context));
+                Analytics.logStep(com.google.android.gms.internal.firebase_auth_api.StringJoins.concat("product_", downloaded_sku), productExists, worker.isRunning(), null, NetworkState.isConnected(context));
                 if (!productExists) return -9;
             }
 
@@ -672,7 +672,7 @@ public class DownloadWorker extends BaseWorker {
             // The metro step is skipped when findMissing flags entry 1.
             if (!taskInfos.metroReady && (missingInfos == null || !missingInfos[1])) {
                 boolean metroReady = com.bumptech.glide.CursorValues.fetchGuideMetro(taskInfos, worker, context);
-                Analytics.logStep(com.google.android.gms.internal.firebase_auth_api.a_2.n("metro_", downloaded_sku), metroReady, worker.isRunning(), null, NetworkState.isConnected(context));
+                Analytics.logStep(com.google.android.gms.internal.firebase_auth_api.StringJoins.concat("metro_", downloaded_sku), metroReady, worker.isRunning(), null, NetworkState.isConnected(context));
                 if (!metroReady) return -9;
             }
 
@@ -698,7 +698,7 @@ public class DownloadWorker extends BaseWorker {
 
             if (!taskInfos.picturesSynced) {
                 boolean picturesSynced = DownloadSteps.syncPictures(taskInfos, worker, context);
-                Analytics.logStep(com.google.android.gms.internal.firebase_auth_api.a_2.n("picture_sync_", downloaded_sku), picturesSynced, worker.isRunning(), null, NetworkState.isConnected(context));
+                Analytics.logStep(com.google.android.gms.internal.firebase_auth_api.StringJoins.concat("picture_sync_", downloaded_sku), picturesSynced, worker.isRunning(), null, NetworkState.isConnected(context));
                 if (!picturesSynced) return -9;
             }
         }
