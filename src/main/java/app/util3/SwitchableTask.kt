@@ -383,7 +383,7 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.RewindableImageRea
     constructor(list: List<*>) : this(19) {
         this.first = list
         this.second = arrayOfNulls<TrackOutput>(list.size)
-        this.third = androidx.appcompat.widget.x_2(TaggedDelegate(this, 22))
+        this.third = androidx.appcompat.widget.SeiMessageQueue(TaggedDelegate(this, 22))
     }
 
     constructor(sharedPreferences: SharedPreferences, cipher: PrefsCipher) : this(13) {
