@@ -50,7 +50,7 @@ public final class DownloadSteps {
         task.liveInfoReady = missing[0] || store.has(sku, "liveinfo");
         task.metroReady = missing[1] || store.has(sku, "metro");
         GuideBook book = TripQueries.findGuideBook(77, cityId, sku, TripDatabase.get(context));
-        task.epubReady = book.b <= 0 || new File(StoragePaths.of(context).getBooksDir(), book.b + ".epub").exists();
+        task.epubReady = book.id <= 0 || new File(StoragePaths.of(context).getBooksDir(), book.id + ".epub").exists();
         return task;
     }
 

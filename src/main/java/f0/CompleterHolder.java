@@ -4,5 +4,5 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /** The completer of a scheduled future, kept until the work runs or is cancelled. */
 public final class CompleterHolder {
-    public final AtomicReference<Object> a = new AtomicReference<>();
+    public final AtomicReference<Object> completer = new AtomicReference<>();
 }

@@ -89,8 +89,8 @@ public final class TripQueries {
         try (Cursor c = db.query("SELECT ZID, ZNAME FROM ZGUIDEBOOK WHERE ZKIND = ? AND (ZCITY = ? OR ZSKU = ?) LIMIT 1",
                 new String[] {String.valueOf(kind), String.valueOf(cityId), sku})) {
             if (c.moveToFirst()) {
-                book.b = c.getLong(0);
-                book.c = c.getString(1);
+                book.id = c.getLong(0);
+                book.name = c.getString(1);
             }
         }
         return book;

@@ -18,9 +18,9 @@ public abstract class CameraConfigHolder {
 
     static {
         // Registers the config callback on the current settings entry once, at class load.
-        final ConfigProviderHolder instance = ConfigProviderHolder.c;
+        final ConfigProviderHolder instance = ConfigProviderHolder.INSTANCE;
         final SettingsEntry entry = DownloadSettings.current();
         final t_2 t2 = new t_2(7);
-        instance.a.l(entry, new ConfigCallback(t2, 6));
+        instance.registry.register(entry, new ConfigCallback(t2, 6));
     }
 }

@@ -726,9 +726,9 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.RewindableImageRea
 
     private fun doNothing() {}
 
-    override fun attachCompleter(k_2: CallbackToFutureAdapter.Completer<Any>): Any {
-        k_2.addCancellationListener(o1(this, 8), DownloadSettings.directExecutor())
-        (third as f0.CompleterHolder).a.set(k_2)
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any>): Any {
+        completer.addCancellationListener(o1(this, 8), DownloadSettings.directExecutor())
+        (third as f0.CompleterHolder).completer.set(completer)
         return "HandlerScheduledFuture-" + (this.second as Callable<*>).toString()
     }
 
@@ -775,7 +775,7 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.RewindableImageRea
     fun getOption(): Any? {
         val options = third as Array<Array<Any?>>
         for (index in options.indices) {
-            if (qx.CustomOptionKey.c == options[index][0]) {
+            if (qx.CustomOptionKey.KEY == options[index][0]) {
                 return options[index][1]
             }
         }

@@ -20,7 +20,7 @@ public final class o1 implements Runnable {
     @Override
     public void run() {
         if (kind == 8) {
-            ((f0.CompleterHolder) ((SwitchableTask) target).getThird()).a.set(null);
+            ((f0.CompleterHolder) ((SwitchableTask) target).getThird()).completer.set(null);
         } else if (kind == 17) {
             ConversationDialog dialog = (ConversationDialog) target;
             if (dialog.goToBottomParentLayout != null && dialog.goToBottomParentLayout.getVisibility() == 0) {

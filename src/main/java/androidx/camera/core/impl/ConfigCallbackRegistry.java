@@ -12,7 +12,7 @@ import java.util.Map;
 public final class ConfigCallbackRegistry {
     public final Map<SettingsEntry, List<ConfigCallback>> callbacks = new LinkedHashMap<>();
 
-    public synchronized void l(SettingsEntry entry, ConfigCallback callback) {
+    public synchronized void register(SettingsEntry entry, ConfigCallback callback) {
         callbacks.computeIfAbsent(entry, e -> new ArrayList<>()).add(callback);
     }
 }

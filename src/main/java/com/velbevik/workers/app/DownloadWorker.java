@@ -623,17 +623,17 @@ public class DownloadWorker extends BaseWorker {
                 try {
                     TripDatabase ds = TripDatabase.get(context);
                     GuideBook epub = TripQueries.findGuideBook(77, cityID, downloaded_sku, ds);
-                    long bookId = epub.b;
+                    long bookId = epub.id;
 
                     // A guide book exists only when its id is positive and field c is non-empty.
                     // With no guide book the step succeeds. An existing "<id>.epub", such as
                     // "42.epub", is not fetched again.
-                    boolean isInInfoGuide = (bookId > 0L) && !Utils.isEmpty((String) epub.c);
+                    boolean isInInfoGuide = (bookId > 0L) && !Utils.isEmpty(epub.name);
                     if (isInInfoGuide) {
                         String taskInfosIBUID = bookId + ".epub";
                         String dlPath = StoragePaths.of(context).getBooksDir() + "/" + taskInfosIBUID;
                         if (!new File(dlPath).exists()) {
-                            ApiResponse r = GuideBooks.request(bookId, (String) epub.c, TripQueries.getCityId(ds), context);
+                            ApiResponse r = GuideBooks.request(bookId, epub.name, TripQueries.getCityId(ds), context);
                             if (ApiResponse.isSuccessful(r) && Utils.isNotEmpty((String) r.body)
                                     && FileFetch.save((String) r.body, dlPath)) {
                                 success1 = new File(dlPath).exists();
