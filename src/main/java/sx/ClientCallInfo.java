@@ -5,17 +5,17 @@ import java.util.concurrent.Executor;
 import io.grpc.Context;
 import io.grpc.MethodDescriptor;
 
-/** A client call: its method (a), the executor of its listener (b), its context (h) and stream (i). */
+/** A client call: its method, the executor of its listener, its context and stream. */
 public final class ClientCallInfo {
-    public final MethodDescriptor<?, ?> a;
-    public final Executor b;
-    public final Context h;
-    public final ClientStream i;
+    public final MethodDescriptor<?, ?> method;
+    public final Executor executor;
+    public final Context context;
+    public final ClientStream stream;
 
     public ClientCallInfo(MethodDescriptor<?, ?> method, Executor executor, Context context, ClientStream stream) {
-        this.a = method;
-        this.b = executor;
-        this.h = context;
-        this.i = stream;
+        this.method = method;
+        this.executor = executor;
+        this.context = context;
+        this.stream = stream;
     }
 }

@@ -3,13 +3,13 @@ package sx;
 import io.grpc.Metadata;
 import io.grpc.Status;
 
-/** Told what a call's stream receives: headers (b), messages (a), readiness (d) and its close (f). */
+/** Told what a call's stream receives: headers, messages, readiness and its close. */
 public interface ClientStreamListener {
-    void f(Status status, StreamProgress progress, Metadata trailers);
+    void closed(Status status, StreamProgress progress, Metadata trailers);
 
-    void d();
+    void onReady();
 
-    void b(Metadata headers);
+    void headersRead(Metadata headers);
 
-    void a(org.maplibre.android.location.s_2 producer);
+    void messagesAvailable(org.maplibre.android.location.s_2 producer);
 }

@@ -1,19 +1,19 @@
 package zx;
 
 /**
- * The trace marks of a call's listener: c opens a task, a links it to the call, b closes it. The
+ * The trace marks of a call's listener: open opens a task, link links it to the call, close closes it. The
  * app records no traces, so they mark nothing.
  */
 public final class CallTraceMarks {
     private CallTraceMarks() {
     }
 
-    public static void c() {
+    public static void open() {
     }
 
-    public static void a() {
+    public static void link() {
     }
 
-    public static void b() {
+    public static void close() {
     }
 }

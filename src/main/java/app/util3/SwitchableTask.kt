@@ -541,9 +541,9 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.RewindableImageRea
         (first as ImageViewWithCallBack).visibility = View.VISIBLE
     }
 
-    override fun f(status: Status, progress: sx.StreamProgress, trailers: Metadata) {
-        zx.CallTraceMarks.c()
-        zx.CallTraceMarks.a()
+    override fun closed(status: Status, progress: sx.StreamProgress, trailers: Metadata) {
+        zx.CallTraceMarks.open()
+        zx.CallTraceMarks.link()
         closeWithStatus(status, trailers)
     }
 
@@ -553,15 +553,15 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.RewindableImageRea
         return BitmapFactory.decodeStream(inputStream, null, options)
     }
 
-    override fun d() {
+    override fun onReady() {
         val call = third as sx.ClientCallInfo
-        if (call.a.type.clientSendsOneMessage()) {
+        if (call.method.type.clientSendsOneMessage()) {
             return
         }
-        zx.CallTraceMarks.c()
-        zx.CallTraceMarks.a()
-        zx.CallTraceMarks.b()
-        call.b.execute(sx.CallReadyTask(this))
+        zx.CallTraceMarks.open()
+        zx.CallTraceMarks.link()
+        zx.CallTraceMarks.close()
+        call.executor.execute(sx.CallReadyTask(this))
     }
 
     override fun showOfflineMessage(): Boolean {
@@ -577,12 +577,12 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.RewindableImageRea
         }
     }
 
-    override fun b(headers: Metadata) {
+    override fun headersRead(headers: Metadata) {
         val call = third as sx.ClientCallInfo
-        zx.CallTraceMarks.c()
-        zx.CallTraceMarks.a()
-        zx.CallTraceMarks.b()
-        call.b.execute(sx.StreamDeliveryTask(this, headers))
+        zx.CallTraceMarks.open()
+        zx.CallTraceMarks.link()
+        zx.CallTraceMarks.close()
+        call.executor.execute(sx.StreamDeliveryTask(this, headers))
     }
 
     override fun o(): com.bumptech.glide.load.ImageHeaderParser.ImageType {
@@ -799,17 +799,17 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.RewindableImageRea
         qVar: Metadata
     ) {
         val call = third as sx.ClientCallInfo
-        val deadline = call.h.deadline
+        val deadline = call.context.deadline
         var status = badStatus
         var trailers = qVar
         if (badStatus.code == Status.Code.CANCELLED && deadline != null && deadline.isExpired) {
             val insight = d4.TimeoutInsight(4)
-            call.i.i(insight)
+            call.stream.appendTimeoutInsight(insight)
             status = Status.DEADLINE_EXCEEDED.augmentDescription("ClientCall was cancelled at or after deadline. $insight")
             trailers = Metadata()
         }
-        zx.CallTraceMarks.b()
-        call.b.execute(sx.CallClosedTask(this, status, trailers))
+        zx.CallTraceMarks.close()
+        call.executor.execute(sx.CallClosedTask(this, status, trailers))
     }
 
 
@@ -918,12 +918,12 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.RewindableImageRea
         return builder.append(parts[characterTypes.size]).toString()
     }
 
-    override fun a(producer: org.maplibre.android.location.s_2) {
+    override fun messagesAvailable(producer: org.maplibre.android.location.s_2) {
         val call = third as sx.ClientCallInfo
-        zx.CallTraceMarks.c()
-        zx.CallTraceMarks.a()
-        zx.CallTraceMarks.b()
-        call.b.execute(sx.StreamDeliveryTask(this, producer))
+        zx.CallTraceMarks.open()
+        zx.CallTraceMarks.link()
+        zx.CallTraceMarks.close()
+        call.executor.execute(sx.StreamDeliveryTask(this, producer))
     }
 
     fun getStringPref(
