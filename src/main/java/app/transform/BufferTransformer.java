@@ -46,7 +46,7 @@ public final class BufferTransformer implements Transformer {
 				}
 				byte[] bArr;
 				// Copy the bytes unless the whole backing array can be used as is
-				if (safeArray == null || safeArray.a != 0 || safeArray.b != ((byte[]) safeArray.c).length) {
+				if (safeArray == null || safeArray.offset != 0 || safeArray.limit != safeArray.data.length) {
 					ByteBuffer readOnlyBuffer = byteBuffer.asReadOnlyBuffer();
 					byte[] bArr2 = new byte[readOnlyBuffer.limit()];
 					// The copy runs from index 0 up to the limit, whatever the position was; a
