@@ -1325,7 +1325,7 @@ abstract class AppUtils {
                     // with its cancellation.
                     SettingsStore.setLong(2002, -1L, context)
                     BaseWorker.cancel(2003, context, UserReviewWorker::class.java)
-                    BaseWorker.cancel(2001, context, ExpenseWorker::class.java)
+                    BaseWorker.cancel(ExpenseWorker.ID, context, ExpenseWorker::class.java)
                     BaseWorker.cancel(1268940, context, PeriodicTripSyncWorker::class.java)
                     BaseWorker.cancel(2009, context, TravelWorker::class.java)
                     BaseWorker.cancel(2005, context, FavoriteSaveWorker::class.java)
@@ -1453,10 +1453,9 @@ abstract class AppUtils {
                 if (StringUtils.exists(file)) {
                     val intent: Intent = Intent("android.intent.action.VIEW")
                     intent.setDataAndType(StringUtils.getUriForFile(file, context), MimeTypes.fromUrl(url))
-                    // 1073741824 is FLAG_ACTIVITY_NO_HISTORY and 1 is
-                    // FLAG_GRANT_READ_URI_PERMISSION, which lets the viewer read the content URI.
-                    intent.setFlags(1073741824)
-                    intent.addFlags(1)
+                    // The read grant lets the viewer read the content URI.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     // The intent is kept only when some installed activity can handle it.
                     if (context.packageManager.queryIntentActivities(intent, 0).size > 0) {
                         result.intent = intent
@@ -1554,8 +1553,8 @@ abstract class AppUtils {
         fun createShareIntent(idAttachment: Int, sUrl: String?, localPath: String, mimeType: String?, sRealFile: String, offline: Boolean, mContext: Context): Intent? {
             val intent: Intent = Intent("android.intent.action.SEND")
             // Same flags as the VIEW intent above. The read grant covers the shared URI.
-            intent.setFlags(1073741824)
-            intent.addFlags(1)
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             intent.setType(StringUtils.defaultIfEmpty(mimeType, "text/html"))
             val file: File = File(localPath)
             if (!file.exists() && StringUtils.isNotEmpty(sUrl)) {
@@ -1622,8 +1621,8 @@ abstract class AppUtils {
                 if (creator.hasRating && ratingView != null) {
                     ratingView.setRating(creator.rating)
                 } else {
-                    // 4 is View.INVISIBLE, so the rating keeps its space when hidden.
-                    ratingView?.setVisibility(4)
+                    // Invisible, not gone, so the rating keeps its space when hidden.
+                    ratingView?.setVisibility(View.INVISIBLE)
                 }
             }
         }
@@ -1638,7 +1637,7 @@ abstract class AppUtils {
                 if (creator.hasRating && ratingView != null) {
                     ratingView.setRating(creator.rating)
                 } else {
-                    ratingView?.setVisibility(4)
+                    ratingView?.setVisibility(View.INVISIBLE)
                 }
             }
         }

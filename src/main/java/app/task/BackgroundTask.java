@@ -1191,7 +1191,7 @@ public final class BackgroundTask extends SharedPrefs {
                 // Only ever shows the view, since 0 is View.VISIBLE. A false or null result leaves
                 // it as it is.
                 if (visible != null && !ViewUtils.isFragmentGone((TransportHost) this.target) && visible) {
-                    ((View) this.param).setVisibility(0);
+                    ((View) this.param).setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -1300,7 +1300,7 @@ public final class BackgroundTask extends SharedPrefs {
                     NotificationManager notificationManager = StringUtils.createNotificationChannel(context.getString(R.string.Event), "ALERT_CHANNEL_1", false, context);
                     NotificationBuilder notificationBuilder = StringUtils.buildNotification(title, message, message, "ALERT_CHANNEL_1", pendingIntent, context);
                     notificationBuilder.addAction(R.drawable.rating_notification, context.getString(R.string.Rate_it__), pendingIntent);
-                    notificationManager.notify(124, notificationBuilder.build());
+                    notificationManager.notify(UserReviewWorker.NOTIFICATION_ID, notificationBuilder.build());
                 }
                 // This runs whether or not a notification was shown. The review worker is always
                 // enqueued again for the voyage from the intent, replacing any pending one, and -1

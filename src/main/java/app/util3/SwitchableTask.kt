@@ -184,7 +184,7 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.RewindableImageRea
                         StringUtils.getUriForFile(file, dATaActivity.context),
                         "application/pdf"
                     )
-                    intent.flags = 1073741824
+                    intent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     dATaActivity.startActivity(intent)
                 } else {

@@ -746,8 +746,8 @@ public final class TaskDispatcher extends SharedPrefs {
                         String pdfPath = (String) response.body;
                         if (!StringUtils.isEmpty(pdfPath)) {
                             Intent sendIntent = new Intent("android.intent.action.SEND");
-                            sendIntent.setFlags(1073741824);
-                            sendIntent.addFlags(1);
+                            sendIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                            sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             sendIntent.setType("application/pdf");
                             sendIntent.putExtra("android.intent.extra.STREAM",
                                     StringUtils.toContentUri(new File(pdfPath), settings.context));
@@ -882,7 +882,7 @@ public final class TaskDispatcher extends SharedPrefs {
                 String fileName = (String) o;
                 ChatFragment chatFragment = (ChatFragment) target;
                 if (!ViewUtils.isFragmentGone(chatFragment)) {
-                    chatFragment.progressView.setVisibility(8);
+                    chatFragment.progressView.setVisibility(View.GONE);
                     FirebaseFirestore firestore = FirebaseFirestore.getInstance();
                     ChatMessage message = new ChatMessage();
                     // Message type 1 is sent with the copied image's file name and no text. The
@@ -925,7 +925,7 @@ public final class TaskDispatcher extends SharedPrefs {
                         break;
                     }
                 }
-                holder.container.setVisibility(8);
+                holder.container.setVisibility(View.GONE);
                 break;
             }
 
@@ -951,10 +951,10 @@ public final class TaskDispatcher extends SharedPrefs {
                         if (button.keepEnabled) {
                             button.contentView.setEnabled(true);
                         } else if (button.hideContent) {
-                            button.contentView.setVisibility(4);
+                            button.contentView.setVisibility(View.INVISIBLE);
                         }
                         button.progressView.setElevation(0.0f);
-                        button.progressView.setVisibility(4);
+                        button.progressView.setVisibility(View.INVISIBLE);
                     }
                 } catch (Exception ignored) {
                     button.reset();
@@ -1103,7 +1103,7 @@ public final class TaskDispatcher extends SharedPrefs {
                     // The delete row is hidden for non-editable entries, for accommodation and for
                     // read-only points. Only the remaining case gets a click listener.
                     if (!poiInfo.canEdit || poiInfo.isAccommodation) {
-                        root.findViewById(R.id.deleteRow).setVisibility(8);
+                        root.findViewById(R.id.deleteRow).setVisibility(View.GONE);
                     } else if (poiInfo.readOnly) {
                         root.findViewById(R.id.deleteRow).setVisibility(View.GONE);
                     } else {
@@ -1305,11 +1305,11 @@ public final class TaskDispatcher extends SharedPrefs {
                 break;
             case 5:
                 if (!ViewUtils.isFragmentGone((ChatFragment) target)) {
-                    ((ChatFragment) target).progressView.setVisibility(0);
+                    ((ChatFragment) target).progressView.setVisibility(View.VISIBLE);
                 }
                 break;
             case 7:
-                ((LinkHolder) target).textView.setVisibility(8);
+                ((LinkHolder) target).textView.setVisibility(View.GONE);
                 break;
             case 8:
                 // The task may be null. The button still shows waiting.

@@ -402,8 +402,8 @@ public abstract class AppUtils
     // is View.VISIBLE.
     if (!travelers.isEmpty())
     {
-      container.setVisibility(0);
-      titleView.setVisibility(0);
+      container.setVisibility(View.VISIBLE);
+      titleView.setVisibility(View.VISIBLE);
       titleView.setText(travelers.size() > 1 ? root.getContext().getString(R.string.button_text_travelers) : root.getContext().getString(R.string.button_text_traveler));
     }
     LinearLayoutListView listView = (LinearLayoutListView)container.findViewById(R.id.checkInOutTravellersRV);
@@ -423,12 +423,12 @@ public abstract class AppUtils
     if (travelers.size() > 10)
     {
       moreButton.setText(StringUtils.capitalize(HtmlFormatter.format(container.getContext().getString(R.string.View_more).toLowerCase())));
-      moreButton.setVisibility(0);
+      moreButton.setVisibility(View.VISIBLE);
       moreButton.setOnClickListener(new CheckInClickListener(progressView, moreButton, adapter, travelers, listView, 1));
       return;
     }
     progressView.stopAnimation();
-    moreButton.setVisibility(8);
+    moreButton.setVisibility(View.GONE);
   }
 
   public static String normalizePhoneNumber(String phoneNumber)
@@ -563,12 +563,12 @@ public abstract class AppUtils
       layout.removeAllViews();
     if (hidden)
     {
-      layout.setVisibility(8);
+      layout.setVisibility(View.GONE);
       return;
     }
     if (StringUtils.isEmptyText(tags))
     {
-      layout.setVisibility(8);
+      layout.setVisibility(View.GONE);
       return;
     }
     // Split on the literal "---###---" and sorted in case-sensitive String order. Empty pieces are
@@ -587,7 +587,7 @@ public abstract class AppUtils
       }
     }
     if (layout.getChildCount() > 0)
-      layout.setVisibility(0);
+      layout.setVisibility(View.VISIBLE);
   }
 
   public static void beginTraceSection(String sectionName)
@@ -603,7 +603,7 @@ public abstract class AppUtils
       return;
     if (StringUtils.isEmptyList(items))
     {
-      container.setVisibility(8);
+      container.setVisibility(View.GONE);
       return;
     }
     int itemCount = items.size();
@@ -668,7 +668,7 @@ public abstract class AppUtils
       container.addView(itemView);
     }
     // This also re-shows a container that an earlier empty call hid.
-    container.setVisibility(0);
+    container.setVisibility(View.VISIBLE);
   }
 
   /**
@@ -775,7 +775,7 @@ public abstract class AppUtils
     Map emptyHeaders = Collections.EMPTY_MAP;
     Uri uri = Uri.parse(url);
     Assertions.checkNotNull(uri, "The uri must be set.");
-    DataSpec spec = new DataSpec.Builder().setUri(uri).setHttpMethod(2).setHttpBody(body).setHttpRequestHeaders(headers).setPosition(0L).setLength(-1L).setKey(null).setFlags(1).build();
+    DataSpec spec = new DataSpec.Builder().setUri(uri).setHttpMethod(DataSpec.HTTP_METHOD_POST).setHttpBody(body).setHttpRequestHeaders(headers).setPosition(0L).setLength(-1L).setKey(null).setFlags(DataSpec.FLAG_ALLOW_GZIP).build();
     int redirectCount = 0;
     try
     {
