@@ -353,7 +353,7 @@ public final class JournalFragment extends BaseFragment implements JournalEntryL
      */
     public final void updateFabVisibility(boolean z) {
         this.refreshLayout.setRefreshing(false);
-        this.shadowOverlay.setMenuVisibility(this.isEditMode ? 8 : 0);
+        this.shadowOverlay.setMenuVisibility(this.isEditMode ? View.GONE : View.VISIBLE);
         View view = getView();
         FabMenu fabMenu = this.shadowOverlay;
         Context context = getContext();
@@ -388,8 +388,8 @@ public final class JournalFragment extends BaseFragment implements JournalEntryL
      * with the button already hidden, the publish state is reloaded in the background.
      */
     public final void updatePublishButton() {
-        if (this.isEditMode && this.publishButton.getVisibility() == 0) {
-            this.publishButton.setVisibility(8);
+        if (this.isEditMode && this.publishButton.getVisibility() == View.VISIBLE) {
+            this.publishButton.setVisibility(View.GONE);
         } else {
             PublishLiveData liveData = (PublishLiveData) this.publishViewModel.getLiveData(false);
             BackgroundExecutor.submit(new RefreshTask(liveData, 9));

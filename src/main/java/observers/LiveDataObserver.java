@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.chat.ConversationDialog;
 
 import viewmodels.ChatViewModel;
+import android.view.View;
 
 /**
  * Shows what a screen's live data gives, by kind: 7 the chat's conversation in the conversation
@@ -31,7 +32,7 @@ public final class LiveDataObserver implements Observer<Object> {
             }
             dialog.adapter.setMessages(conversation.messages, conversation.editing);
             if (dialog.waitingView != null) {
-                dialog.waitingView.setVisibility(8);
+                dialog.waitingView.setVisibility(View.GONE);
             }
             RecyclerView list = dialog.recyclerView;
             if (conversation.scrollToEnd && list != null && !conversation.messages.isEmpty()) {

@@ -129,7 +129,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // With nothing selected the panel is hidden (8 is View.GONE) rather than showing
                 // stale details.
                 if (detailsFragment.selectedItem == null) {
-                    detailsFragment.detailsPanel.setVisibility(8);
+                    detailsFragment.detailsPanel.setVisibility(View.GONE);
                     return;
                 } else {
                     detailsFragment.showDetails();

@@ -1490,7 +1490,7 @@ public final class BackgroundTask extends SharedPrefs {
                 fragment.websiteInput.bind(fragment.poi.website);
                 // 0 is View.VISIBLE (elsewhere 8 is View.GONE and 4 View.INVISIBLE). The save
                 // button appears only after all fields are filled.
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 view.setOnClickListener(fragment.saveListener);
                 return;
             }
@@ -1521,13 +1521,13 @@ public final class BackgroundTask extends SharedPrefs {
                 if (ViewUtils.isInvalid(tripCreateFragment) || emails == null || StringUtils.isEmpty(emails[0])) {
                     return;
                 }
-                ((View) argument).setVisibility(0);
+                ((View) argument).setVisibility(View.VISIBLE);
                 String forwardEmail = emails[0];
                 Object[] formatArgs = {emails[1]};
                 ForwardEmailView forwardEmailView = tripCreateFragment.forwardEmailView;
                 forwardEmailView.emailView.setText(forwardEmail);
                 forwardEmailView.messageView.setText(forwardEmailView.getContext().getString(R.string.Please_make_sure_to_send_it_from_STRING__and_that_the_booking_dates_fall_within_the_trip_dates, formatArgs));
-                forwardEmailView.setVisibility(0);
+                forwardEmailView.setVisibility(View.VISIBLE);
                 tripCreateFragment.forwardEmailView.setOnClickListener(new AmenityDetailClickListener(this, forwardEmail, 27));
                 return;
             }
@@ -1544,7 +1544,7 @@ public final class BackgroundTask extends SharedPrefs {
                 TextView detailsView = holder.detailsView;
                 // The holder may have been rebound to another row meanwhile.
                 if (rowIndex == boundIndex) {
-                    detailsView.setVisibility(0);
+                    detailsView.setVisibility(View.VISIBLE);
                     detailsView.setText(spanned);
                     detailsView.setMovementMethod(LinkMovementMethod.getInstance());
                 }
@@ -1554,7 +1554,7 @@ public final class BackgroundTask extends SharedPrefs {
                 LocateResult locateResult = (LocateResult) result;
                 LocateMapActivity locateMapActivity = (LocateMapActivity) owner;
                 if (!ViewUtils.isActivityInvalid(locateMapActivity) && locateResult != null) {
-                    ((ProgressBar) argument).setVisibility(8);
+                    ((ProgressBar) argument).setVisibility(View.GONE);
                     try {
                         DistanceUtils.get(locateMapActivity.getApplicationContext()).getClass();
                         MapDef mapDef = locateResult.mapDef;
@@ -1620,7 +1620,7 @@ public final class BackgroundTask extends SharedPrefs {
                 if (ViewUtils.isInvalid(chatFragment)) {
                     return;
                 }
-                chatFragment.progressView.setVisibility(8);
+                chatFragment.progressView.setVisibility(View.GONE);
                 FirebaseFirestore instance = FirebaseFirestore.getInstance();
                 ChatMessage message = chatFragment.newMessage();
                 message.type = 1;
@@ -1662,7 +1662,7 @@ public final class BackgroundTask extends SharedPrefs {
                 boolean booleanValue = favorite;
                 View favoriteView = poiCouponPagerFragment.favoriteBtn;
                 if (favoriteView != null) {
-                    favoriteView.setVisibility(0);
+                    favoriteView.setVisibility(View.VISIBLE);
                     poiCouponPagerFragment.favoriteBtn.setText(booleanValue ? " . " : " , ");
                 }
                 TextView textView = poiCouponPagerFragment.favoriteBtn;
@@ -1791,19 +1791,19 @@ public final class BackgroundTask extends SharedPrefs {
                     if (fragment.subjectId == 900001 && NavigationState.get().mode == BrowseMode.FAVORITE_LIST) {
                         View loadFavoriteButton = fragment.getView().findViewById(R.id.loadFavoriteBtn);
                         loadFavoriteButton.setOnClickListener(fragment);
-                        loadFavoriteButton.setVisibility(8);
-                        fragment.getView().findViewById(R.id.backBtn).setVisibility(0);
+                        loadFavoriteButton.setVisibility(View.GONE);
+                        fragment.getView().findViewById(R.id.backBtn).setVisibility(View.VISIBLE);
                         View displayButton = fragment.displayButton;
                         if (displayButton != null) {
-                            displayButton.setVisibility(4);
+                            displayButton.setVisibility(View.INVISIBLE);
                         }
                     }
                     if (NavigationState.get().mode == BrowseMode.ADD_TO_MY_TRIP
                             || NavigationState.get().mode == BrowseMode.ADD_TO_MY_TRIP_FROM_FAVORITE) {
-                        fragment.getView().findViewById(R.id.backBtn).setVisibility(8);
+                        fragment.getView().findViewById(R.id.backBtn).setVisibility(View.GONE);
                     } else if ((fragment instanceof GuideBrowserSkipListFragment)
                             || NavigationState.get().mode == BrowseMode.GUIDE) {
-                        fragment.getView().findViewById(R.id.backBtn).setVisibility(0);
+                        fragment.getView().findViewById(R.id.backBtn).setVisibility(View.VISIBLE);
                     }
                     BrowserAdapter adapter = fragment.adapter;
                     if (fragment.subjectId != 900001) {
@@ -1849,14 +1849,14 @@ public final class BackgroundTask extends SharedPrefs {
                             Object show = values[1];
                             if (show instanceof Boolean && (Boolean) show) {
                                 fragment.overviewVisible = true;
-                                fragment.overviewView.setVisibility(0);
+                                fragment.overviewView.setVisibility(View.VISIBLE);
                                 fragment.overviewView.setOnClickListener(new BrowserClickListener(fragment, 1));
                                 return;
                             }
-                            fragment.overviewView.setVisibility(8);
+                            fragment.overviewView.setVisibility(View.GONE);
                             return;
                         } catch (Exception ignored) {
-                            fragment.overviewView.setVisibility(8);
+                            fragment.overviewView.setVisibility(View.GONE);
                             return;
                         }
                     }
@@ -1874,24 +1874,24 @@ public final class BackgroundTask extends SharedPrefs {
                                 if (show instanceof Boolean && (Boolean) show) {
                                     fragment.tourVisible = true;
                                     ImageView imageView = (ImageView) fragment.tourView.findViewById(R.id.photoIV);
-                                    imageView.setVisibility(8);
+                                    imageView.setVisibility(View.GONE);
                                     Object image = tour[1];
                                     if (image != null) {
                                         String imageFile = image.toString();
                                         if (!StringUtils.isEmpty(imageFile)) {
-                                            imageView.setVisibility(0);
+                                            imageView.setVisibility(View.VISIBLE);
                                             PictureLoader.load(imageFile, Integer.parseInt(tour[2].toString()), null, imageView);
                                         }
                                     }
-                                    fragment.tourView.setVisibility(0);
+                                    fragment.tourView.setVisibility(View.VISIBLE);
                                     fragment.tourView.setOnClickListener(new BrowserClickListener(fragment, 2));
                                     return;
                                 }
                             }
-                            fragment.tourView.setVisibility(8);
+                            fragment.tourView.setVisibility(View.GONE);
                             return;
                         } catch (Exception ignored) {
-                            fragment.tourView.setVisibility(8);
+                            fragment.tourView.setVisibility(View.GONE);
                             return;
                         }
                     }
@@ -1904,15 +1904,15 @@ public final class BackgroundTask extends SharedPrefs {
                     View displayButton = fragment.displayButton;
                     if (sortButton != null) {
                         if (showSort) {
-                            sortButton.setVisibility(0);
+                            sortButton.setVisibility(View.VISIBLE);
                         } else {
-                            sortButton.setVisibility(8);
+                            sortButton.setVisibility(View.GONE);
                         }
                         if (displayButton != null) {
                             if (showDisplay) {
-                                displayButton.setVisibility(0);
+                                displayButton.setVisibility(View.VISIBLE);
                             } else {
-                                displayButton.setVisibility(8);
+                                displayButton.setVisibility(View.GONE);
                             }
                         }
                     }
@@ -1956,12 +1956,12 @@ public final class BackgroundTask extends SharedPrefs {
                 return;
             }
             case 15:
-                ((ItineraryViewHolder) owner).detailsView.setVisibility(8);
+                ((ItineraryViewHolder) owner).detailsView.setVisibility(View.GONE);
                 return;
             case 20: {
                 ChatFragment chatFragment = (ChatFragment) owner;
                 if (!ViewUtils.isInvalid(chatFragment)) {
-                    chatFragment.progressView.setVisibility(0);
+                    chatFragment.progressView.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -1978,10 +1978,10 @@ public final class BackgroundTask extends SharedPrefs {
                 // onPostExecute read these fields. Every optional view starts hidden.
                 fragment.overviewView = view.findViewById(R.id.overViewSubjectLL);
                 fragment.tourView = view.findViewById(R.id.tour_container_id);
-                fragment.tourView.setVisibility(8);
-                fragment.overviewView.setVisibility(8);
+                fragment.tourView.setVisibility(View.GONE);
+                fragment.overviewView.setVisibility(View.GONE);
                 fragment.addButton = view.findViewById(R.id.addNewPoiBtn);
-                fragment.addButton.setVisibility(8);
+                fragment.addButton.setVisibility(View.GONE);
                 fragment.listView = (StickyListHeadersRecyclerGridView) view.findViewById(R.id.recyclerViewList);
                 fragment.listView.setBackgroundColor(ContextColors.getColor(fragment.getContext(), R.color.light_light_gray));
                 fragment.listView.setHasFixedSize(false);
@@ -1997,7 +1997,7 @@ public final class BackgroundTask extends SharedPrefs {
                 ViewGroup noFavoritesView = (ViewGroup) view.findViewById(R.id.noFavLL);
                 fragment.noFavoritesView = noFavoritesView;
                 if (noFavoritesView != null) {
-                    noFavoritesView.setVisibility(8);
+                    noFavoritesView.setVisibility(View.GONE);
                 }
                 fragment.searchInput = (EditText) view.findViewById(R.id.searchEditText);
                 fragment.cancelSearchButton = view.findViewById(R.id.cancelSearchBtn);
@@ -2008,7 +2008,7 @@ public final class BackgroundTask extends SharedPrefs {
                 fragment.sortButton = view.findViewById(R.id.sortBtn);
                 fragment.sortButton.setOnClickListener(fragment);
                 fragment.filterLayout = (ViewGroup) view.findViewById(R.id.filterLL);
-                fragment.filterLayout.setVisibility(8);
+                fragment.filterLayout.setVisibility(View.GONE);
                 fragment.topBar = view.findViewById(R.id.top_bar_layout);
                 fragment.emptyView = view.findViewById(R.id.noItemSubjectLL);
                 fragment.addPlaceButton = view.findViewById(R.id.addAPlaceBtn);
@@ -2020,7 +2020,7 @@ public final class BackgroundTask extends SharedPrefs {
                 fragment.searchButton.setOnClickListener(fragment);
                 fragment.searchEditLayout = view.findViewById(R.id.searchEditBtnLL);
                 view.findViewById(R.id.cancelSearchBtn).setOnClickListener(fragment);
-                fragment.searchAddView.setVisibility(8);
+                fragment.searchAddView.setVisibility(View.GONE);
                 fragment.searchAddView.setOnClickListener(fragment);
                 View addPlaceButton = fragment.addPlaceButton;
                 if (addPlaceButton != null) {

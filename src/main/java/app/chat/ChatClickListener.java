@@ -52,7 +52,7 @@ public final class ChatClickListener implements View.OnClickListener {
                         conversationDialog.recyclerView.scrollToPosition(itemCount);
                         // 8 is View.GONE. The jump-to-bottom control hides once the list has been
                         // moved to the end.
-                        conversationDialog.goToBottomParentLayout.setVisibility(8);
+                        conversationDialog.goToBottomParentLayout.setVisibility(View.GONE);
                         return;
                     }
                     return;

@@ -363,10 +363,10 @@ public class ConversationDialog extends AppDialogFragment implements OptionSelec
     public final void setEditMode(boolean editing) {
         if (editing) {
             this.editButton.setText(getString(R.string.close_icon));
-            // 4 is View.INVISIBLE, so the back button keeps its space while hidden. 0 restores it.
-            this.backButton.setVisibility(4);
+            // Invisible, not gone, so the back button keeps its space while hidden.
+            this.backButton.setVisibility(View.INVISIBLE);
         } else {
-            this.backButton.setVisibility(0);
+            this.backButton.setVisibility(View.VISIBLE);
             this.editButton.setText(getString(R.string.edit_icon));
         }
         ChatViewModel viewModel = this.chatViewModel;
@@ -375,10 +375,10 @@ public class ConversationDialog extends AppDialogFragment implements OptionSelec
         this.isEditing = editing;
         View view = this.sendLayout;
         if (view != null) {
-            int visibility = 0;
-            // While editing, the send area is View.GONE (8). Otherwise it is View.VISIBLE (0).
+            int visibility = View.VISIBLE;
+            // While editing, the send area is gone.
             if (editing) {
-                visibility = 8;
+                visibility = View.GONE;
             }
             view.setVisibility(visibility);
         }

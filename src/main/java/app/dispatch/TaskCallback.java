@@ -160,8 +160,8 @@ public final class TaskCallback implements MenuHoverListener, TypefaceListener, 
         this.kind = 20;
         this.target = new Forwarder(this, 20);
         DistanceUtils.getInstance(view.getContext().getApplicationContext()).getClass();
-        // 8 is View.GONE, so the view takes no layout space.
-        view.setVisibility(8);
+        // Gone, so the view takes no layout space.
+        view.setVisibility(View.GONE);
     }
 
     public TaskCallback(final int kind) {
@@ -239,7 +239,7 @@ public final class TaskCallback implements MenuHoverListener, TypefaceListener, 
                 final Panel panel = (Panel) this.target;
                 final View view = panel.view;
                 if (view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
                 panel.onHidden();
                 return;
@@ -286,8 +286,8 @@ public final class TaskCallback implements MenuHoverListener, TypefaceListener, 
         switch (this.kind) {
             case 25: {
                 final PanelView panelView = (PanelView) this.target;
-                panelView.primaryView.setVisibility(8);
-                panelView.secondaryView.setVisibility(0);
+                panelView.primaryView.setVisibility(View.GONE);
+                panelView.secondaryView.setVisibility(View.VISIBLE);
                 return;
             }
             case 24:
@@ -295,7 +295,7 @@ public final class TaskCallback implements MenuHoverListener, TypefaceListener, 
                 return;
             }
             case 22: {
-                ((SectionView) this.target).container.setVisibility(0);
+                ((SectionView) this.target).container.setVisibility(View.VISIBLE);
                 return;
             }
             case 21: {
@@ -317,7 +317,7 @@ public final class TaskCallback implements MenuHoverListener, TypefaceListener, 
                 // views are not touched after detach.
                 if (searchFlightFragment.loadingHolder != null && !ViewUtils.isDetached(searchFlightFragment)) {
                     searchFlightFragment.actionHandler.setVisibility2(0);
-                    ((IconTextView) searchFlightFragment.loadingHolder.icon).setVisibility(4);
+                    ((IconTextView) searchFlightFragment.loadingHolder.icon).setVisibility(View.INVISIBLE);
                 }
                 return;
             }
@@ -330,7 +330,7 @@ public final class TaskCallback implements MenuHoverListener, TypefaceListener, 
                 return;
             }
             default: {
-                ((ItemHolder) this.target).itemView.setVisibility(0);
+                ((ItemHolder) this.target).itemView.setVisibility(View.VISIBLE);
                 return;
             }
         }
@@ -343,13 +343,13 @@ public final class TaskCallback implements MenuHoverListener, TypefaceListener, 
         switch (this.kind) {
             case 25: {
                 final PanelView panelView = (PanelView) this.target;
-                panelView.primaryView.setVisibility(0);
-                panelView.secondaryView.setVisibility(4);
+                panelView.primaryView.setVisibility(View.VISIBLE);
+                panelView.secondaryView.setVisibility(View.INVISIBLE);
                 return false;
             }
             case 24: {
                 final ButtonPanel buttonPanel = (ButtonPanel) this.target;
-                buttonPanel.view.setVisibility(0);
+                buttonPanel.view.setVisibility(View.VISIBLE);
                 buttonPanel.view.setBackgroundResource(R.drawable.default_destination_bkg);
                 return false;
             }
@@ -361,7 +361,7 @@ public final class TaskCallback implements MenuHoverListener, TypefaceListener, 
                 return false;
             }
             case 22: {
-                ((SectionView) this.target).container.setVisibility(8);
+                ((SectionView) this.target).container.setVisibility(View.GONE);
                 break;
             }
             case 21: {
@@ -385,7 +385,7 @@ public final class TaskCallback implements MenuHoverListener, TypefaceListener, 
                 final SearchFlightFragment searchFlightFragment = (SearchFlightFragment) this.target;
                 if (searchFlightFragment.loadingHolder != null && !ViewUtils.isDetached(searchFlightFragment)) {
                     searchFlightFragment.actionHandler.setVisibility2(8);
-                    ((IconTextView) searchFlightFragment.loadingHolder.icon).setVisibility(0);
+                    ((IconTextView) searchFlightFragment.loadingHolder.icon).setVisibility(View.VISIBLE);
                 }
                 return false;
             }
@@ -400,7 +400,7 @@ public final class TaskCallback implements MenuHoverListener, TypefaceListener, 
                 break;
             }
             default: {
-                ((ItemHolder) this.target).itemView.setVisibility(8);
+                ((ItemHolder) this.target).itemView.setVisibility(View.GONE);
                 break;
             }
         }
@@ -596,7 +596,7 @@ public final class TaskCallback implements MenuHoverListener, TypefaceListener, 
             default: {
                 final View view = ((Panel) this.target).view;
                 if (view != null) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
                 return;
             }

@@ -115,9 +115,9 @@ public final class DocumentViewHolder extends BaseItemViewHolder {
 		((CircleIconTextView)((ActionHandler)views.deleteButton).target).setEnabled(true);
 		StringUtils.setText((TextViewStyleBase) views.nameView, doc.fileName);
 		StringUtils.setText((TextViewStyleBase) views.descriptionView, doc.description);
-		((WaitingButton)views.waitingDeleteButton).setVisibility(currentUserId > 0 && doc.creatorId == currentUserId && doc.id > 0 && !doc.isProcessing ? 0 : 8);
-		((TextViewStyleBase) views.openView).setVisibility(doc.isProcessing ? 8 : 0);
-		((WaitingButton)views.waitingDownloadButton).setVisibility(doc.isProcessing ? 8 : 0);
+		((WaitingButton)views.waitingDeleteButton).setVisibility(currentUserId > 0 && doc.creatorId == currentUserId && doc.id > 0 && !doc.isProcessing ? View.VISIBLE : View.GONE);
+		((TextViewStyleBase) views.openView).setVisibility(doc.isProcessing ? View.GONE : View.VISIBLE);
+		((WaitingButton)views.waitingDownloadButton).setVisibility(doc.isProcessing ? View.GONE : View.VISIBLE);
 	}
 
 }

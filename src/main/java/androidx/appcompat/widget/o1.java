@@ -2,6 +2,7 @@ package androidx.appcompat.widget;
 
 import app.util3.SwitchableTask;
 import app.chat.ConversationDialog;
+import android.view.View;
 
 /**
  * Work of a task, picked by kind: 8 is the cancellation of a scheduled future, which drops its
@@ -23,11 +24,11 @@ public final class o1 implements Runnable {
             ((f0.CompleterHolder) ((SwitchableTask) target).getThird()).completer.set(null);
         } else if (kind == 17) {
             ConversationDialog dialog = (ConversationDialog) target;
-            if (dialog.goToBottomParentLayout != null && dialog.goToBottomParentLayout.getVisibility() == 0) {
+            if (dialog.goToBottomParentLayout != null && dialog.goToBottomParentLayout.getVisibility() == View.VISIBLE) {
                 if (dialog.fadeOutAnimation != null) {
                     dialog.goToBottomParentLayout.startAnimation(dialog.fadeOutAnimation);
                 }
-                dialog.goToBottomParentLayout.setVisibility(8);
+                dialog.goToBottomParentLayout.setVisibility(View.GONE);
             }
         }
     }

@@ -1,6 +1,7 @@
 package androidx.recyclerview.widget;
 
 import app.chat.ConversationDialog;
+import android.view.View;
 
 /**
  * The app's list scroll listener, by kind: 2 the chat, which shows its go-to-bottom control while
@@ -32,7 +33,7 @@ public final class ListScrollListener extends RecyclerView.OnScrollListener {
             if (dialog.fadeInAnimation != null) {
                 dialog.goToBottomParentLayout.startAnimation(dialog.fadeInAnimation);
             }
-            dialog.goToBottomParentLayout.setVisibility(0);
+            dialog.goToBottomParentLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -207,7 +207,7 @@ public class TripActivity extends BaseActivity implements TripRefreshListener, B
         // The content view is attached only after every check has passed, so a layout that fails a
         // check is never shown.
         setContentView(rootLayout);
-        ((TextViewStyleBase) this.viewHolder.bookButton).setVisibility(8);
+        ((TextViewStyleBase) this.viewHolder.bookButton).setVisibility(View.GONE);
         ((TextViewStyleBase) this.viewHolder.bookButton).setOnClickListener(new ClickListener(this, 3));
         groupInfoFrame.setOnClickListener(new ClickListener(this, 2));
         this.menuItemLayout = findViewById(R.id.menuItemLayout);
@@ -222,9 +222,9 @@ public class TripActivity extends BaseActivity implements TripRefreshListener, B
         // The home button is shown and gets a click listener only when isExcludedUrl returns false
         // for this URL. Otherwise it stays hidden with no listener.
         if (StringUtils.isExcludedUrl("https://www.travel-booking.example/?utm_source=app&utm_medium=apps&utm_campaign=guide-apps")) {
-            this.homeButton.setVisibility(8);
+            this.homeButton.setVisibility(View.GONE);
         } else {
-            this.homeButton.setVisibility(0);
+            this.homeButton.setVisibility(View.VISIBLE);
             this.homeButton.setOnClickListener(new ClickListener(this, 1));
         }
         findViewById(R.id.settingTv).setOnClickListener(new ClickListener(this, 0));
@@ -434,8 +434,8 @@ public class TripActivity extends BaseActivity implements TripRefreshListener, B
         }
         View view = this.topBarLayout;
         if (view != null) {
-            view.setVisibility(hide ? 8 : 0);
-            this.hideableForSearch.setVisibility(hide ? 8 : 0);
+            view.setVisibility(hide ? View.GONE : View.VISIBLE);
+            this.hideableForSearch.setVisibility(hide ? View.GONE : View.VISIBLE);
             // CheckInUrlResolver.open runs every time hide is false, including when the header was
             // already visible.
             if (!hide) {
