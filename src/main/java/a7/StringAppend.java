@@ -5,7 +5,7 @@ public final class StringAppend {
     private StringAppend() {
     }
 
-    public static String v(StringBuilder builder, String first, String second) {
+    public static String append(StringBuilder builder, String first, String second) {
         return builder.append(first).append(second).toString();
     }
 }

@@ -95,7 +95,7 @@ public final class ViewUtils {
             row.put("ZGUIDENAME", destination.optString("name"));
             TripHelpers.putTravelDates(destination, role, row);
             put(data, "ZTI_DESTINATION", "ZID", row);
-            MetroHelpers.H(destination.optInt("id"), voyageId, userId, TravelContainerType.DESTINATION, role, links);
+            MetroHelpers.insertTripRelation(destination.optInt("id"), voyageId, userId, TravelContainerType.DESTINATION, role, links);
         }
         JSONArray transports = voyage.optJSONArray("transports");
         for (int i = 0; transports != null && i < transports.length(); i++) {
@@ -114,7 +114,7 @@ public final class ViewUtils {
             row.put("ZDEPARTURE_IATA", iata(transport.optJSONObject("transport_departure_airport")));
             row.put("ZARRIVAL_IATA", iata(transport.optJSONObject("transport_arrival_airport")));
             put(data, "ZTI_TRANSPORT", "ZID", row);
-            MetroHelpers.H(transport.optInt("id"), voyageId, userId, TravelContainerType.TRANSPORT, role, links);
+            MetroHelpers.insertTripRelation(transport.optInt("id"), voyageId, userId, TravelContainerType.TRANSPORT, role, links);
         }
         JSONArray stays = voyage.optJSONArray("accommodations");
         for (int i = 0; stays != null && i < stays.length(); i++) {

@@ -74,7 +74,7 @@ public final class JournalBackgroundTask extends SharedPrefs {
                 // field is read.
                 AppInfo.getInstance(applicationContext);
                 intent.putExtra("android.intent.extra.SUBJECT", string + " " + AppInfo.version);
-                intent.putExtra("android.intent.extra.TEXT", "\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n" + StringBuilders.from(StringAppend.v(new StringBuilder().append(applicationContext.getString(R.string.Error)).append(": \n\n "), (String) obj2, "\n\n")).append(DeviceInfo.describe(applicationContext)).toString());
+                intent.putExtra("android.intent.extra.TEXT", "\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n" + StringBuilders.from(StringAppend.append(new StringBuilder().append(applicationContext.getString(R.string.Error)).append(": \n\n "), (String) obj2, "\n\n")).append(DeviceInfo.describe(applicationContext)).toString());
                 return intent;
         }
     }

@@ -576,7 +576,7 @@ public final class TaskCallback implements MenuHoverListener, TypefaceListener, 
             else {
                 location = (Location) locations.get(0);
             }
-            component.m(location, false);
+            component.showFix(location, false);
         }
     }
 

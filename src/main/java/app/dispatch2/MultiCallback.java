@@ -192,7 +192,7 @@ public class MultiCallback implements ResultHandler, ResultCallback, SpanCallbac
             flags |= 8;
          }
 
-         androidx.camera.core.impl.AsyncCodec.x(codec, format, surface, crypto, flags);
+         androidx.camera.core.impl.AsyncCodec.configureAndStart(codec, format, surface, crypto, flags);
          return codec;
       } catch (Exception e) {
          if (codec != null) {

@@ -632,7 +632,7 @@ public abstract class TravelSupport {
     public static void resetTravelState(String SettingsName,AppSettings data)
     {
         Context context=data.context;
-        MetroHelpers.S(SettingsName,TripDatabase.get(context));
+        MetroHelpers.markMetroForFetch(SettingsName,TripDatabase.get(context));
         LocaleUtils.getInstance(context).saveScrollState("KY_KEY_SCROLL_STATE","KY_KEY_SCROLL_STATE_TRAVEL_2_0_G");
     }
 
@@ -896,7 +896,7 @@ public abstract class TravelSupport {
         re.insert("ZTI_CRUISE",data);
         final TravelContainerType type = TravelContainerType.CRUISE;
         DownloadSettings.storeUserInfos(cruiseId, voyageId, type,travel, userAccounts, re);
-        MetroHelpers.H(cruiseId,voyageId, usedId, type, travel, re);
+        MetroHelpers.insertTripRelation(cruiseId,voyageId, usedId, type, travel, re);
         AppStorage storage=AppStorage.getInstance(re.context);
         // After the insert, the file named after cruiseId in app storage is deleted. File.delete
         // ignores a missing file.

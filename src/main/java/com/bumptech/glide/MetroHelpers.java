@@ -11,7 +11,7 @@ public final class MetroHelpers {
      * After a guide's content changed, its metro is marked for fetching again (its record in
      * ZDATADOWNLOAD goes); false when the database refused.
      */
-    public static boolean S(String sku, TripDatabase db) {
+    public static boolean markMetroForFetch(String sku, TripDatabase db) {
         try {
             db.getWritableDatabase().delete("ZDATADOWNLOAD", "ZSKU = ? AND ZFILE = 'metro'", new String[] {sku});
             return true;
@@ -24,7 +24,7 @@ public final class MetroHelpers {
      * Links a stored segment of a trip to the trip (a ZTI_RELATION row of its kind, with the user
      * and role); -1 when the database refused.
      */
-    public static long H(int segmentId, int voyageId, int userId, com.velbevik.dao.model.container.travel.TravelContainerType type,
+    public static long insertTripRelation(int segmentId, int voyageId, int userId, com.velbevik.dao.model.container.travel.TravelContainerType type,
                          com.velbevik.dao.model.container.travel.TravelContainer role, db.QueryBuilder db) {
         android.content.ContentValues values = new android.content.ContentValues();
         values.put("ZTRIPITEMID", segmentId);

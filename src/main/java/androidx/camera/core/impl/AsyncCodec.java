@@ -12,7 +12,7 @@ import app.media.CodecOptions;
 
 /**
  * A codec run asynchronously: its callbacks arrive on a thread of their own, where the callback
- * keeps its buffers. x configures and starts it; release stops the threads and frees the codec.
+ * keeps its buffers. configureAndStart configures and starts it; release stops the threads and frees the codec.
  */
 public class AsyncCodec {
     public final MediaCodec codec;
@@ -27,7 +27,7 @@ public class AsyncCodec {
         this.options = options;
     }
 
-    public static void x(AsyncCodec adapter, MediaFormat format, Surface surface, MediaCrypto crypto, int flags) {
+    public static void configureAndStart(AsyncCodec adapter, MediaFormat format, Surface surface, MediaCrypto crypto, int flags) {
         adapter.callbackThread.start();
         adapter.codec.setCallback(adapter.callback, new Handler(adapter.callbackThread.getLooper()));
         adapter.codec.configure(format, surface, crypto, flags);

@@ -514,7 +514,7 @@ public class DownloadWorker extends BaseWorker {
                                 // done.
                                 if (worker.isRunning() && !downloadPackage && autoConfirm) {
                                     worker.onProgress(new double[]{total, step});
-                                    metroUpdated = com.bumptech.glide.MetroHelpers.S(downloaded_sku, ds);
+                                    metroUpdated = com.bumptech.glide.MetroHelpers.markMetroForFetch(downloaded_sku, ds);
                                 } else {
                                     metroUpdated = true;
                                 }

@@ -11,7 +11,7 @@ public class LocationFixTarget {
     }
 
     /** Shows the location (fromLastLocation: it is the last known one, not a new fix); null is no fix. */
-    public void m(Location location, boolean fromLastLocation) {
+    public void showFix(Location location, boolean fromLastLocation) {
         if (location != null) {
             component.forceLocationUpdate(location);
         }
