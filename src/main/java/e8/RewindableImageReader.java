@@ -8,16 +8,16 @@ import com.bumptech.glide.load.ImageHeaderParser;
 import java.io.IOException;
 
 /**
- * Reads a picture from a source that can be read again from its start: the bitmap (g), its type
- * (o) and orientation (l); h stops the buffer from growing further. Glide keeps its own such
+ * Reads a picture from a source that can be read again from its start: the bitmap, its type and
+ * orientation; stopGrowingBuffer stops the buffer from growing further. Glide keeps its own such
  * reader private to its package.
  */
 public interface RewindableImageReader {
-    Bitmap g(BitmapFactory.Options options) throws IOException;
+    Bitmap decodeBitmap(BitmapFactory.Options options) throws IOException;
 
-    ImageHeaderParser.ImageType o() throws IOException;
+    ImageHeaderParser.ImageType imageType() throws IOException;
 
-    int l() throws IOException;
+    int orientation() throws IOException;
 
-    void h();
+    void stopGrowingBuffer();
 }

@@ -191,10 +191,10 @@ public final class TaskCallback implements MenuHoverListener, TypefaceListener, 
     private final void skip() {}
 
     /**
-     * Cancels only the callbacks posted with this token; see a().
+     * Cancels only the callbacks posted with this token; see onItemEnter().
      */
     @Override
-    public void n(final Token token, final MenuItem item) {
+    public void onItemExit(final Token token, final MenuItem item) {
         ((Scheduler) this.target).handler.removeCallbacksAndMessages(token);
     }
 
@@ -409,7 +409,7 @@ public final class TaskCallback implements MenuHoverListener, TypefaceListener, 
 
     /** Schedules the entry that follows the hovered one, 200 ms from now. */
     @Override
-    public void a(final Token token, final ScheduleAction scheduleAction) {
+    public void onItemEnter(final Token token, final ScheduleAction scheduleAction) {
         final Scheduler scheduler = (Scheduler) this.target;
         final Handler handler = scheduler.handler;
         // A null token clears every pending callback on this handler, so at most one delayed step

@@ -547,7 +547,7 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.RewindableImageRea
         closeWithStatus(status, trailers)
     }
 
-    override fun g(options: BitmapFactory.Options?): Bitmap? {
+    override fun decodeBitmap(options: BitmapFactory.Options?): Bitmap? {
         val inputStream = (first as InputStreamRewinder).rewindAndGet()
         inputStream.reset()
         return BitmapFactory.decodeStream(inputStream, null, options)
@@ -585,7 +585,7 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.RewindableImageRea
         call.executor.execute(sx.StreamDeliveryTask(this, headers))
     }
 
-    override fun o(): com.bumptech.glide.load.ImageHeaderParser.ImageType {
+    override fun imageType(): com.bumptech.glide.load.ImageHeaderParser.ImageType {
         val parsers = third as List<ImageHeaderParser>
         val inputStream = (first as InputStreamRewinder).rewindAndGet()
         inputStream.reset()
@@ -828,7 +828,7 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.RewindableImageRea
         }
     }
 
-    override fun l(): Int {
+    override fun orientation(): Int {
         val parsers = third as List<ImageHeaderParser>
         val inputStream = (first as InputStreamRewinder).rewindAndGet()
         inputStream.reset()
@@ -853,7 +853,7 @@ class SwitchableTask : TaskCallback, FutureCallback<Any?>, e8.RewindableImageRea
         }
     }
 
-    override fun h() {
+    override fun stopGrowingBuffer() {
         val inputStream = first as InputStreamRewinder
         synchronized(inputStream) {
             inputStream.fixMarkLimits()

@@ -5,9 +5,9 @@ import android.view.MenuItem;
 import app.dispatch.ScheduleAction;
 import app.dispatch.Token;
 
-/** Hears the pointer over a menu's items: it leaves one (n) or enters one (a). */
+/** Hears the pointer over a menu's items: it leaves one or enters one. */
 public interface MenuHoverListener {
-    void n(Token menu, MenuItem item);
+    void onItemExit(Token menu, MenuItem item);
 
-    void a(Token menu, ScheduleAction item);
+    void onItemEnter(Token menu, ScheduleAction item);
 }
