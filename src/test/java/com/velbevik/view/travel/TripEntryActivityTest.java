@@ -140,7 +140,7 @@ public class TripEntryActivityTest {
         db.execSQL("insert into ZPOI (Z_PK, ZNAME, ZSUBJECT, ZISACTIVE) values (?, ?, ?, ?), (?, ?, ?, ?)",
                 new Object[] {41, "Vatican Museums", 5, 1, 42, "Capitoline", 5, 1});
 
-        RecyclerView rows = (RecyclerView) activity.getViewHolder().e;
+        RecyclerView rows = (RecyclerView) activity.getViewHolder().list;
         rows.measure(480, 800);
         rows.layout(0, 0, 480, 800);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick(); // Rome

@@ -64,7 +64,7 @@ public class TripEntryItemsTest {
     }
 
     static View row(TripEntryActivity activity, int position) {
-        RecyclerView rows = (RecyclerView) activity.getViewHolder().e;
+        RecyclerView rows = (RecyclerView) activity.getViewHolder().list;
         rows.measure(480, 800);
         rows.layout(0, 0, 480, 800);
         return rows.findViewHolderForAdapterPosition(position).itemView;

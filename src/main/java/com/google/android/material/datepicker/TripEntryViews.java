@@ -1,17 +1,17 @@
 package com.google.android.material.datepicker;
 
 /**
- * The views of the trip entry screen that it uses after building: a and g the refresh root, b the
- * fake background, c the loading indicator, d the "my trip" row, e the list, f the shadow, h the
+ * The views of the trip entry screen that it uses after building: the refresh root (twice), the
+ * fake background, the loading indicator, the "my trip" row, the list, the shadow and the
  * collapsing header.
  */
 public final class TripEntryViews {
-    public Object a;
-    public Object b;
-    public Object c;
-    public Object d;
-    public Object e;
-    public Object f;
-    public Object g;
-    public Object h;
+    public Object root;
+    public Object fakeBackground;
+    public Object loadingView;
+    public Object myTripRow;
+    public Object list;
+    public Object shadow;
+    public Object refreshLayout;
+    public Object header;
 }

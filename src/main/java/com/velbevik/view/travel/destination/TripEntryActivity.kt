@@ -242,43 +242,43 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
         requireChild(trip_entry_activity, R.id.uploadGuideBtn) as IconTextView
         requireChild(trip_entry_activity, R.id.yourTripTravelTV) as TextViewStyleBase
 
-        // The holder fields a and g both receive the inflated SwipeRefreshLayout root. Later code
-        // reads g when toggling the refresh spinner.
+        // The holder fields root and refreshLayout both receive the inflated SwipeRefreshLayout
+        // root. Later code reads refreshLayout when toggling the refresh spinner.
         viewHolder = TripEntryViews().apply {
-            this.a = trip_entry_activity
-            this.b = hackFakeBkg
-            this.c = loadingViewProgress
-            this.d = myTripLL
-            this.e = recyclerViewList
-            this.f = shadowView
-            this.g = trip_entry_activity
-            this.h = tripDestinationML
+            this.root = trip_entry_activity
+            this.fakeBackground = hackFakeBkg
+            this.loadingView = loadingViewProgress
+            this.myTripRow = myTripLL
+            this.list = recyclerViewList
+            this.shadow = shadowView
+            this.refreshLayout = trip_entry_activity
+            this.header = tripDestinationML
         }
 
         // The content view is set only after every required child has been found, so a missing
         // view fails before anything is shown.
         setContentView(trip_entry_activity)
 
-        (viewHolder!!.h as SwipeRefreshMotionLayout)
+        (viewHolder!!.header as SwipeRefreshMotionLayout)
             .setTransitionListener(
                 HeaderTransitionListener(
                     this,
                     3
                 )
             )
-        (viewHolder!!.e as StickyListHeadersRecyclerGridView).addOnScrollListener(
+        (viewHolder!!.list as StickyListHeadersRecyclerGridView).addOnScrollListener(
                 TripEntryScrollListener(
                     this,
                     1
                 )
             )
         ViewCompatUtils.setInsetsListener(
-                viewHolder!!.a as SwipeRefreshLayout,
+                viewHolder!!.root as SwipeRefreshLayout,
                 TripEntryListener(
                     this
                 )
             )
-        (viewHolder!!.d as LinearLayoutWithAutoChildEnableMode).setOnClickListener(
+        (viewHolder!!.myTripRow as LinearLayoutWithAutoChildEnableMode).setOnClickListener(
                 TripEntryClickListener(
                     this,
                     0
@@ -313,7 +313,7 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
         }
 
         val applicationContext = this.applicationContext
-        val swipeRefreshLayout = viewHolder!!.g as SwipeRefreshLayout
+        val swipeRefreshLayout = viewHolder!!.refreshLayout as SwipeRefreshLayout
 
         UiUtils.styleRefreshLayout(swipeRefreshLayout)
         swipeRefreshLayout.setOnRefreshListener(TripEntryListener(this))
@@ -321,8 +321,8 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
         val entryAdapter = TripEntryAdapter(workInfoObserver)
         entryAdapter.isEditMode = false
         listAdapter = entryAdapter
-        (viewHolder!!.e as StickyListHeadersRecyclerGridView).adapter = entryAdapter
-        (viewHolder!!.e as RecyclerView).apply {
+        (viewHolder!!.list as StickyListHeadersRecyclerGridView).adapter = entryAdapter
+        (viewHolder!!.list as RecyclerView).apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(applicationContext, RecyclerView.VERTICAL, false)
             UiHelpers.addItemSpacing(this, applicationContext.resources, false, 34)
@@ -501,7 +501,7 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
         viewHolder?.apply {
             // The list is cleared while viewHolder is still set. Then the holder itself is
             // dropped.
-            UiUtils.clearRecyclerView(e as StickyListHeadersRecyclerGridView)
+            UiUtils.clearRecyclerView(list as StickyListHeadersRecyclerGridView)
             viewHolder = null
         }
         UiUtils.releaseAdapter(listAdapter)
@@ -857,8 +857,8 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
         // under the two KY_KEY_SCROLL_STATE_TRAVEL_2 keys.
         if (restoreScrollState) {
             val holder = viewHolder!!
-            val mL: MotionLayout = holder.h as SwipeRefreshMotionLayout
-            val p = (holder.e as StickyListHeadersRecyclerGridView).computeVerticalScrollOffset()
+            val mL: MotionLayout = holder.header as SwipeRefreshMotionLayout
+            val p = (holder.list as StickyListHeadersRecyclerGridView).computeVerticalScrollOffset()
             val progress = mL.progress
 
             val store = AppPreferences.getInstance(applicationContext)
@@ -1016,15 +1016,15 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
     }
 
     fun hideLoading() {
-        (viewHolder!!.c as DotProgressView).hide()
-        (viewHolder!!.g as SwipeRefreshLayout).isRefreshing = false
+        (viewHolder!!.loadingView as DotProgressView).hide()
+        (viewHolder!!.refreshLayout as SwipeRefreshLayout).isRefreshing = false
     }
 
     /**
      * Pull-to-refresh is enabled only when progress fl is 0 or below.
      */
     fun updateHeaderColor(fl: Float) {
-        (viewHolder!!.g as SwipeRefreshLayout).isEnabled = fl <= 0.0f
+        (viewHolder!!.refreshLayout as SwipeRefreshLayout).isEnabled = fl <= 0.0f
 
         val isFinishing = this.isFinishing
         // This reduces to: stop when finishing or when the header controller is gone.
@@ -1081,7 +1081,7 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
                 this@TripEntryActivity
             )
         ) {
-            (viewHolder!!.g as SwipeRefreshLayout).isRefreshing = false
+            (viewHolder!!.refreshLayout as SwipeRefreshLayout).isRefreshing = false
             return
         }
 
@@ -1122,7 +1122,7 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
             if (!BaseWorker.isRunning(applicationContext, false))
                 refreshTripData(false)
             else
-                (viewHolder!!.g as SwipeRefreshLayout).isRefreshing = false
+                (viewHolder!!.refreshLayout as SwipeRefreshLayout).isRefreshing = false
 
             return
         }
@@ -1220,7 +1220,7 @@ class TripEntryActivity : BaseActivity(), TripItemListener, RefreshListener, Par
             logout()
             return
         } else if (mode == 124) {
-            (viewHolder!!.g as SwipeRefreshLayout).isRefreshing = true
+            (viewHolder!!.refreshLayout as SwipeRefreshLayout).isRefreshing = true
             return
         } else if (mode == 121121) {
             TripSync.showOffline(R.string.You_are_not_connected_to_the_Internet, this)
