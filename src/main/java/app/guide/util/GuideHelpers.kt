@@ -248,21 +248,17 @@ abstract class GuideHelpers {
             if (start != null && end != null) {
                 val query = RouteRow.forDatabase(db)
                 if (query != null) {
-                    try {
-                        RouteRow.query(model, type, false, query, db).use { temporaryCursor ->
-                            val dist = DistanceUtils.getInstance(db.context).metric
-                            val offsetType = DateFormats.difference(start, end)
-                            while (temporaryCursor != null && temporaryCursor.moveToNext()) {
-                                val row = RouteRow.fromCursor(offsetType, start, end, dist, temporaryCursor, useRawDate, db)
-                                // Rows without a scheduled date are dropped before sorting.
-                                if (row.scheduledDate != null) {
-                                    routeRows.add(row)
-                                }
+                    RouteRow.query(model, type, false, query, db).use { temporaryCursor ->
+                        val dist = DistanceUtils.getInstance(db.context).metric
+                        val offsetType = DateFormats.difference(start, end)
+                        while (temporaryCursor != null && temporaryCursor.moveToNext()) {
+                            val row = RouteRow.fromCursor(offsetType, start, end, dist, temporaryCursor, useRawDate, db)
+                            // Rows without a scheduled date are dropped before sorting.
+                            if (row.scheduledDate != null) {
+                                routeRows.add(row)
                             }
-                            Collections.sort(routeRows, RowComparator(5))
                         }
-                    } catch (e: Exception) {
-                        throw e
+                        Collections.sort(routeRows, RowComparator(5))
                     }
                 }
             }
