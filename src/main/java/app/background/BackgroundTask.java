@@ -1013,7 +1013,7 @@ public final class BackgroundTask extends SharedPrefs {
                 // rather than adding to the previous content.
                 clusterState.quadTree = new net.sharewire.googlemapsclustering.QuadTree(90.0d, -180.0d, -90.0d, 180.0d, 4);
                 for (ClusterMarker clusterMarker : (List<ClusterMarker>) argument) {
-                    ((net.sharewire.googlemapsclustering.QuadTree) clusterState.quadTree).a(clusterMarker);
+                    ((net.sharewire.googlemapsclustering.QuadTree) clusterState.quadTree).insert(clusterMarker);
                 }
                 return null;
             }

@@ -31,7 +31,7 @@ public class QuadTree {
     }
 
     /** Inserts the item; false when it lies outside the box. */
-    public boolean a(ClusterMarker marker) {
+    public boolean insert(ClusterMarker marker) {
         LatLng p = marker.getPosition();
         if (p == null || !holds(p)) {
             return false;
@@ -47,7 +47,7 @@ public class QuadTree {
                     new QuadTree(midLat, west, south, midLon, capacity), new QuadTree(midLat, midLon, south, east, capacity)};
         }
         for (QuadTree child : children) {
-            if (child.a(marker)) {
+            if (child.insert(marker)) {
                 return true;
             }
         }
