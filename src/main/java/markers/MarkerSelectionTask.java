@@ -10,9 +10,9 @@ import mapdata.PoiData;
 import org.maplibre.android.location.s_2;
 
 /**
- * Kind 1: the card at the pager's position (the list's first entry is the pager's head, so a
- * place's card is at its index) names the place whose marker the map component selects, on the
- * main thread; an entry that is no place clears the selection (-1).
+ * Kind 1: the card at the pager's position (a place's card is at its index in the list) names the
+ * place whose marker the map component selects, on the main thread; an entry that is no place
+ * clears the selection (-1).
  */
 public final class MarkerSelectionTask implements Runnable {
     public final List list;

@@ -77,9 +77,9 @@ public final class MapChangeObserver implements Observer {
                     PoiPagerAdapter itemAdapter = (PoiPagerAdapter) activity.viewPager.getAdapter();
                     List list = itemAdapter.listDiffer.getCurrentList();
                     s_2 mapComponent = activity.mapComponent;
-                    // Positions below 1, or an empty list, call the map component with -1 and
+                    // Negative positions, or an empty list, call the map component with -1 and
                     // start no selection task.
-                    if (currentPosition < 1 || StringUtils.isEmpty(list)) 
+                    if (currentPosition < 0 || StringUtils.isEmpty(list)) 
                     {
                         mapComponent.b(-1);
                     } 

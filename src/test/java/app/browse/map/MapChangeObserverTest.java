@@ -15,6 +15,9 @@ import downloads.DownloadEvent;
 import entities.MapPoint;
 import events.ActionEvent;
 import holders.ValueHolder;
+import mapdata.PoiData;
+import org.maplibre.android.location.s_2;
+import pager.PoiPagerAdapter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -77,12 +80,9 @@ public class MapChangeObserverTest {
         assertEquals(2, map.data);
     }
 
-    @Test
-    public void aSignificantMoveResortsTheCardsSortedByDistance() {
-        CountingMap map = screen();
-        map.sortType = "distance";
-        map.viewPager = new ViewPager2(map);
-        map.viewPager.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /** The map's place cards, as plain views. */
+    private static PoiPagerAdapter<RecyclerView.ViewHolder> cards() {
+        return new PoiPagerAdapter<RecyclerView.ViewHolder>() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
                 return new RecyclerView.ViewHolder(new android.view.View(parent.getContext())) { };
@@ -91,12 +91,31 @@ public class MapChangeObserverTest {
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             }
+        };
+    }
 
-            @Override
-            public int getItemCount() {
-                return 0;
-            }
-        });
+    @Test
+    public void theFirstCardOnScreenSelectsItsPlacesMarker() throws Exception {
+        CountingMap map = screen();
+        map.mapComponent = new s_2(null);
+        map.viewPager = new ViewPager2(map);
+        PoiPagerAdapter<RecyclerView.ViewHolder> cards = cards();
+        PoiData first = new PoiData(41.9, 12.5);
+        first.id = 7;
+        cards.submitList(java.util.Arrays.asList(first, new PoiData(41.8, 12.4)));
+        map.viewPager.setAdapter(cards);
+
+        new MapChangeObserver(map, 1).onChanged(0);
+        settle();
+        assertEquals(7, map.mapComponent.selectedId);
+    }
+
+    @Test
+    public void aSignificantMoveResortsTheCardsSortedByDistance() {
+        CountingMap map = screen();
+        map.sortType = "distance";
+        map.viewPager = new ViewPager2(map);
+        map.viewPager.setAdapter(cards());
         Location here = new Location("gps");
         here.setLatitude(41.9);
         here.setLongitude(12.5);
