@@ -541,12 +541,12 @@ abstract class TripHelpers {
                 PermissionHelper.requestCameraPermission(owner)
             }
         }
-        // Wrapped drawables are not unwrapped; null is returned for them.
+        // A wrapped drawable gives the drawable that it wraps.
         @JvmStatic
         fun unwrapDrawable(drawable: Drawable?): Drawable? {
             var unwrapped = drawable
             if (unwrapped is WrappedDrawable) {
-                unwrapped = null
+                unwrapped = unwrapped.wrappedDrawable
             }
             return unwrapped
         }
