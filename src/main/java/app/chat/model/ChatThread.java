@@ -2,6 +2,7 @@ package app.chat.model;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -31,7 +32,8 @@ public class ChatThread  {
     /**
      * Two steps. add() creates the thread under a generated id, then one batch records that id in
      * both users' documents. On success, the listener runs only after the batch finishes and
-     * receives the add task; if add() fails, it receives the failed add task.
+     * receives the add task, or a failed task when the batch fails; if add() fails, it receives
+     * the failed add task.
      */
     public static void createChatThread(String fromUser, String toUser,
                                         String voyageID, FirebaseFirestore db,
@@ -264,9 +266,8 @@ public class ChatThread  {
                                   Task<DocumentReference> createTask,
                                   Task<Void> task)
     {
-        // The batch result is not passed on: the listener sees the successful create task even if
-        // the batch failed.
-        listener.onComplete(createTask);
+        // A failed batch reaches the listener as a failed task with the batch's error.
+        listener.onComplete(task.isSuccessful() ? createTask : Tasks.forException(task.getException()));
     }
 
 

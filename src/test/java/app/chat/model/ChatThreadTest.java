@@ -61,14 +61,14 @@ public class ChatThreadTest {
     }
 
     @Test
-    public void aMissingUserLeavesBothUsersUnchangedButStillReportsTheThread() {
+    public void aMissingUserLeavesBothUsersUnchangedAndReportsTheFailure() {
         String from = newUser(), missing = unique();
         List<Task<DocumentReference>> done = new ArrayList<>();
 
         ChatThread.createChatThread(from, missing, "v2", db, done::add);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(done.get(0).isSuccessful());
+        assertFalse(done.get(0).isSuccessful());
         assertNull(read("apps/tripmasters_guides/users/" + from).get("threads"));
         assertFalse(read("apps/tripmasters_guides/users/" + missing).exists());
     }
