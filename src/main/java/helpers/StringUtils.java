@@ -35,9 +35,9 @@ public final class StringUtils {
         layout.setColorSchemeColors(ContextCompat.getColor(layout.getContext(), android.R.color.holo_blue_dark));
     }
 
-    /** Where the camera writes the journal's next photo: the app's cache, one file. */
+    /** Where the camera wrote the journal's photo: the file that the capture kept under C_IMAGE_FILE_NAME_. */
     public static Uri getPhotoUri(Context context) {
-        return Uri.fromFile(new File(context.getCacheDir(), "journal_photo.jpg"));
+        return Uri.fromFile(new File(prefs.LocaleUtils.getPrefs(context).getString("C_IMAGE_FILE_NAME_", "")));
     }
 
     /** Sets the text; null shows as empty. */

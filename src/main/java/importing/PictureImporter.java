@@ -42,7 +42,7 @@ public final class PictureImporter {
             return null;
         }
         if (!keepSource && "file".equals(uri.getScheme()) && uri.getPath() != null
-                && uri.getPath().startsWith(activity.getCacheDir().getPath())) {
+                && uri.getPath().startsWith(ui.AppStorage.getInstance(activity).getCacheFolder())) {
             new File(uri.getPath()).delete();
         }
         data.AppSettings db = data.AppSettings.getInstance(activity);

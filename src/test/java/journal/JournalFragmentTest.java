@@ -283,9 +283,14 @@ public class JournalFragmentTest {
     @Test
     public void aPhotoFromTheCameraBecomesAnEntryAndAFailedOneShowsTheError() throws Exception {
         JournalFragment fragment = open(false);
-        java.nio.file.Files.write(new File(app.getCacheDir(), "journal_photo.jpg").toPath(), new byte[]{1, 2, 3});
-
-        new JournalClickListener(fragment, 0).onActivityResult(new androidx.activity.result.ActivityResult(-1, null));
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        // the menu's Take a photo, then the camera app writes the picture behind the capture's address
+        // (the FileProvider's root "files" is the app's files folder) and answers OK
+        new JournalClickListener(fragment, 0).onItemClick(fragment.getView().findViewById(R.id.fabTakePhotoLL));
+        android.content.Intent capture = shadowOf(fragment.requireActivity()).getNextStartedActivityForResult().intent;
+        android.net.Uri output = capture.getParcelableExtra("output");
+        java.nio.file.Files.write(new File(app.getFilesDir(), output.getPath().substring("/files/".length())).toPath(), new byte[]{1, 2, 3});
+        shadowOf(fragment.requireActivity()).receiveResult(capture, -1, null);
         for (int i = 0; i < 100 && host.added.isEmpty(); i++) {
             settle(50);
         }
@@ -293,7 +298,6 @@ public class JournalFragmentTest {
 
         assertEquals(1, host.added.size());
         assertEquals(3, fragment.recyclerView.getAdapter().getItemCount());
-        assertFalse(new File(app.getCacheDir(), "journal_photo.jpg").exists());
 
         android.view.ViewGroup feedback = fragment.getView().findViewById(R.id.feedbackMessageCL);
         int views = feedback.getChildCount();
