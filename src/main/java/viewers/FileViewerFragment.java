@@ -1,7 +1,6 @@
 package viewers;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +24,8 @@ public class FileViewerFragment extends ContentFragment {
             if (file != null && file.isFile()) {
                 String extension = MimeTypeMap.getFileExtensionFromUrl(file.getName());
                 String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-                Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), type == null ? "*/*" : type);
+                Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(common.StringUtils.getUriForFile(file, requireContext()), type == null ? "*/*" : type)
+                        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 common.CardStyler.startIntent(intent, getActivity());
             }
         });

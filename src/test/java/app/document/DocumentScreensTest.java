@@ -111,6 +111,20 @@ public class DocumentScreensTest {
     }
 
     @Test
+    public void aDocumentThatTheAppDoesNotShowOpensInAnotherAppThroughItsFileProvider() throws Exception {
+        Files.write(new File(folder, "plan.docx").toPath(), new byte[] {1, 2, 3});
+        DocumentDialog.showDocumentDialog(-1, null, 9, "Plan", "plan.docx", folder.getPath(), "plan.docx",
+                false, false, false, false, activity.getSupportFragmentManager());
+        DocumentDialog dialog = (DocumentDialog) shownIn(activity.getSupportFragmentManager(), DocumentDialog.class.getName());
+        dialog.getChildFragmentManager().findFragmentById(R.id.fragment_container_document).getView().performClick();
+
+        Intent opened = TripStartTest.nextStarted(activity);
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("content", opened.getData().getScheme());
+        assertTrue((opened.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
     public void anEncryptedDocumentShowsTheCardThatTheServerGives() throws Exception {
         activity.getSharedPreferences(activity.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
                 .putInt("guide_id", 5).commit();
