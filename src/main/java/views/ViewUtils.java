@@ -138,7 +138,8 @@ public final class ViewUtils {
     /**
      * Starts the update of the whole trip's guides: the DownloadWorker's work under id 2020 (KEY_AI5
      * 232: every destination of the trip, KEY_AI4: downloaded again), unique and kept while one
-     * runs, on a network; the observer follows it while the fragment's view lives.
+     * runs, on a network; the observer follows the update that runs under that name (this one, or
+     * the earlier one that it leaves running) while the fragment's view lives.
      */
     public static void startUpdate(androidx.lifecycle.Observer<androidx.work.WorkInfo> observer, Fragment fragment) {
         Context context = fragment.getContext();
@@ -146,10 +147,11 @@ public final class ViewUtils {
             return;
         }
         androidx.work.Data.Builder input = new androidx.work.Data.Builder().putInt("KEY_AI5", 232).putBoolean("KEY_AI4", true);
-        androidx.work.OneTimeWorkRequest request = com.velbevik.workers.BaseWorker.enqueueUnique(2020, true, "update",
+        com.velbevik.workers.BaseWorker.enqueueUnique(2020, true, "update",
                 com.velbevik.workers.app.DownloadWorker.class, input, androidx.work.ExistingWorkPolicy.KEEP, context);
-        androidx.work.WorkManager.getInstance(context).getWorkInfoByIdLiveData(request.getId())
-                .observe(fragment.getViewLifecycleOwner(), observer);
+        androidx.lifecycle.Transformations.map(androidx.work.WorkManager.getInstance(context).getWorkInfosForUniqueWorkLiveData(
+                com.velbevik.workers.BaseWorker.uniqueWorkName(context, com.velbevik.workers.app.DownloadWorker.class, "update")),
+                infos -> infos.isEmpty() ? null : infos.get(0)).observe(fragment.getViewLifecycleOwner(), observer);
     }
 
     /** Makes a row of the layout for the list, not attached to it yet. */

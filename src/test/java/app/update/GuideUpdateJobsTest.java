@@ -70,8 +70,13 @@ public class GuideUpdateJobsTest {
             ViewUtils.startUpdate(observer, fragment);
 
             String tag = BaseWorker.buildTag(2020, DownloadWorker.class);
-            assertEquals(1, WorkManager.getInstance(fragment.requireContext()).getWorkInfosByTag(tag).get().size());
-            waitFor(() -> !seen.isEmpty());
+            List<WorkInfo> queued = WorkManager.getInstance(fragment.requireContext()).getWorkInfosByTag(tag).get();
+            assertEquals(1, queued.size());
+            // both starts follow the one update that runs
+            waitFor(() -> seen.size() >= 2);
+            for (WorkInfo info : seen) {
+                assertEquals(queued.get(0).getId(), info == null ? null : info.getId());
+            }
         } finally {
             forgetWorkManager();
         }
