@@ -6,11 +6,12 @@ import android.database.Cursor;
 import org.json.JSONObject;
 
 import app.travel.support.TravelSupport;
+import com.velbevik.dao.model.container.travel.TravelContainerType;
 import db.AppSettings;
 
 /**
- * The alarms of the main trip's segments: one per segment of the given types that starts in the
- * future (ZTI_TRANSPORT.ZSTARTDATE, epoch ms), set a lead time before its start, with the title
+ * The alarms of the main trip's segments (its ZTI_RELATION transports): one per segment of the
+ * given types that starts in the future (ZTI_TRANSPORT.ZSTARTDATE, epoch ms), set a lead time before its start, with the title
  * made from its stored JSON.
  */
 final class TripAlarms {
@@ -35,12 +36,15 @@ final class TripAlarms {
         if (voyageId == -1) {
             return 0;
         }
-        StringBuilder sql = new StringBuilder("SELECT ZID, ZSTARTDATE, ZDATA FROM ZTI_TRANSPORT WHERE ZSTARTDATE > ? AND ZTRANSPORT_TYPE IN (");
-        String[] args = new String[types.length + 1];
+        StringBuilder sql = new StringBuilder("SELECT ZID, ZSTARTDATE, ZDATA FROM ZTI_TRANSPORT WHERE ZSTARTDATE > ?"
+                + " AND ZID IN (SELECT ZTRIPITEMID FROM ZTI_RELATION WHERE ZVOYAGEID = ? AND ZKIND = ?) AND ZTRANSPORT_TYPE IN (");
+        String[] args = new String[types.length + 3];
         args[0] = String.valueOf(System.currentTimeMillis());
+        args[1] = String.valueOf(voyageId);
+        args[2] = TravelContainerType.TRANSPORT.code;
         for (int i = 0; i < types.length; i++) {
             sql.append(i == 0 ? "?" : ",?");
-            args[i + 1] = types[i];
+            args[i + 3] = types[i];
         }
         sql.append(")");
         int count = 0;

@@ -2,6 +2,7 @@ package com.velbevik.view.travel;
 
 import static com.velbevik.view.travel.TripEntryActivityTest.forgetWorkManager;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +44,9 @@ public class TripSyncWorkersTest {
     @Rule
     public StubServers servers = new StubServers("{\"travelers\":[{\"id\":7,\"token\":\"tok-7\"}],"
             + "\"voyages\":[{\"id\":41,\"name\":\"Fjords\",\"destinations\":[{\"id\":1,\"name\":\"Oslo\"}]},{\"id\":42,\"name\":\"Alps\"}],"
-            + "\"collections\":{\"/v1/travelers/7/guides\":[{\"id\":41},{\"id\":42}]}}");
+            + "\"collections\":{\"/v1/travelers/7/guides\":[{\"id\":41},{\"id\":42}],"
+            + "\"/41/transports\":[{\"id\":301,\"transport_type\":\"Plane\",\"departure\":\"2030-01-01T10:00:00Z\"}],"
+            + "\"/42/transports\":[{\"id\":302,\"transport_type\":\"Plane\",\"departure\":\"2030-01-01T10:00:00Z\"}]}}");
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
@@ -114,15 +117,20 @@ public class TripSyncWorkersTest {
         // the review reminder that the sync queues is set for the current trip
         String review = "review_" + downloads.DownloadSettings.getCurrentVoyageId(settings.AppSettings.getInstance(app));
         TripStartTest.validated(app);
+        assertTrue(review, alarmSet(review));
+    }
+
+    /** Whether an alarm of that notification is set, waiting up to five seconds for it. */
+    private boolean alarmSet(String sku) throws InterruptedException {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         boolean set = false;
         for (int i = 0; i < 100 && !set; i++) {
             TripStartTest.settle(50);
             for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-                set |= review.equals(shadowOf(alarm.operation).getSavedIntent().getStringExtra("NOTIFICATION_SKU"));
+                set |= sku.equals(shadowOf(alarm.operation).getSavedIntent().getStringExtra("NOTIFICATION_SKU"));
             }
         }
-        assertTrue(review, set);
+        return set;
     }
 
     @Test
@@ -133,6 +141,9 @@ public class TripSyncWorkersTest {
         run(TravelWorker.class, androidx.work.Data.EMPTY);
         String main = "select group_concat(ZVOYAGEID) from ZTI_TRIPROLE_RELATION where ZISMAIN = 1";
         assertEquals("41", android.database.DatabaseUtils.stringForQuery(db, main, null));
+        // the flight alarms that the sync queues are the main trip's alone
+        assertTrue(alarmSet("flight_301"));
+        assertFalse(alarmSet("flight_302"));
 
         db.execSQL("update ZTI_TRIPROLE_RELATION set ZISMAIN = (ZVOYAGEID = ?)", new Object[] {42}); // the traveller's choice
         db.execSQL("update ZTI_DESTINATION set ZDOWNLOADSTATUS = ?, ZHASDOWNLOAD = ?", new Object[] {10, 1}); // its guide is downloaded
