@@ -67,6 +67,7 @@ public class PlaybackService extends Service {
         Player player = session.getPlayer();
         NotificationManager manager = getSystemService(NotificationManager.class);
         if (player.getCurrentMediaItem() == null) {
+            stopForeground(STOP_FOREGROUND_REMOVE);
             manager.cancel(NOTIFICATION_ID);
             return;
         }
