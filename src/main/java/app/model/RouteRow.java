@@ -7,7 +7,7 @@ import app.db.AppSettings;
 /**
  * A place of the itinerary as its panel shows it: its name and kind (the subject's type), whether
  * it has a position, how often it is on the trip (its directions), its favourite count, and whether
- * it was visited (a past day of the trip).
+ * it was visited (on a day of the main trip before today).
  */
 public final class RouteRow {
     public String name;
@@ -27,7 +27,9 @@ public final class RouteRow {
     /** The place of that id, null when there is none. */
     public static RouteRow findRow(int poiId, AppSettings db) {
         String sql = "SELECT ZPOI.ZNAME, ZSUBJECT.ZTYPE, ifnull(ZPOI.ZLATITUDE, 0), ifnull(ZPOI.ZLONGITUDE, 0), ifnull(ZPOI.ZFAVORITE, 0),"
-                + " (SELECT count(*) FROM ZVISIT WHERE ZVISIT.ZPOI = ZPOI.ZIDMTRIP)"
+                + " (SELECT count(*) FROM ZVISIT WHERE ZVISIT.ZPOI = ZPOI.ZIDMTRIP),"
+                + " (SELECT count(*) FROM ZVISIT WHERE ZVISIT.ZPOI = ZPOI.ZIDMTRIP AND date((SELECT ZSTARTDATE FROM ZTI_TRIPROLE_RELATION"
+                + " WHERE ZISMAIN = 1 LIMIT 1), 'unixepoch', (ZVISIT.ZDAYNUMBER - 1) || ' days') < date('now'))"
                 + " FROM ZPOI LEFT JOIN ZSUBJECT ON ZSUBJECT.ZIDMTRIP = ZPOI.ZSUBJECT WHERE ZPOI.ZIDMTRIP = ? LIMIT 1";
         try (Cursor c = db.rawQuery(sql, new String[]{String.valueOf(poiId)})) {
             if (c == null || !c.moveToFirst()) {
@@ -42,7 +44,7 @@ public final class RouteRow {
             row.favorite = row.favoriteCount > 0;
             row.directionCount = c.getInt(5);
             row.hasDirections = row.hasLocation();
-            row.visited = row.directionCount > 0;
+            row.visited = c.getInt(6) > 0;
             return row;
         }
     }
