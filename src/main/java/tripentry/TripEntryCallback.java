@@ -11,8 +11,9 @@ import voyage.VoyageLiveData;
 /**
  * The trip entry screen's callbacks, by code: 0 (NONE_CODE) the sync work's state, or the end of an
  * item's task (the list is reloaded); 1 the main trip and its destinations (the header and list
- * show them; the loading ends with the sync's work, in handleWorkInfo); 2 a change of the guide downloads (the list is reloaded); 3 the
- * work that cancels the running work before a reload (once it ends, the sync starts again).
+ * show them; the loading ends with the sync's work, in handleWorkInfo); 2 a change of the guide
+ * downloads (the list is reloaded); 3 the work that cancels the running work before a reload
+ * (once it ends, the sync starts again).
  */
 public final class TripEntryCallback implements Observer<Object> {
     public final TripEntryActivity activity;

@@ -11,8 +11,8 @@ import db.AppSettings;
 
 /**
  * The alarms of the main trip's segments (its ZTI_RELATION transports): one per segment of the
- * given types that starts in the future (ZTI_TRANSPORT.ZSTARTDATE, epoch ms), set a lead time before its start, with the title
- * made from its stored JSON.
+ * given types that starts in the future (ZTI_TRANSPORT.ZSTARTDATE, epoch ms), set a lead time
+ * before its start, with the title made from its stored JSON.
  */
 final class TripAlarms {
     interface Title {
