@@ -16,12 +16,12 @@ import entities.MapPoint;
 import events.ActionEvent;
 import holders.ValueHolder;
 import mapdata.PoiData;
-import org.maplibre.android.location.s_2;
-import pager.PoiPagerAdapter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.maplibre.android.location.s_2;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import pager.PoiPagerAdapter;
 import state.ActionState;
 
 /** The browser map's changes: a finished action, a move of the traveller, a download, a new centre. */
